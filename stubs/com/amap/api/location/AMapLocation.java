@@ -1,0 +1,23 @@
+// Stand-in for the AMap location SDK's fix: an Android Location with the city it lies in (null when unknown).
+package com.amap.api.location;
+
+import android.location.Location;
+
+public class AMapLocation extends Location {
+
+    private final String city;
+
+    AMapLocation(Location location, String city) {
+        super(location);
+        this.city = city;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    @Override
+    public String toString() {
+        return "AMapLocation[city=" + city + ", " + super.toString() + "]";
+    }
+}
