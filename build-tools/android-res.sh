@@ -26,6 +26,9 @@ for aar in "$target"/aars/*.aar; do
   fi
 done
 rm -rf "$target/classes/META-INF"
+# R packages the vendor modules under src/main/java/com/tuya import
+packages+=(com.tuya.smart.personal com.tuya.smart.base com.tuya.smart.scene.biz.ui com.tuya.smart.scene.biz.api
+  com.tuya.smart.activator.auto.ui com.tuya.smart.activator.ui.body com.tuya.smart.family.ui.kit com.tuya.smart.home.service)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \

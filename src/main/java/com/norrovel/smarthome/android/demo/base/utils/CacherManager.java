@@ -225,6 +225,17 @@ public class CacherManager {
         this.memberBean = memberBean;
     }
 
+    //当前家庭的成员列表
+    private List<MemberBean> memberBeans;
+
+    public List<MemberBean> getMemberBeans() {
+        return memberBeans;
+    }
+
+    public void setMemberBeans(List<MemberBean> memberBeans) {
+        this.memberBeans = memberBeans;
+    }
+
     //获取设备
     public DeviceBean getDeviceById(String devId) {
         // Returns the first device whose id matches, or null when devId is empty or nothing
@@ -759,6 +770,7 @@ public class CacherManager {
         curHome = null;
         editHomeBean = null;
         sceneEditDev = null;
+        memberBeans = null;
         user = null;
     }
 

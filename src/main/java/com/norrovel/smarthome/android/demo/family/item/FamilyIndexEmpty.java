@@ -1,0 +1,10 @@
+package com.norrovel.smarthome.android.demo.family.item;
+
+import android.widget.TextView;
+
+/**
+ * Views of one item of the family lists, bound by FamilyIndexEmpty_ViewBinding.
+ */
+public class FamilyIndexEmpty {
+    TextView addFamilyBtn;
+}

@@ -1,0 +1,41 @@
+package com.norrovel.smarthome.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A RecyclerView that grows with its items up to a maximum height, then scrolls.
+ */
+public class MaxHeightRecyclerView extends RecyclerView {
+
+    private int maxHeightPx;
+
+    public MaxHeightRecyclerView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * @param maxHeightDp the cap in dp; 0 or less removes it
+     */
+    public void setMaxHeight(int maxHeightDp) {
+        maxHeightPx = Math.round(maxHeightDp * getResources().getDisplayMetrics().density);
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        if (maxHeightPx > 0) {
+            int mode = View.MeasureSpec.getMode(heightSpec);
+            int size = View.MeasureSpec.getSize(heightSpec);
+            if (mode == View.MeasureSpec.UNSPECIFIED || size > maxHeightPx) {
+                heightSpec = View.MeasureSpec.makeMeasureSpec(maxHeightPx,
+                        mode == View.MeasureSpec.EXACTLY ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
+            }
+        }
+        super.onMeasure(widthSpec, heightSpec);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the vendor common library's log helper: writes to android.util.Log.
+package com.tuya.smart.android.common.utils;
+
+import android.util.Log;
+
+public class L {
+    public static void d(String tag, String msg) {
+        Log.d(tag == null ? "" : tag, String.valueOf(msg));
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the vendor MVP library's result bean handed to login-type views.
+package com.tuya.smart.android.mvp.bean;
+
+public class Result {
+    public String error;
+
+    public Result() {
+    }
+
+    public Result(String error) {
+        this.error = error;
+    }
+}

@@ -1,0 +1,52 @@
+// Stand-in for the vendor home SDK's home member bean.
+package com.tuya.smart.home.sdk.bean;
+
+public class MemberBean {
+    private final long memberId;
+    private final long homeId;
+    private final String account;
+    private String nickName;
+    private int role;
+
+    public MemberBean(long memberId, long homeId, String account, String nickName, int role) {
+        this.memberId = memberId;
+        this.homeId = homeId;
+        this.account = account;
+        this.nickName = nickName;
+        this.role = role;
+    }
+
+    public long getMemberId() {
+        return memberId;
+    }
+
+    public long getHomeId() {
+        return homeId;
+    }
+
+    /** "86-" + phone number, or the e-mail address. */
+    public String getAccount() {
+        return account;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    /** 0 member, 1 admin, 2 owner. */
+    public int getRole() {
+        return role;
+    }
+
+    public void setRole(int role) {
+        this.role = role;
+    }
+
+    public boolean isAdmin() {
+        return role >= 1;
+    }
+}
