@@ -1,0 +1,134 @@
+package com.norrovel.smarthome;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Log;
+import android.widget.TextView;
+
+import com.norrovel.smarthome.activity.ALoginActivity;
+import com.norrovel.smarthome.activity.IndexActivity;
+import com.norrovel.smarthome.android.demo.login.activity.RegisterSmsCodeActivity;
+import com.norrovel.smarthome.android.demo.login.activity.SetPasswordActivity;
+import com.norrovel.smarthome.activity.InputPhoneActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Drives the app as a person would under Robolectric: taps, typing, following the screens it opens. */
+public final class AppDriver {
+
+    private AppDriver() {
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Taps a view, then lets the main thread (and the cloud's posted answers) run. */
+    public static void click(Activity activity, int id) {
+        assertTrue("not clickable: " + activity.getResources().getResourceEntryName(id),
+                activity.findViewById(id).performClick());
+        idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+        idle();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The intent of the next activity the app started, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Starts the next activity the app started, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Class<T> expected) {
+        Intent intent = nextStarted();
+        assertNotNull("no activity started, expected " + expected.getSimpleName(), intent);
+        assertTrue("started " + intent.getComponent().getClassName(),
+                expected.getName().equals(intent.getComponent().getClassName()));
+        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The verification code the stand-in cloud "texted" to the account (from its log). */
+    public static String smsCode(String account) {
+        Pattern sms = Pattern.compile("SMS to " + Pattern.quote(account) + ": verification code (\\d{6})");
+        String code = null;
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("TuyaCloud");
+        for (ShadowLog.LogItem item : logs) {
+            Matcher m = sms.matcher(item.msg);
+            if (item.type == Log.INFO && m.find()) {
+                code = m.group(1);
+            }
+        }
+        assertNotNull("no code sent to " + account, code);
+        return code;
+    }
+
+    /** From the launcher: agree to the terms, reach the login screen. */
+    public static ALoginActivity startToLogin() throws Exception {
+        Activity consent = AppStartExample.startLauncher();
+        click(consent, R.id.tv_agree);
+        return follow(ALoginActivity.class);
+    }
+
+    /** Register through the app's screens (login -> register -> code -> password) and return to login. */
+    public static ALoginActivity register(ALoginActivity login, String account, String password) {
+        click(login, R.id.ly_register_in_login);
+        InputPhoneActivity input = follow(InputPhoneActivity.class);
+        click(input, R.id.ly_reg_def);
+        type(input, R.id.et_mobile, account);
+        click(input, R.id.tv_get_smss_code);
+        RegisterSmsCodeActivity sms = follow(RegisterSmsCodeActivity.class);
+        type(sms, R.id.pee_reginter_code, smsCode(account));
+        SetPasswordActivity setPassword = follow(SetPasswordActivity.class);
+        type(setPassword, R.id.et_new_pwd, password);
+        type(setPassword, R.id.et_confirm_new_pwd, password);
+        click(setPassword, R.id.tv_pwd_confirm);
+        return follow(ALoginActivity.class);
+    }
+
+    /** Types the account and password on the login screen, ticks the agreement and taps log in. */
+    public static void logIn(ALoginActivity login, String account, String password) {
+        type(login, R.id.et_login_phone, account);
+        type(login, R.id.et_login_password, password);
+        if (!login.findViewById(R.id.iv_login_def).isSelected()) {
+            click(login, R.id.ly_login_def);
+        }
+        click(login, R.id.tv_login_user);
+    }
+
+    /** A new user's start: consent, register, log in; the main screen is open. */
+    public static IndexActivity startLoggedIn(String account, String password) throws Exception {
+        ALoginActivity login = register(startToLogin(), account, password);
+        logIn(login, account, password);
+        return follow(IndexActivity.class);
+    }
+}
