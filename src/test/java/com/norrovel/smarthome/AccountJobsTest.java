@@ -1,22 +1,179 @@
 package com.norrovel.smarthome;
 
+import android.app.Activity;
+import android.view.KeyEvent;
+
+import com.norrovel.smarthome.activity.ALoginActivity;
+import com.norrovel.smarthome.activity.AboutActivity;
+import com.norrovel.smarthome.activity.AccountAndSecurityActivity;
 import com.norrovel.smarthome.activity.IndexActivity;
+import com.norrovel.smarthome.activity.InputPhoneActivity;
+import com.norrovel.smarthome.activity.PolicyPrivacyActivity;
+import com.norrovel.smarthome.android.demo.login.activity.RegisterSmsCodeActivity;
+import com.norrovel.smarthome.android.demo.login.activity.SetPasswordActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import static com.norrovel.smarthome.AppDriver.*;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountJobsTest {
 
+    private static final String PHONE = "13800138000";
+
     @Test
-    public void registerThenLogInReachesTheMainScreen() throws Exception {
-        IndexActivity index = startLoggedIn("13800138000", "secret1");
-        Screen.show(index, "index");
+    public void registerThenLogInReachesTheMainScreenAndTheNextStartLogsInByItself() throws Exception {
+        startLoggedIn(PHONE, "secret1");
+        startToLogin();
+        follow(IndexActivity.class);
+    }
+
+    @Test
+    public void loginChecksAgreementPhoneLengthAndPassword() throws Exception {
+        ALoginActivity login = register(startToLogin(), "user@example.com", "secret1");
+        type(login, R.id.et_login_phone, "user@example.com");
+        type(login, R.id.et_login_password, "wrong");
+        click(login, R.id.tv_login_user);
+        assertEquals("请先勾选同意隐私政策", lastToast());
+
+        logIn(login, "1380013800", "secret1");
+        assertEquals(login.getString(R.string.ty_phone_num_error), lastToast());
+
+        logIn(login, "user@example.com", "wrong");
+        assertNull(nextStarted());
+        assertTrue(lastToast().length() > 0);
+        assertTrue(login.findViewById(R.id.tv_login_user).isEnabled());
+
+        logIn(login, "user@example.com", "secret1");
+        follow(IndexActivity.class);
+    }
+
+    @Test
+    public void aWrongSmsCodeIsRefused() throws Exception {
+        ALoginActivity login = startToLogin();
+        click(login, R.id.ly_register_in_login);
+        InputPhoneActivity input = follow(InputPhoneActivity.class);
+        click(input, R.id.ly_reg_def);
+        type(input, R.id.et_mobile, PHONE);
+        click(input, R.id.tv_get_smss_code);
+        String code = smsCode(PHONE);
+        RegisterSmsCodeActivity sms = follow(RegisterSmsCodeActivity.class);
+        type(sms, R.id.pee_reginter_code, code.equals("000000") ? "111111" : "000000");
+        SetPasswordActivity setPassword = follow(SetPasswordActivity.class);
+        type(setPassword, R.id.et_new_pwd, "secret1");
+        click(setPassword, R.id.tv_pwd_confirm);
+        assertFalse(setPassword.isFinishing());
+        assertTrue(lastToast().length() > 0);
+    }
+
+    @Test
+    public void resetAForgottenPasswordThenOnlyTheNewOneLogsIn() throws Exception {
+        ALoginActivity login = register(startToLogin(), PHONE, "secret1");
+        click(login, R.id.ly_login_fogot_pwd);
+        changePassword(follow(InputPhoneActivity.class), "secret2");
+        follow(IndexActivity.class);
+        assertOnlyPasswordLogsIn("secret2", "secret1");
+    }
+
+    @Test
+    public void changeThePasswordFromAccountAndSecurity() throws Exception {
+        AccountAndSecurityActivity account = openAccount(startLoggedIn(PHONE, "secret1"));
+        click(account, R.id.rl_modify_acc_pwd);
+        changePassword(follow(InputPhoneActivity.class), "secret3");
+        follow(IndexActivity.class);
+        assertOnlyPasswordLogsIn("secret3", "secret1");
+    }
+
+    @Test
+    public void changeTheNicknameShowsItOnAccountAndMine() throws Exception {
+        IndexActivity index = startLoggedIn(PHONE, "secret1");
+        AccountAndSecurityActivity account = openAccount(index);
+        click(account, R.id.tv_acc_nick);
+        type(account, R.id.et_dialog_input_content, "小明");
+        click(account, R.id.tv_dialog_confirm);
+        assertEquals("小明", text(account, R.id.tv_acc_nick));
+        assertEquals("小明", text(index, R.id.tv_index_mine_nick));
+    }
+
+    @Test
+    public void logOutClosesTheMainScreenAndStopsTheAutomaticLogin() throws Exception {
+        IndexActivity index = startLoggedIn(PHONE, "secret1");
+        AccountAndSecurityActivity account = openAccount(index);
+        click(account, R.id.tv_login_out);
+        click(account, R.id.tv_confirm);
+        follow(ALoginActivity.class);
+        assertTrue(index.isFinishing());
+        startToLogin();
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void mineShowsTheProfileAndAboutShowsTheVersionAndPolicy() throws Exception {
+        IndexActivity index = startLoggedIn(PHONE, "secret1");
+        click(index, R.id.ly_index_bottom_mine);
+        assertEquals(PHONE, text(index, R.id.tv_index_mine_phone));
+        click(index, R.id.rl_mine_about);
+        AboutActivity about = follow(AboutActivity.class);
+        assertEquals("V1.0.30", text(about, R.id.tv_cur_version));
+        click(about, R.id.rl_about_privacy);
+        assertTrue(follow(PolicyPrivacyActivity.class).getIntent().getStringExtra("p_url").contains("policy"));
+    }
+
+    @Test
+    public void backOnceWarnsAndBackTwiceExits() throws Exception {
+        IndexActivity index = startLoggedIn(PHONE, "secret1");
+        index.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(index.getString(R.string.str_next_back_to_exit), lastToast());
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            index.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            fail("the second back did not exit");
+        } catch (SecurityException exited) {
+            assertEquals("exit 0", exited.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+    }
+
+    private static AccountAndSecurityActivity openAccount(IndexActivity index) {
+        click(index, R.id.ly_index_bottom_mine);
+        click(index, R.id.ly_mine_account);
+        return follow(AccountAndSecurityActivity.class);
+    }
+
+    private static void changePassword(InputPhoneActivity input, String password) {
+        type(input, R.id.et_mobile, PHONE);
+        click(input, R.id.tv_get_smss_code);
+        RegisterSmsCodeActivity sms = follow(RegisterSmsCodeActivity.class);
+        type(sms, R.id.pee_reginter_code, smsCode(PHONE));
+        SetPasswordActivity setPassword = follow(SetPasswordActivity.class);
+        type(setPassword, R.id.et_new_pwd, password);
+        click(setPassword, R.id.tv_pwd_confirm);
+    }
+
+    private static void assertOnlyPasswordLogsIn(String password, String old) throws Exception {
+        Activity login = startToLoginAfterLogout();
+        logIn((ALoginActivity) login, PHONE, old);
+        assertNull(nextStarted());
+        logIn((ALoginActivity) login, PHONE, password);
+        follow(IndexActivity.class);
+    }
+
+    private static Activity startToLoginAfterLogout() throws Exception {
+        com.norrovel.smarthome.utils.SPUtils.put("login_out", true);
+        return startToLogin();
     }
 }

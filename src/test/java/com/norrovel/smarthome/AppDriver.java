@@ -56,16 +56,21 @@ public final class AppDriver {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The intent of the next activity the app started, or null. */
+    /** The intent of the next activity the app started (permission requests passed over), or null. */
     public static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
     }
 
     /** Starts the next activity the app started, as Android would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Class<T> expected) {
         Intent intent = nextStarted();
-        assertNotNull("no activity started, expected " + expected.getSimpleName(), intent);
+        assertNotNull("no activity started, expected " + expected.getSimpleName() + "; last toast: " + lastToast(),
+                intent);
         assertTrue("started " + intent.getComponent().getClassName(),
                 expected.getName().equals(intent.getComponent().getClassName()));
         T activity = Robolectric.buildActivity(expected, intent).setup().get();
@@ -92,10 +97,13 @@ public final class AppDriver {
         return code;
     }
 
-    /** From the launcher: agree to the terms, reach the login screen. */
+    /** From the launcher: agree to the terms unless agreed before, reach the login screen. */
     public static ALoginActivity startToLogin() throws Exception {
         Activity consent = AppStartExample.startLauncher();
-        click(consent, R.id.tv_agree);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (started == null || started.getComponent() == null) {
+            click(consent, R.id.tv_agree);
+        }
         return follow(ALoginActivity.class);
     }
 

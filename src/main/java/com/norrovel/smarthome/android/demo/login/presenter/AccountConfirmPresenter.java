@@ -82,7 +82,6 @@ public class AccountConfirmPresenter extends BasePresenter {
                 @Override
                 public void onSuccess(User user) {
                     CacherManager.getInstance().setUser(user);
-                    saveLogin(account, password);
                     result(MSG_CONFIRM_SUCCESS, null);
                 }
 
