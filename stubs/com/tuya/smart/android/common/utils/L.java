@@ -7,4 +7,12 @@ public class L {
     public static void d(String tag, String msg) {
         Log.d(tag == null ? "" : tag, String.valueOf(msg));
     }
+
+    public static void v(String tag, String msg) {
+        Log.v(tag == null ? "" : tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag == null ? "" : tag, String.valueOf(msg));
+    }
 }

@@ -16,7 +16,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Saves uploaded images and videos to the history database and manages their thumbnail files.
@@ -184,10 +186,10 @@ public class P2PUploadUtil {
      */
     public static int getProgress(int progress, int size) {
         float multiple = progress / (size * 1f);
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+        DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         String percent = decimalFormat.format(multiple);
         double dpercent = Double.parseDouble(percent);
-        int totalPro = (int) (dpercent * 100);
+        int totalPro = (int) Math.round(dpercent * 100);
         return totalPro;
     }
 
