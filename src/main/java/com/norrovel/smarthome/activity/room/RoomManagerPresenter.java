@@ -71,8 +71,10 @@ public class RoomManagerPresenter extends BasePresenter {
                     RxBus.getInstance().post(roomMsgBean);
                     //提示
                     ToastUtil.showToast(context, context.getResources().getString(R.string.str_room_add_succ));
-                    //添加房间本身
-                    CacherManager.getInstance().addNewRoom(roomBean, homeId, 2);
+                    //添加房间本身 (to the edited home too; with opt 0 the call above already did)
+                    if (opt == 1) {
+                        CacherManager.getInstance().addNewRoom(roomBean, homeId, 2);
+                    }
                     //成功通知
                     if (roomManagerView != null) {
                         roomManagerView.addRoomSucc(roomBean);
@@ -98,10 +100,10 @@ public class RoomManagerPresenter extends BasePresenter {
                 CacherManager.getInstance().removeRoom(roomId);
                 //发送消息
                 RoomMsgBean roomMsgBean = new RoomMsgBean();
-                // Action codes posted by this presenter are 1 for delete, 2 for rename, 3 for
-                // device added and 4 for device removed. Only the device messages carry roomId and
-                // devId.
-                roomMsgBean.setAction(1);
+                // Action codes posted by this presenter are 1 for delete (6 when the current home's
+                // rooms are shown, as for an added room), 2 for rename, 3 for device added and 4 for
+                // device removed. Only the device messages carry roomId and devId.
+                roomMsgBean.setAction(opt == 0 ? 1 : 6);
                 RxBus.getInstance().post(roomMsgBean);
                 //回调
                 if (roomManagerView != null) {

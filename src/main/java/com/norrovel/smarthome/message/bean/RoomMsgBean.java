@@ -1,8 +1,9 @@
 package com.norrovel.smarthome.message.bean;
 
 /**
- * Room event. Actions: 0 room added to the edited home, 1 room deleted, 2 room renamed, 3 device
- * added to a room, 4 device removed from a room, 5 device moved, 6 room added to the current home.
+ * Room event. Actions: 0 room added to the edited home, 1 room deleted from it, 2 room renamed,
+ * 3 device added to a room, 4 device removed from a room, 5 device moved, 6 room added to or deleted
+ * from the current home.
  */
 public class RoomMsgBean {
     private int action;

@@ -462,9 +462,10 @@ public class CacherManager {
      * @param roomId
      */
     public void removeRoom(long roomId) {
-        //从编辑中的家庭移除
-        if (editHomeBean != null) {
-            List<RoomBean> beans = editHomeBean.getRooms();
+        //从编辑中的家庭移除 (the current home when none is being edited, as in modifyRoomName)
+        HomeBean home = editHomeBean != null ? editHomeBean : curHome;
+        if (home != null) {
+            List<RoomBean> beans = home.getRooms();
             if (beans == null) {
                 beans = new ArrayList<>(0);
             }
@@ -478,7 +479,7 @@ public class CacherManager {
                     break;
                 }
             }
-            editHomeBean.setRooms(beans);
+            home.setRooms(beans);
         }
     }
 
@@ -540,8 +541,10 @@ public class CacherManager {
     public List<DeviceBean> getOtherRoomDevs(List<DeviceBean> curRoomDevs) {
         //添加设备的房间
         //所有的设备都可以添加，可添加重复
-        if (editHomeBean != null) {
-            List<DeviceBean> allDevs = editHomeBean.getDeviceList();
+        // The current home's devices when no home is being edited (rooms opened from the dashboard).
+        HomeBean home = editHomeBean != null ? editHomeBean : curHome;
+        if (home != null) {
+            List<DeviceBean> allDevs = home.getDeviceList();
             if (allDevs != null) {
                 // With no current-room devices, the home's own device list is returned rather than
                 // a copy.
