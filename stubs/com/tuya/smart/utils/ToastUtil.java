@@ -9,6 +9,14 @@ public class ToastUtil {
         if (context != null) Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
     }
 
+    public static void showToast(Context context, int resId) {
+        if (context != null) showToast(context, context.getString(resId));
+    }
+
+    public static void shortToast(Context context, int resId) {
+        if (context != null) shortToast(context, context.getString(resId));
+    }
+
     public static void shortToast(Context context, String msg) {
         if (context != null) Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }

@@ -4,7 +4,9 @@ package com.tuya.smart.home.sdk;
 import android.app.Application;
 
 import com.tuya.smart.home.sdk.api.ActivatorApi;
+import com.tuya.smart.home.sdk.api.BleManagerApi;
 import com.tuya.smart.home.sdk.api.DataApi;
+import com.tuya.smart.home.sdk.api.DeviceActivatorApi;
 import com.tuya.smart.home.sdk.api.DeviceApi;
 import com.tuya.smart.home.sdk.api.HomeApi;
 import com.tuya.smart.home.sdk.api.HomeManagerApi;
@@ -63,6 +65,15 @@ public class TuyaHomeSdk {
 
     public static ActivatorApi getActivatorInstance() {
         return new ActivatorApi();
+    }
+
+    /** Multi-mode (Bluetooth + Wi-Fi) and Bluetooth-only pairing. */
+    public static DeviceActivatorApi getActivator() {
+        return new DeviceActivatorApi();
+    }
+
+    public static BleManagerApi getBleManager() {
+        return new BleManagerApi();
     }
 
     public static RequestApi getRequestInstance() {

@@ -3,6 +3,7 @@ package com.tuya.smart.sdk.bean;
 
 import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.home.sdk.cloud.StandInCloud;
+import com.tuya.smart.interior.device.bean.CommunicationEnum;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -22,6 +23,9 @@ public class DeviceBean {
     private final Map<String, Object> dps;
     private final Map<String, SchemaBean> schemaMap = new LinkedHashMap<>();
     private final Map<String, String> dpName;
+    private final ProductBean productBean = new ProductBean();
+    private final String uuid;
+    private final boolean bleOnline, bleOnly;
 
     public DeviceBean(StandInCloud.Device d) {
         devId = d.id;
@@ -39,6 +43,33 @@ public class DeviceBean {
             schemaMap.put(e.getKey(), new SchemaBean(e.getValue().name));
         }
         dpName = new HashMap<>(d.dpName);
+        uuid = d.uuid;
+        bleOnline = d.bleOnline;
+        bleOnly = d.bleOnly;
+    }
+
+    /** The Bluetooth id, for a device that has Bluetooth. */
+    public String getUuid() {
+        return uuid;
+    }
+
+    /** BLE: the phone holds a Bluetooth link to the device. */
+    public boolean getCommunicationOnline(CommunicationEnum type) {
+        return type == CommunicationEnum.BLE && bleOnline;
+    }
+
+    public boolean isZigBeeSubDev() {
+        return StandInCloud.ZIGBEE.equals(category);
+    }
+
+    /** A gateway that Zigbee devices join. */
+    public boolean hasConfigZigbee() {
+        return StandInCloud.GATEWAY.equals(category);
+    }
+
+    /** 0: Wi-Fi set up (or not needed); 1: a Wi-Fi + Bluetooth device still on Bluetooth only. */
+    public int getWifiEnableState() {
+        return bleOnly ? 1 : 0;
     }
 
     public String getDevId() {
@@ -105,6 +136,15 @@ public class DeviceBean {
     /** dpId -> the name given with renameDp. */
     public Map<String, String> getDpName() {
         return dpName;
+    }
+
+    /** The stand-in cloud keeps no display order: every device sorts alike. */
+    public int getDisplayOrder() {
+        return 0;
+    }
+
+    public ProductBean getProductBean() {
+        return productBean;
     }
 
     @Override

@@ -12,6 +12,14 @@ public class BusinessResponse {
         this.errorMsg = errorMsg;
     }
 
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
     @Override
     public String toString() {
         return "BusinessResponse{success=" + success + ", errorCode=" + errorCode + ", errorMsg=" + errorMsg + "}";

@@ -1,6 +1,9 @@
 // Stand-in for the vendor user SDK's signed-in user bean.
 package com.tuya.smart.android.user.bean;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class User {
     private final String uid;
     private final String mobile;
@@ -12,6 +15,42 @@ public class User {
         this.mobile = mobile;
         this.email = email;
         this.nickName = nickName;
+    }
+
+    private String phoneCode;
+    private int tempUnit = 1;
+    private Map<String, Object> extras = new HashMap<>();
+
+    /** tempUnit: 1 Celsius, 2 Fahrenheit; extras: the account's server-side settings ("setting", "developer"). */
+    public User(String uid, String mobile, String email, String nickName, String phoneCode, int tempUnit,
+                Map<String, Object> extras) {
+        this(uid, mobile, email, nickName);
+        this.phoneCode = phoneCode;
+        this.tempUnit = tempUnit;
+        this.extras = extras;
+    }
+
+    /** The country calling code of the account's region, e.g. "86". */
+    public String getPhoneCode() {
+        return phoneCode;
+    }
+
+    /** How the account was made: 0, by phone or e-mail (the stand-in cloud has no third-party sign-in). */
+    public int getRegFrom() {
+        return 0;
+    }
+
+    /** The nickname at the third-party service the account was made with; none here. */
+    public String getSnsNickname() {
+        return null;
+    }
+
+    public int getTempUnit() {
+        return tempUnit;
+    }
+
+    public Map<String, Object> getExtras() {
+        return extras;
     }
 
     public String getUid() {

@@ -1,11 +1,15 @@
 // Stand-in for the vendor home SDK's pairing API (what TuyaHomeSdk.getActivatorInstance() answers).
 package com.tuya.smart.home.sdk.api;
 
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.home.sdk.builder.ActivatorBuilder;
 import com.tuya.smart.home.sdk.builder.TuyaGwActivatorBuilder;
+import com.tuya.smart.home.sdk.cloud.ActivatorCloud;
 import com.tuya.smart.home.sdk.cloud.StandInCloud;
 import com.tuya.smart.sdk.api.ITuyaActivator;
 import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
+import com.tuya.smart.sdk.bean.DeviceBean;
 
 public class ActivatorApi {
     private final StandInCloud c = StandInCloud.get();
@@ -27,5 +31,16 @@ public class ActivatorApi {
 
     public GwActivatorFactory newTuyaGwActivator() {
         return new GwActivatorFactory();
+    }
+
+    public ITuyaLightningActivator newLightningActivator() {
+        return new LightningActivator();
+    }
+
+    /** Binds the NB-IoT device with this id (printed on its label) into the token's home. */
+    public void bindNbDevice(String token, String nbId, Business.ResultListener<DeviceBean> l) {
+        c.answer(() -> ActivatorCloud.get().bindFound(token, nbId, ActivatorCloud.NB),
+                d -> l.onSuccess(new BusinessResponse(true, null, null), d, "nb.device.bind"),
+                (code, msg) -> l.onFailure(new BusinessResponse(false, code, msg), null, "nb.device.bind"));
     }
 }

@@ -4,9 +4,14 @@ package com.tuya.smart.home.sdk.api;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.home.sdk.cloud.StandInCloud;
+import com.tuya.smart.sdk.api.ITuyaDataCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.sdk.bean.GroupBean;
 
-public class DataApi {
+import java.util.ArrayList;
+import java.util.List;
+
+public class DataApi implements ITuyaHomeDataManager {
     private final StandInCloud c = StandInCloud.get();
 
     /** The device with its current values, or null. */
@@ -14,11 +19,31 @@ public class DataApi {
         return c.deviceBean(devId);
     }
 
+    /** The devices of the home (empty when it is not one of the user's). */
+    public List<DeviceBean> getHomeDeviceList(long homeId) {
+        HomeBean h = c.homeBeanOrNull(homeId);
+        return h == null ? new ArrayList<>() : h.getDeviceList();
+    }
+
+    /** The device as the cloud has it now. */
+    public void queryDev(String devId, ITuyaDataCallback<DeviceBean> cb) {
+        c.answer(() -> c.deviceBean(devId), d -> {
+            if (d != null) cb.onSuccess(d);
+            else cb.onError("DEVICE_NOT_EXIST", "no such device " + devId);
+        }, cb::onError);
+    }
+
     /** The room the device is in, or null. */
     public RoomBean getDeviceRoomBean(String devId) {
         return c.deviceRoom(devId);
     }
 
+    /** The stand-in cloud keeps no device groups. */
+    public GroupBean getGroupBean(long groupId) {
+        return null;
+    }
+
+    @Override
     public HomeBean getHomeBean(long homeId) {
         return c.homeBeanOrNull(homeId);
     }

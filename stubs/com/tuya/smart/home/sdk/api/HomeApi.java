@@ -1,6 +1,7 @@
 // Stand-in for the vendor home SDK's API on one home (what TuyaHomeSdk.newHomeInstance(id) answers).
 package com.tuya.smart.home.sdk.api;
 
+import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.IIGetHomeWetherSketchCallBack;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 import com.tuya.smart.home.sdk.callback.ITuyaRoomResultCallback;
@@ -8,7 +9,9 @@ import com.tuya.smart.home.sdk.cloud.StandInCloud;
 import com.tuya.smart.sdk.api.IDeviceListener;
 import com.tuya.smart.sdk.api.IResultCallback;
 
-public class HomeApi {
+import java.util.List;
+
+public class HomeApi implements ITuyaHome {
     private final StandInCloud c = StandInCloud.get();
     private final long homeId;
 
@@ -18,6 +21,17 @@ public class HomeApi {
 
     public void getHomeDetail(ITuyaHomeResultCallback cb) {
         c.answer(() -> c.homeDetail(homeId), cb::onSuccess, cb::onError);
+    }
+
+    /** The home as the SDK holds it now, or null. */
+    public HomeBean getHomeBean() {
+        return c.homeBeanOrNull(homeId);
+    }
+
+    /** The stand-in cloud keeps no room order, so the rooms list is not applied. */
+    public void updateHome(String name, double lon, double lat, String geoName, List<String> rooms,
+                           boolean overwriteRoom, IResultCallback cb) {
+        updateHome(name, lon, lat, geoName, cb);
     }
 
     public void updateHome(String name, double lon, double lat, String geoName, IResultCallback cb) {

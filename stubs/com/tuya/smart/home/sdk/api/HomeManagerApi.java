@@ -20,6 +20,10 @@ public class HomeManagerApi {
         c.answer(c::homeList, cb::onSuccess, cb::onError);
     }
 
+    public void queryHomeInfo(long homeId, ITuyaHomeResultCallback cb) {
+        c.answer(() -> c.homeDetail(homeId), cb::onSuccess, cb::onError);
+    }
+
     public void joinHomeByInviteCode(String code, IResultCallback cb) {
         c.answer(() -> c.joinHome(code), r -> cb.onSuccess(), cb::onError);
     }

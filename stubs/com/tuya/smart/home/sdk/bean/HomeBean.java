@@ -11,6 +11,8 @@ public class HomeBean {
     private final int role;
     private List<RoomBean> rooms;
     private final List<DeviceBean> deviceList;
+    private String geoName;
+    private double lon, lat;
 
     public HomeBean(long homeId, String name, int role, List<RoomBean> rooms, List<DeviceBean> deviceList) {
         this.homeId = homeId;
@@ -47,5 +49,42 @@ public class HomeBean {
 
     public List<DeviceBean> getDeviceList() {
         return deviceList;
+    }
+
+    public void setLocation(String geoName, double lon, double lat) {
+        this.geoName = geoName;
+        this.lon = lon;
+        this.lat = lat;
+    }
+
+    public String getGeoName() {
+        return geoName;
+    }
+
+    public double getLon() {
+        return lon;
+    }
+
+    public double getLat() {
+        return lat;
+    }
+
+    public boolean isAdmin() {
+        return role >= 1;
+    }
+
+    /** The stand-in cloud keeps no home picture. */
+    public String getBackground() {
+        return null;
+    }
+
+    /** The signed-in user's state in the home: 1 invited, 2 joined (a listed home is always joined). */
+    public int getHomeStatus() {
+        return 2;
+    }
+
+    /** Who invited the user, while the invitation waits (none: a listed home is joined). */
+    public String getInviteName() {
+        return null;
     }
 }

@@ -7,6 +7,7 @@ public class MemberBean {
     private final String account;
     private String nickName;
     private int role;
+    private String uid;
 
     public MemberBean(long memberId, long homeId, String account, String nickName, int role) {
         this.memberId = memberId;
@@ -44,6 +45,24 @@ public class MemberBean {
 
     public void setRole(int role) {
         this.role = role;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    /** 1 invited, 2 joined, 3 refused: the cloud lists joined members (invitations are kept apart). */
+    public int getMemberStatus() {
+        return 2;
+    }
+
+    /** The stand-in cloud keeps no avatars. */
+    public String getHeadPic() {
+        return null;
     }
 
     public boolean isAdmin() {

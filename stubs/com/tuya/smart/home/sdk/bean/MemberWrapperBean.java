@@ -94,5 +94,9 @@ public class MemberWrapperBean {
             this.memberId = memberId;
             return this;
         }
+
+        public MemberWrapperBean build() {
+            return new MemberWrapperBean(this);
+        }
     }
 }

@@ -2,6 +2,7 @@
 package com.tuya.smart.home.sdk.bean;
 
 import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.sdk.bean.GroupBean;
 
 import java.util.List;
 
@@ -34,6 +35,16 @@ public class RoomBean {
 
     public List<DeviceBean> getDeviceList() {
         return deviceList;
+    }
+
+    /** The stand-in cloud keeps no room pictures. */
+    public String getBackground() {
+        return null;
+    }
+
+    /** The stand-in cloud keeps no device groups. */
+    public List<GroupBean> getGroupList() {
+        return new java.util.ArrayList<>();
     }
 
     public boolean isSel() {

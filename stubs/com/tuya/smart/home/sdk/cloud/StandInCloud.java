@@ -83,10 +83,17 @@ public final class StandInCloud {
         public long homeId, roomId;
         public String parentId;
         public boolean online;
+        public String uuid;                  // Bluetooth id, for a device that advertises over Bluetooth
+        public boolean bleOnly;              // Wi-Fi + Bluetooth device paired over Bluetooth, Wi-Fi not set up
+        public transient boolean bleOnline;  // the phone's Bluetooth link to it, this session only
     }
 
     static class Account {
         String uid, mobile, email, salt, hash, nickName;
+        String avatar;                                // where the uploaded picture is served
+        int tempUnit = 1;                             // 1 Celsius, 2 Fahrenheit
+        boolean mfa;                                  // the user turned on two-step login verification
+        Map<String, Object> extras = new HashMap<>(); // back-office flags, e.g. "developer" = 1
     }
 
     static class Room {
@@ -124,6 +131,7 @@ public final class StandInCloud {
         List<Device> devices = new ArrayList<>();     // bound devices
         List<Scene> scenes = new ArrayList<>();
         List<String> requests = new ArrayList<>();    // generic API calls received
+        VendorCloud.Data vendor = new VendorCloud.Data();  // what only the vendor modules use
     }
 
     static class CloudError extends RuntimeException {
@@ -154,6 +162,7 @@ public final class StandInCloud {
     private final Map<Long, List<IDeviceListener>> homeListeners = new HashMap<>();
     private final List<ITuyaHomeChangeListener> homeChangeListeners = new ArrayList<>();
     private Handler handler;
+    final ActivatorCloud.Session activator = new ActivatorCloud.Session();  // pairing state, not persisted
 
     private StandInCloud(File file) {
         this.file = file;
@@ -205,6 +214,66 @@ public final class StandInCloud {
             return;
         }
         if (!tmp.renameTo(file)) Log.e(TAG, "could not replace " + file);
+    }
+
+    // ---- for VendorCloud, the vendor modules' part of this cloud ----
+    State state() {
+        return state;
+    }
+
+    Account signedIn() {
+        return me();
+    }
+
+    Home ownHome(long homeId, int minRole) {
+        return myHome(homeId, minRole);
+    }
+
+    Home homeById(long homeId) {
+        return home(homeId);
+    }
+
+    long newId() {
+        return nextId();
+    }
+
+    String code(int len) {
+        return randomCode("ABCDEFGHJKLMNPQRSTUVWXYZ23456789", len);
+    }
+
+    void addMember(Home h, Account a, String nickName, int role) {
+        if (member(h, a.uid) != null) throw fail("MEMBER_EXIST", "already a member of this home");
+        h.members.add(newMember(a, nickName, role));
+        homeEvent(h.id, 1);
+    }
+
+    // ---- for ActivatorCloud, the activator modules' pairing ----
+    List<Device> devicesInRange() {
+        return inRange;
+    }
+
+    Device boundDevice(String devId) {
+        return findBound(devId);
+    }
+
+    Device myDevice(String devId, int minRole) {
+        return device(devId, minRole);
+    }
+
+    Device bindInto(Device t, long homeId, String parentId) {
+        return bind(t, homeId, parentId);
+    }
+
+    long homeOfToken(String token) {
+        return tokenHome(token);
+    }
+
+    void infoChanged(Device d) {
+        devInfoEvent(d);
+    }
+
+    Device copyOf(Device t) {
+        return gson.fromJson(gson.toJson(t), Device.class);
     }
 
     // ---- answering ----
@@ -279,7 +348,11 @@ public final class StandInCloud {
     }
 
     private static User user(Account a) {
-        return new User(a.uid, a.mobile, a.email, a.nickName);
+        Map<String, Object> extras = new HashMap<>(a.extras == null ? new HashMap<>() : a.extras);
+        if (!extras.containsKey("setting")) {  // this cloud offers two-step login verification to all
+            extras.put("setting", "{\"mfa\":{\"appOpen\":1,\"personOpen\":" + (a.mfa ? 1 : 0) + "}}");
+        }
+        return new User(a.uid, a.mobile, a.email, a.nickName, "86", a.tempUnit, extras);
     }
 
     private String hash(String salt, String password) {
@@ -369,6 +442,25 @@ public final class StandInCloud {
         return null;
     }
 
+    public Void setTempUnit(int unit) {
+        if (unit != 1 && unit != 2) throw fail("PARAM_INVALID", "temperature unit is 1 (Celsius) or 2 (Fahrenheit)");
+        me().tempUnit = unit;
+        return null;
+    }
+
+    public Void uploadAvatar(File picture) {
+        Account a = me();
+        if (picture == null || !picture.isFile()) throw fail("FILE_NOT_FOUND", "no picture to upload");
+        a.avatar = "https://cloud.stand-in.invalid/avatar/" + a.uid + "/" + picture.getName();
+        return null;
+    }
+
+    /** The vendor's back office sets a flag on the signed-in account (e.g. "developer" = 1). */
+    public void putUserExtra(String key, Object value) {
+        me().extras.put(key, value);
+        save();
+    }
+
     public Void logout() {
         me();
         state.sessionUid = null;
@@ -418,7 +510,9 @@ public final class StandInCloud {
         List<RoomBean> rooms = new ArrayList<>();
         for (Room r : h.rooms) rooms.add(roomBean(h, r, beans));
         Member m = member(h, me().uid);
-        return new HomeBean(h.id, h.name, m == null ? 0 : m.role, rooms, new ArrayList<>(beans.values()));
+        HomeBean b = new HomeBean(h.id, h.name, m == null ? 0 : m.role, rooms, new ArrayList<>(beans.values()));
+        b.setLocation(h.geoName, h.lon, h.lat);
+        return b;
     }
 
     private RoomBean roomBean(Home h, Room r, Map<String, DeviceBean> beans) {
@@ -431,7 +525,9 @@ public final class StandInCloud {
 
     private MemberBean memberBean(Home h, Member m) {
         Account a = accountByUid(m.uid);
-        return new MemberBean(m.id, h.id, a == null ? "" : display(a), m.nickName, m.role);
+        MemberBean b = new MemberBean(m.id, h.id, a == null ? "" : display(a), m.nickName, m.role);
+        b.setUid(m.uid);
+        return b;
     }
 
     private Room newRoom(String name) {
@@ -902,6 +998,7 @@ public final class StandInCloud {
         c.setEntityId(t.getEntityId());
         c.setEntityName(t.getEntityName());
         c.setProductId(t.getProductId());
+        c.setActionExecutor(t.getActionExecutor());
         c.setExecutorProperty(t.getExecutorProperty() == null ? new HashMap<>() : new HashMap<>(t.getExecutorProperty()));
         return c;
     }
@@ -911,6 +1008,10 @@ public final class StandInCloud {
         if (tasks == null || tasks.isEmpty()) throw fail("SCENE_ACTION_EMPTY", "a scene needs at least one action");
         List<SceneTask> out = new ArrayList<>();
         for (SceneTask t : tasks) {
+            if (VendorCloud.isNotice(t)) {  // sent by the cloud itself
+                out.add(copyTask(t));
+                continue;
+            }
             Device d = findBound(t.getEntityId());
             if (d == null || d.homeId != homeId) throw fail("DEVICE_NOT_EXIST", "no such device " + t.getEntityId());
             SceneTask c = copyTask(t);
@@ -994,6 +1095,7 @@ public final class StandInCloud {
     public Void executeScene(String sceneId) {
         Scene s = scene(sceneId, 0);
         int done = 0;
+        VendorCloud.RunLog run = new VendorCloud(this).newRun(s);
         for (SceneTask t : s.tasks) {
             Device d = findBound(t.getEntityId());
             try {
@@ -1002,10 +1104,13 @@ public final class StandInCloud {
                     applyDps(d, t.getExecutorProperty());
                 }
                 done++;
+                run.action(t, d, null);
             } catch (CloudError e) {
+                run.action(t, d, e);
                 Log.i(TAG, "scene " + s.name + ": action on " + t.getEntityId() + " skipped: " + e.getMessage());
             }
         }
+        run.finish();
         if (done == 0) throw fail("SCENE_EXECUTE_FAILED", "no device of the scene could be reached");
         return null;
     }

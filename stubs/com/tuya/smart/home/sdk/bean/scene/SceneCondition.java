@@ -1,7 +1,31 @@
-// Stand-in for the vendor home SDK's scene condition bean (only named as a list element type).
+// Stand-in for the vendor home SDK's scene condition bean (the stand-in cloud makes manual scenes, which
+// have none).
 package com.tuya.smart.home.sdk.bean.scene;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SceneCondition implements Serializable {
+    private int entityType;
+    private String entityId, entitySubIds;
+    private List<Object> expr;
+
+    /** 1/7/13 device, 3 weather value, 6 timer, 9 face, 10 geofence, 11 door lock, 16 list, 99 placeholder. */
+    public int getEntityType() {
+        return entityType;
+    }
+
+    public String getEntityId() {
+        return entityId;
+    }
+
+    /** The watched data point ids. */
+    public String getEntitySubIds() {
+        return entitySubIds;
+    }
+
+    /** [[subject, operator, value]]. */
+    public List<Object> getExpr() {
+        return expr;
+    }
 }

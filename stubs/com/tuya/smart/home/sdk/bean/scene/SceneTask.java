@@ -2,6 +2,8 @@
 package com.tuya.smart.home.sdk.bean.scene;
 
 import java.io.Serializable;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class SceneTask implements Serializable {
@@ -12,6 +14,37 @@ public class SceneTask implements Serializable {
     private String entityName;
     private String productId;
     private Map<String, Object> executorProperty;
+    private String actionExecutor;
+    private String uiid;
+    private Map<String, Object> extraProperty = new HashMap<>();
+    private Map<String, List<String>> actionDisplayNew;
+
+    /** "dpIssue" for a device action; "smsSend", "mobileVoiceSend", "appPushTrigger" for a notification. */
+    public String getActionExecutor() {
+        return actionExecutor;
+    }
+
+    public void setActionExecutor(String actionExecutor) {
+        this.actionExecutor = actionExecutor;
+    }
+
+    /** The device panel's UI id (JSON), when the action is edited in the panel. */
+    public String getUiid() {
+        return uiid;
+    }
+
+    public Map<String, Object> getExtraProperty() {
+        return extraProperty;
+    }
+
+    /** What the action shows, by line key. */
+    public Map<String, List<String>> getActionDisplayNew() {
+        return actionDisplayNew;
+    }
+
+    public void setActionDisplayNew(Map<String, List<String>> actionDisplayNew) {
+        this.actionDisplayNew = actionDisplayNew;
+    }
 
     public String getId() {
         return id;
@@ -53,5 +86,11 @@ public class SceneTask implements Serializable {
 
     public void setExecutorProperty(Map<String, Object> executorProperty) {
         this.executorProperty = executorProperty;
+    }
+
+    @Override
+    public String toString() {
+        return (entityName != null ? entityName : entityId) + " " + actionExecutor
+                + (executorProperty == null ? "" : " " + executorProperty) + (actionDisplayNew == null ? "" : " " + actionDisplayNew);
     }
 }

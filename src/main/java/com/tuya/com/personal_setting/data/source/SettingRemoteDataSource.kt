@@ -38,53 +38,53 @@ class SettingRemoteDataSource: BaseSettingDataSource() {
                 }
                 when (personalMenuBean.getType()) {
                     "account" -> {
-                        val accountMenu: MenuBean? = getAccountMenu()
+                        val accountMenu: MenuBean? = this.accountMenu
                         if (accountMenu != null) {
                             menuBeans.add(accountMenu)
                         }
                     }
 
                     "logout" -> {
-                        val logOutMenu: MenuBean? = getLogOutMenu()
+                        val logOutMenu: MenuBean? = this.logOutMenu
                         if (logOutMenu != null) {
                             menuBeans.add(logOutMenu)
                         }
                     }
 
                     "push" -> {
-                        val pushMenu: MenuBean? = getPushMenu()
+                        val pushMenu: MenuBean? = this.pushMenu
                         if (pushMenu != null) {
                             menuBeans.add(pushMenu)
                         }
                     }
 
                     "scan" -> {
-                        val deviceScanMenu: MenuBean? = getDeviceScanMenu()
+                        val deviceScanMenu: MenuBean? = this.deviceScanMenu
                         if (deviceScanMenu != null) {
                             menuBeans.add(deviceScanMenu)
                         }
                     }
 
                     "about" -> {
-                        val aboutMenu: MenuBean? = getAboutMenu()
+                        val aboutMenu: MenuBean? = this.aboutMenu
                         if (aboutMenu != null) {
                             menuBeans.add(aboutMenu)
                         }
                     }
                     "cache" -> {
-                        val cacheMenu: MenuBean? = getCacheMenu()
+                        val cacheMenu: MenuBean? = this.cacheMenu
                         if (cacheMenu != null) {
                             menuBeans.add(cacheMenu)
                         }
                     }
                     "language-debug" -> {
-                        val languageMenu: MenuBean? = getLanguageMenu()
+                        val languageMenu: MenuBean? = this.languageMenu
                         if (languageMenu != null) {
                             menuBeans.add(languageMenu)
                         }
                     }
                     "language" -> {
-                        val languageDebugMenu: MenuBean? = getDeveloperDebugMenu()
+                        val languageDebugMenu: MenuBean? = this.developerDebugMenu
                         if (languageDebugMenu != null) {
                             menuBeans.add(languageDebugMenu)
                         }
@@ -98,13 +98,13 @@ class SettingRemoteDataSource: BaseSettingDataSource() {
                         }
                     }
                     "sound" -> {
-                        val soundMenu: MenuBean? = getSoundMenu()
+                        val soundMenu: MenuBean? = this.soundMenu
                         if (soundMenu != null) {
                             menuBeans.add(soundMenu)
                         }
                     }
                     "network" -> {
-                        val diagnosisMenu: MenuBean? = getDiagnosisMenu()
+                        val diagnosisMenu: MenuBean? = this.diagnosisMenu
                         if (diagnosisMenu != null) {
                             menuBeans.add(diagnosisMenu)
                         }
@@ -161,17 +161,17 @@ class SettingRemoteDataSource: BaseSettingDataSource() {
         var menuBean: MenuBean? = MenuBean()
         if (personalMenuBean != null && personalMenuBean.type != null) {
             when (personalMenuBean.type) {
-                "account" -> menuBean = getAccountMenu()
-                "logout" -> menuBean = getLogOutMenu()
-                "push" -> menuBean = getPushMenu()
-                "scan" -> menuBean = getDeviceScanMenu()
-                "about" -> menuBean = getAboutMenu()
-                "cache" -> menuBean = getCacheMenu()
-                "language-debug" -> menuBean = getLanguageMenu()
-                "language" -> menuBean = getDeveloperDebugMenu()
+                "account" -> menuBean = this.accountMenu
+                "logout" -> menuBean = this.logOutMenu
+                "push" -> menuBean = this.pushMenu
+                "scan" -> menuBean = this.deviceScanMenu
+                "about" -> menuBean = this.aboutMenu
+                "cache" -> menuBean = this.cacheMenu
+                "language-debug" -> menuBean = this.languageMenu
+                "language" -> menuBean = this.developerDebugMenu
                 "empty" -> menuBean
-                "sound" -> menuBean = getSoundMenu()
-                "network" -> menuBean = getDiagnosisMenu()
+                "sound" -> menuBean = this.soundMenu
+                "network" -> menuBean = this.diagnosisMenu
                 else -> menuBean = convertToMenuBean(personalMenuBean)
             }
         }

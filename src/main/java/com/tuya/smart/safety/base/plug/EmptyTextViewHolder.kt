@@ -7,7 +7,7 @@ import com.tuya.smart.uispec.list.plug.text.AbsTextViewHolder
 
 class EmptyTextViewHolder(itemView: View) : AbsTextViewHolder<EmptyTextBean>(itemView) {
     private val textContent: TextView =
-        itemView.findViewById<TextView>(R.id.tv_empty_content)
+        itemView.findViewById<TextView>(R.id.tv_empty_content)!!
 
 
     override fun update(dataBean: EmptyTextBean) {

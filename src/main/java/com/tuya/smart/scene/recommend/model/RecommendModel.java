@@ -106,7 +106,7 @@ public class RecommendModel extends BaseSceneModel implements IRecommendModel {
             @Override
             public void onFailure(BusinessResponse bizResponse, MobileTimesCountBean response, String s) {
                 // The failure string is passed as both the error code and the message.
-                resultError(32, s, s);
+                resultError(33, s, s);
             }
 
             @Override
@@ -119,8 +119,6 @@ public class RecommendModel extends BaseSceneModel implements IRecommendModel {
     @Override
     public void getSMSServiceStatus() {
         String smsMessage = "sms_notification";
-        // This uses the same error code as the mobile count, so the two requests can be told apart
-        // only by their success codes.
         mBusiness.getSmsTimesCount(smsMessage, new Business.ResultListener<MobileTimesCountBean>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, MobileTimesCountBean response, String s) {

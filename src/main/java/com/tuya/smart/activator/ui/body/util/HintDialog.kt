@@ -22,7 +22,7 @@ fun showUserNoticeDialog(context: Context, text: String, time: Long) {
     var mDialogView = LayoutInflater.from(context).inflate(
             R.layout.activator_user_notice_layout, null)
 
-    var tv_userNotice = mDialogView.findViewById(R.id.tv_user_notice_content) as TextView
+    var tv_userNotice = mDialogView.findViewById<TextView>(R.id.tv_user_notice_content) as TextView
     // Empty text keeps the layout's default content.
     if (!TextUtils.isEmpty(text)) {
         tv_userNotice.text = text

@@ -213,8 +213,8 @@ open class BaseSafetyDataSource:ISafetyDataSource {
      * Returns null if the phone code is empty, an empty list if there is no user, and otherwise
      * one region row.
      */
-    fun getOldDomainMenu(): List<IMenuBean?>? {
-        val oldAreaList: ArrayList<IMenuBean?> = ArrayList()
+    fun getOldDomainMenu(): List<IMenuBean>? {
+        val oldAreaList: ArrayList<IMenuBean> = ArrayList()
         val userBean = TuyaHomeSdk.getUserInstance().user
         if (userBean != null) {
             val mRegion_code = userBean.phoneCode

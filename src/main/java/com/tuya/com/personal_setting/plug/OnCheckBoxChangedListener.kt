@@ -1,0 +1,5 @@
+package com.tuya.com.personal_setting.plug
+
+interface OnCheckBoxChangedListener {
+    fun onSwitchChanged(bean: CheckBoxTextBean)
+}

@@ -1,0 +1,5 @@
+package com.tuya.com.personal_setting.plug
+
+interface OnSwitchMultiListener {
+    fun onSwitchChanged(bean: SwitchMultiTextBean)
+}

@@ -1,0 +1,17 @@
+package com.tuya.smart.activator.ui.body.ui.activity
+
+import android.content.Context
+import com.tuya.smart.activator.guide.api.bean.CategoryLevelThirdBean
+
+/**
+ * Reset instructions before pairing in a given link mode (through the current gateway for sub-devices).
+ */
+class DeviceResetActivity : ActivatorPageActivity() {
+    override fun prompt(target: CategoryLevelThirdBean?, linkMode: Int, gwId: String?) =
+        "Reset ${target?.display} to pair it (link mode $linkMode" + (gwId?.let { ", gateway $it" } ?: "") + ")"
+
+    companion object {
+        @JvmStatic
+        fun actionStart(context: Context, linkMode: Int) = start(context, DeviceResetActivity::class.java, linkMode)
+    }
+}

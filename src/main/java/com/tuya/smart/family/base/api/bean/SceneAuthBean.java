@@ -1,0 +1,34 @@
+package com.tuya.smart.family.base.api.bean;
+
+/**
+ * A scene of the home and whether a member may run it.
+ */
+public class SceneAuthBean {
+    private String sceneId;
+    private String name;
+    private boolean auth;
+
+    public String getSceneId() {
+        return sceneId;
+    }
+
+    public void setSceneId(String sceneId) {
+        this.sceneId = sceneId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isAuth() {
+        return auth;
+    }
+
+    public void setAuth(boolean auth) {
+        this.auth = auth;
+    }
+}

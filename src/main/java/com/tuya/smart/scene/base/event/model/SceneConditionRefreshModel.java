@@ -1,0 +1,7 @@
+package com.tuya.smart.scene.base.event.model;
+
+/**
+ * A condition editor changed the scene being edited.
+ */
+public class SceneConditionRefreshModel {
+}

@@ -1,0 +1,7 @@
+package com.tuya.smart.scene.base.event.model;
+
+/**
+ * An action editor changed the scene being edited.
+ */
+public class SceneTaskRefreshModel {
+}

@@ -1,0 +1,74 @@
+package com.tuya.smart.list;
+
+import android.app.Activity;
+
+import com.tuya.smart.list.ui.view.ISceneListListener;
+import com.tuya.smart.list.ui.view.SceneListController;
+import com.tuya.smart.scene.base.bean.SmartSceneBeanWrapper;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.tuya.smart.VendorScenesExample.*;
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class SceneListControllerTest {
+    private final List<List<SmartSceneBeanWrapper>> loaded = new ArrayList<>();
+    private int shown;
+
+    @Before
+    public void setUp() {
+        registerHostServices();
+    }
+
+    private List<SmartSceneBeanWrapper> load(int sceneType) throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SceneListController controller = new SceneListController(activity, new ISceneListListener() {
+            @Override
+            public void onSceneDataLoadSuccess() {
+                shown++;
+            }
+
+            @Override
+            public void onDataLoaded(List<SmartSceneBeanWrapper> data) {
+                loaded.add(data);
+            }
+        }, sceneType);
+        controller.initSceneData();
+        idleUntil(() -> !loaded.isEmpty());
+        controller.onDestroy();
+        assertEquals(1, loaded.size());
+        return loaded.get(0);
+    }
+
+    @Test
+    public void listsTheHomesManualScenes() throws InterruptedException {
+        signUp("13600000001");
+        long home = newHome("Home");
+        DeviceBean curtain = pairWifiDevice(home);
+        newScene(home, "Open", false, curtain, "1", "open");
+        newScene(home, "Close", false, curtain, "1", "close");
+        List<SmartSceneBeanWrapper> rows = load(1);
+        assertEquals(1, shown);
+        assertEquals("[1:Open, 1:Close]", rows.toString());
+        assertEquals(1, rows.get(1).getIndex());
+    }
+
+    @Test
+    public void anEmptyListShowsItsTip() throws InterruptedException {
+        signUp("13600000002");
+        newHome("Home");
+        List<SmartSceneBeanWrapper> rows = load(2);
+        assertEquals(1, rows.size());
+        assertEquals(33, rows.get(0).getType());
+        assertTrue(rows.get(0).getTitle().startsWith("No automations yet"));
+    }
+}

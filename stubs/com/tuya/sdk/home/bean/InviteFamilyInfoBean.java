@@ -1,0 +1,31 @@
+// Stand-in for the vendor home SDK's home behind an invitation code (read from the cloud's JSON).
+package com.tuya.sdk.home.bean;
+
+public class InviteFamilyInfoBean {
+    private long invitationId, homeId;
+    private String homeName;
+
+    public long getInvitationId() {
+        return invitationId;
+    }
+
+    public void setInvitationId(long invitationId) {
+        this.invitationId = invitationId;
+    }
+
+    public long getHomeId() {
+        return homeId;
+    }
+
+    public void setHomeId(long homeId) {
+        this.homeId = homeId;
+    }
+
+    public String getHomeName() {
+        return homeName;
+    }
+
+    public void setHomeName(String homeName) {
+        this.homeName = homeName;
+    }
+}
