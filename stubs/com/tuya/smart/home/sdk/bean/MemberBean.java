@@ -49,4 +49,15 @@ public class MemberBean {
     public boolean isAdmin() {
         return role >= 1;
     }
+
+    /** The same member, also in a list fetched later (the member list screen finds it with indexOf). */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof MemberBean && ((MemberBean) o).memberId == memberId;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(memberId);
+    }
 }

@@ -468,10 +468,14 @@ public final class StandInCloud {
         return homeBean(h);
     }
 
+    /** The homes without their rooms and devices: the app asks for a home's detail when it needs them. */
     public List<HomeBean> homeList() {
         String uid = me().uid;
         List<HomeBean> list = new ArrayList<>();
-        for (Home h : state.homes) if (member(h, uid) != null) list.add(homeBean(h));
+        for (Home h : state.homes) {
+            Member m = member(h, uid);
+            if (m != null) list.add(new HomeBean(h.id, h.name, m.role, new ArrayList<>(), new ArrayList<>()));
+        }
         return list;
     }
 
