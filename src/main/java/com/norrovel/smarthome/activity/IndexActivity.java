@@ -138,9 +138,8 @@ public class IndexActivity extends BaseActivity {
                 .subscribe(new Consumer<HomeMsgBean>() {
                     @Override
                     public void accept(HomeMsgBean homeMsgBean) {
-                        // Uses the coordinates cached by the location listener when no home was
-                        // set yet. queryWeatherInfo reads the current home, so one must exist by
-                        // then.
+                        // Uses the coordinates cached by the location listener at its last fix.
+                        // queryWeatherInfo reads the current home, so one must exist by then.
                         switch (homeMsgBean.getAction()) {
                             case 1:
                                 //天气更新
@@ -326,14 +325,13 @@ public class IndexActivity extends BaseActivity {
             }
             //有 定位信息
             LogUtils.e("获取家庭数据 null？ " + (CacherManager.getInstance().getCurHome() == null));
-            // Without a current home the coordinates are only cached, so a later HomeMsgBean
-            // action 1 can query the weather.
+            // The coordinates are cached for every later HomeMsgBean action 1 (each home refresh);
+            // without a current home the weather waits for that message.
+            CacherManager.getInstance().setLongitude(aMapLocation.getLongitude());
+            CacherManager.getInstance().setLatitude(aMapLocation.getLatitude());
             if (CacherManager.getInstance().getCurHome() != null) {
                 //获取天气，经度，纬度
                 queryWeatherInfo(aMapLocation.getLongitude(), aMapLocation.getLatitude());
-            } else {
-                CacherManager.getInstance().setLongitude(aMapLocation.getLongitude());
-                CacherManager.getInstance().setLatitude(aMapLocation.getLatitude());
             }
         }
     };

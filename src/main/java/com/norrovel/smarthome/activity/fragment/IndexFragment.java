@@ -285,6 +285,10 @@ public class IndexFragment extends Fragment implements IDeviceListFragmentView, 
                     @Override
                     public void accept(HomeMsgBean msgBean) {
                         LogUtils.e("家庭 Action：  " + msgBean.getAction());
+                        // The home-name label follows the current home (loaded, switched, renamed).
+                        if (CacherManager.getInstance().getCurHome() != null) {
+                            tvFamilyManager.setText(CacherManager.getInstance().getCurHome().getName());
+                        }
                         switch (msgBean.getAction()) {
                             case 3:
                                 HomeBean homeBean = CacherManager.getInstance().getCurHome();

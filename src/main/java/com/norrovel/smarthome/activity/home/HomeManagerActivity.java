@@ -29,6 +29,7 @@ import com.norrovel.smarthome.rxbus.RxBus;
 import com.norrovel.smarthome.rxbus.RxJavaHelper;
 import com.norrovel.smarthome.utils.LogUtils;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -51,6 +52,8 @@ public class HomeManagerActivity extends BaseActivity implements IHomeManagerVie
     private HomeListAdapter adapter;
 
     private HomePresenter mPresenter;
+    //关闭页面时取消订阅，否则旧页面也会响应创建家庭的消息
+    private Disposable homeMsgDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -139,7 +142,7 @@ public class HomeManagerActivity extends BaseActivity implements IHomeManagerVie
         // the cache. Action 2 carries a new home's id and fetches its detail with status 0; that
         // adds the home to the cache and comes back through homeInfoStatusChanged. Other actions,
         // such as 7, are ignored.
-        RxJavaHelper.with(RxBus.getInstance().toObservable(HomeMsgBean.class))
+        homeMsgDisposable = RxJavaHelper.with(RxBus.getInstance().toObservable(HomeMsgBean.class))
                 .toMain()
                 .subscribe(new Consumer<HomeMsgBean>() {
                     @Override
@@ -181,7 +184,7 @@ public class HomeManagerActivity extends BaseActivity implements IHomeManagerVie
                     public void accept(Throwable throwable) throws Exception {
 
                     }
-                });
+                }).getDisposable();
     }
 
     private void initViews() {
@@ -236,6 +239,7 @@ public class HomeManagerActivity extends BaseActivity implements IHomeManagerVie
         // listener registered in onCreate.
         CacherManager.getInstance().setEditHomeBean(null);
         TuyaHomeSdk.getHomeManagerInstance().unRegisterTuyaHomeChangeListener(listener);
+        homeMsgDisposable.dispose();
     }
 
     @Override
