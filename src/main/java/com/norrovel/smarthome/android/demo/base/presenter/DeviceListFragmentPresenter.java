@@ -204,10 +204,10 @@ public class DeviceListFragmentPresenter extends BasePresenter {
     }
 
     /**
-     * A long press opens the device's settings.
+     * The grid leaves a long press unconsumed, so the tap that follows it opens the device
+     * (onDeviceClick); a screen opened here too would end up under that one.
      */
     public void onDeviceLongClick(DeviceBean deviceBean) {
-        startDeviceActivity(getActivity(), deviceBean, DeviceConvert.getDeviceSetActivity(deviceBean.getProductId()));
     }
 
     /**
