@@ -12,6 +12,7 @@ import com.norrovel.smarthome.activity.PolicyPrivacyActivity;
 import com.norrovel.smarthome.android.demo.login.activity.RegisterSmsCodeActivity;
 import com.norrovel.smarthome.android.demo.login.activity.SetPasswordActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,12 @@ import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
+
+    @Before
+    public void freshProcess() throws Exception {
+        AppDriver.freshProcess();
+    }
+
 
     private static final String PHONE = "13800138000";
 

@@ -32,6 +32,21 @@ public final class AppDriver {
     private AppDriver() {
     }
 
+    /**
+     * Robolectric keeps static fields from one test to the next; a new process of the app starts
+     * with a new cache and event bus.
+     */
+    public static void freshProcess() throws Exception {
+        java.lang.reflect.Field cache = com.norrovel.smarthome.android.demo.base.utils.CacherManager.class
+                .getDeclaredField("instance");
+        cache.setAccessible(true);
+        cache.set(null, null);
+        java.lang.reflect.Field bus = com.norrovel.smarthome.rxbus.RxBus.class.getDeclaredField("mBus");
+        bus.setAccessible(true);
+        bus.set(com.norrovel.smarthome.rxbus.RxBus.getInstance(),
+                io.reactivex.subjects.PublishSubject.create().toSerialized());
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

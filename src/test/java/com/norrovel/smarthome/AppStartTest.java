@@ -8,6 +8,7 @@ import com.norrovel.smarthome.activity.ALoginActivity;
 import com.norrovel.smarthome.activity.PolicyPrivacyActivity;
 import com.norrovel.smarthome.activity.UserPrivacyActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    @Before
+    public void freshProcess() throws Exception {
+        AppDriver.freshProcess();
+    }
+
 
     @Test
     public void launcherShowsConsentWhoseLinksOpenThePoliciesAndAgreeingOpensLogin() throws Exception {

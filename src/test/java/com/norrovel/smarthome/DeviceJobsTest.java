@@ -41,6 +41,7 @@ import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
 import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,6 +62,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceJobsTest {
+
+    @Before
+    public void freshProcess() throws Exception {
+        AppDriver.freshProcess();
+    }
+
 
     @Test
     public void oneGangSwitchFollowsTheDeviceAndItsChannelIsRenamed() throws Exception {

@@ -25,7 +25,6 @@ import com.norrovel.smarthome.activity.home.member.InviteWaySelectActivity;
 import com.norrovel.smarthome.activity.home.member.SubUserDetailActivity;
 import com.norrovel.smarthome.activity.home.member.TransferHomOwnerActivity;
 import com.norrovel.smarthome.android.demo.base.utils.CacherManager;
-import com.norrovel.smarthome.rxbus.RxBus;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.bean.MemberBean;
 import com.tuya.smart.home.sdk.bean.RoomBean;
@@ -34,7 +33,6 @@ import com.tuya.smart.home.sdk.cloud.StandInCloud;
 import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
-import io.reactivex.subjects.PublishSubject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,12 +78,7 @@ public class HomeJobsTest {
     public void freshProcess() throws Exception {
         app = RuntimeEnvironment.getApplication();
         cloud = StandInCloud.get();
-        java.lang.reflect.Field cache = CacherManager.class.getDeclaredField("instance");
-        cache.setAccessible(true);
-        cache.set(null, null);
-        java.lang.reflect.Field bus = RxBus.class.getDeclaredField("mBus");
-        bus.setAccessible(true);
-        bus.set(RxBus.getInstance(), PublishSubject.create().toSerialized());
+        AppDriver.freshProcess();
     }
 
     // ---- jobs ----

@@ -38,13 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import io.reactivex.subjects.PublishSubject;
 
 import static com.norrovel.smarthome.AppDriver.*;
 import static org.junit.Assert.*;
@@ -57,12 +55,7 @@ public class RoomJobsTest {
     /** A fresh app process: Robolectric keeps static fields between tests, so the app's cache and bus start empty. */
     @Before
     public void freshProcess() throws Exception {
-        Field cache = CacherManager.class.getDeclaredField("instance");
-        cache.setAccessible(true);
-        cache.set(null, null);
-        Field bus = RxBus.class.getDeclaredField("mBus");
-        bus.setAccessible(true);
-        bus.set(RxBus.getInstance(), PublishSubject.create().toSerialized());
+        AppDriver.freshProcess();
     }
 
     // Job 19, from the dashboard's room menu (opt 1).
