@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.tuya.smart.mqttclient.mqttv3.logging.PahoLogUtil;
 import com.norrovel.smarthome.R;
+import com.norrovel.smarthome.activity.fragment.AutoAddDeviceFragment;
 import com.norrovel.smarthome.activity.fragment.ManualAddDeviceFragment;
 import com.norrovel.smarthome.android.demo.base.activity.BaseActivity;
 
@@ -37,6 +38,7 @@ public class AddDeviceActivity extends BaseActivity {
     LinearLayout lyContent;
 
     private ManualAddDeviceFragment manualAddDeviceFragment;
+    private AutoAddDeviceFragment autoAddDeviceFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +46,7 @@ public class AddDeviceActivity extends BaseActivity {
         setContentView(R.layout.activity_add_dev);
         setStrictMode();
         // Binding must follow setContentView so the annotated ids resolve. initFragment uses
-        // tvAddAutoomation and must follow it.
+        // the bound tabs and must follow it.
         ButterKnife.bind(this);
         initFragment();
     }
@@ -54,13 +56,38 @@ public class AddDeviceActivity extends BaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.ly_add_dev_content, manualAddDeviceFragment);
         transaction.show(manualAddDeviceFragment).commit();
-        tvAddAutoomation.setSelected(true);
+        showTab(false);
+    }
+
+    /**
+     * Shows the automatic (LAN search) or the manual page and marks its tab; the automatic page is
+     * made on its first show.
+     */
+    private void showTab(boolean auto) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (auto && autoAddDeviceFragment == null) {
+            autoAddDeviceFragment = new AutoAddDeviceFragment();
+            transaction.add(R.id.ly_add_dev_content, autoAddDeviceFragment);
+        }
+        if (autoAddDeviceFragment != null) {
+            if (auto) transaction.show(autoAddDeviceFragment); else transaction.hide(autoAddDeviceFragment);
+        }
+        if (auto) transaction.hide(manualAddDeviceFragment); else transaction.show(manualAddDeviceFragment);
+        transaction.commit();
+        tvAddAutoomation.setSelected(auto);
+        tvAddManual.setSelected(!auto);
+        ivAutomationLine.setVisibility(auto ? View.VISIBLE : View.INVISIBLE);
+        ivManualLine.setVisibility(auto ? View.INVISIBLE : View.VISIBLE);
     }
 
     @OnClick({R.id.tv_add_dev_manual, R.id.tv_add_dev_automation,R.id.iv_add_scan,R.id.ly_add_dev_back})
     public void onClick(View view) {
         int id = view.getId();
         switch (id) {
+            case R.id.tv_add_dev_manual:
+            case R.id.tv_add_dev_automation:
+                showTab(id == R.id.tv_add_dev_automation);
+                break;
             case R.id.iv_add_scan: // 扫码配网
                 Intent intent = new Intent(this, AddDeviceByScanActivity.class);
                 // Request code 100 is matched in onActivityResult.

@@ -1,5 +1,7 @@
 package com.norrovel.smarthome.adapter;
 
+import android.widget.TextView;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.tuya.smart.android.hardware.bean.HgwBean;
@@ -20,11 +22,11 @@ public class AutoFindDevicesAdapter extends BaseQuickAdapter<HgwBean, BaseViewHo
     }
 
     /**
-     * Binds nothing, so each row shows its layout exactly as inflated.
+     * Shows the gateway's id in the row's text1 (a row layout like android.R.layout.simple_list_item_1).
      */
     @Override
     protected void convert(BaseViewHolder helper, HgwBean item) {
-
+        ((TextView) helper.getView(android.R.id.text1)).setText(item.getGwId());
     }
 
 }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tuya.smart.android.hardware.bean.HgwBean;
@@ -22,6 +23,7 @@ import com.tuya.smart.home.sdk.api.IGwSearchListener;
 import com.tuya.smart.mqttclient.mqttv3.logging.PahoLogUtil;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.norrovel.smarthome.R;
+import com.norrovel.smarthome.adapter.AutoFindDevicesAdapter;
 import com.norrovel.smarthome.android.demo.base.utils.CacherManager;
 import com.norrovel.smarthome.android.demo.test.widget.ZzHorizontalProgressBar;
 
@@ -40,6 +42,7 @@ public class AutoAddDeviceFragment extends Fragment{
     private ZzHorizontalProgressBar zzHorizontalProgressBar;
     private LinearLayout lySearchFailed;
     private RecyclerView rvDevices;
+    private AutoFindDevicesAdapter foundAdapter;
     protected View mView;
 
     private Timer timer;
@@ -87,6 +90,8 @@ public class AutoAddDeviceFragment extends Fragment{
         //搜索失败的一部分对象
         lySearchFailed = mView.findViewById(R.id.ly_search_failed);
         rvDevices = mView.findViewById(R.id.rv_auto_find_devs);
+        rvDevices.setLayoutManager(new LinearLayoutManager(getContext()));
+        rvDevices.setAdapter(foundAdapter = new AutoFindDevicesAdapter(android.R.layout.simple_list_item_1));
 
         mView.findViewById(R.id.tv_retry_search).setOnClickListener(clickListener);
         mView.findViewById(R.id.ly_select_gateway).setOnClickListener(clickListener);
@@ -109,12 +114,14 @@ public class AutoAddDeviceFragment extends Fragment{
      */
     private void startSearchDev() {
         PahoLogUtil.e("AutoAddDeviceFragment", "******** startSearchDev *********** ");
-        // Found gateways are only logged; nothing here updates the screen.
+        // Each gateway found is listed.
         TuyaHomeSdk.getActivatorInstance().newTuyaGwActivator().newSearcher()
                 .registerGwSearchListener(new IGwSearchListener() {
                     @Override
                     public void onDevFind(HgwBean hgwBean) {
                         PahoLogUtil.e("AutoAddDeviceFragment", "******** hgwBean: " + hgwBean.toString());
+                        foundAdapter.getData().add(hgwBean);
+                        foundAdapter.notifyDataSetChanged();
                     }
                 });
     }

@@ -64,13 +64,14 @@ public class ManualAddDeviceFragment extends Fragment {
                     }
 
                     // With several gateways the user picks one, and the result comes back here as
-                    // 104. With exactly one, it is stored as the gateway device before pairing
-                    // starts.
+                    // 104. With exactly one, it is stored as the gateway device (and its id, which
+                    // the search reads) before pairing starts.
                     if (list.size() > 1) {
                         startActivityForResult(new Intent(getContext(), SelectZigbeeGatewayActiivity.class), 104);   //选择网关
                     } else {
                         DeviceBean bean = list.get(0);
                         CacherManager.getInstance().setGateWayDevice(bean);
+                        CacherManager.getInstance().setGwId(bean.getDevId());
                         getActivity().startActivityForResult(new Intent(getContext(), AddSubZigbeeDevActivity.class), 102);
                     }
                     break;

@@ -135,8 +135,14 @@ public class SearchingDeviceActivity extends BaseActivity implements IECBindView
         gwId = CacherManager.getInstance().getGwId();
         initViews();
         startTimer();
-        // The timer is already running here, so every path, including an early return, ends in a
-        // failure screen after 120 ticks unless something stops it.
+        startSearch();
+    }
+
+    /**
+     * The timer is already running here, so every path, including an early return, ends in a
+     * failure screen after 120 ticks unless something stops it.
+     */
+    private void startSearch() {
         if (opt == 0) {
             if (type == 1) {//网关配网
                 TuyaHomeSdk.getActivatorInstance().newTuyaGwActivator().newSearcher()
@@ -221,21 +227,24 @@ public class SearchingDeviceActivity extends BaseActivity implements IECBindView
     }
 
     /**
-     * This activity finishes as soon as the failure screen opens.
+     * This activity stays open under the failure screen, whose answer onActivityResult reads. The
+     * timer and a sub-device pairing still running stop, so neither opens a second failure screen.
      */
     private void switchFailedActivity() {
+        stopTimer();
+        if (mTuyaActivator != null) mTuyaActivator.stop();
         Intent intent = new Intent();
         intent.setClass(this, BindFailedActivity.class);
         startActivityForResult(intent, 102);
-        finish();
     }
 
     /**
-     * Unlike the failure path, this activity stays open. Its onActivityResult waits for request
-     * code 101 to finish.
+     * This activity stays open; its onActivityResult waits for request code 101 to finish. The
+     * timer stops, so it can't report a failure over the success screen.
      */
     private void switchSuccedActivity(DeviceBean devResp) {
         PahoLogUtil.e("", "switch Succed Activity ");
+        stopTimer();
         Intent intent = new Intent();
         intent.setClass(this, BindSuccessActivity.class);
         intent.putExtra("intent_devId", devResp.getDevId());
@@ -419,7 +428,8 @@ public class SearchingDeviceActivity extends BaseActivity implements IECBindView
 
     /**
      * Code 101 is the success screen and 102 the failure screen. A result of 10 from the failure
-     * screen means "keep pairing", so sub-device pairing and the timer start again.
+     * screen means "keep pairing", so the same search and the timer start again; any other answer
+     * from it closes this screen too.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -432,9 +442,11 @@ public class SearchingDeviceActivity extends BaseActivity implements IECBindView
             }
         } else if (resultCode == 10) {//持续配网
             if (requestCode == 102) {
-                startGatewaySubDevConfig();
+                startSearch();
                 startTimer();
             }
+        } else if (requestCode == 102) {
+            finish();
         }
     }
 

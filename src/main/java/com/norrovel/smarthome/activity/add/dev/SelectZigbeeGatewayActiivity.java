@@ -78,8 +78,8 @@ public class SelectZigbeeGatewayActiivity extends Activity {
 
     private void switchActivity() {
         Intent intent = new Intent();
-        // type 1 is passed on to AddSubZigbeeDevActivity.
-        intent.putExtra("type", 1);
+        // type 0: the search pairs a sub-device under the chosen gateway (1 would search for a gateway).
+        intent.putExtra("type", 0);
         intent.setClass(SelectZigbeeGatewayActiivity.this, AddSubZigbeeDevActivity.class);
         startActivityForResult(intent, 102);
         // RESULT_OK is set before finish, so the caller sees success as soon as a gateway is

@@ -1,0 +1,472 @@
+package com.norrovel.smarthome;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.norrovel.smarthome.activity.AddDeviceActivity;
+import com.norrovel.smarthome.activity.IndexActivity;
+import com.norrovel.smarthome.activity.InputWiFiPwdActivity;
+import com.norrovel.smarthome.activity.add.dev.AddSubZigbeeDevActivity;
+import com.norrovel.smarthome.activity.add.dev.BindFailedActivity;
+import com.norrovel.smarthome.activity.add.dev.BindSuccessActivity;
+import com.norrovel.smarthome.activity.add.dev.SearchingDeviceActivity;
+import com.norrovel.smarthome.activity.add.dev.SelectZigbeeGatewayActiivity;
+import com.norrovel.smarthome.android.demo.base.utils.CacherManager;
+import com.tuya.smart.android.hardware.bean.HgwBean;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.builder.ActivatorBuilder;
+import com.tuya.smart.home.sdk.builder.TuyaGwActivatorBuilder;
+import com.tuya.smart.home.sdk.builder.TuyaGwSubDevActivatorBuilder;
+import com.tuya.smart.sdk.api.IResultCallback;
+import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
+import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import static com.norrovel.smarthome.AppDriver.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PairingJobsTest {
+
+    private IndexActivity index;
+
+    @Before
+    public void phone() {
+        // A phone's storage is emulated (no settings screen pops up), and the search screen's
+        // one-second timer (and its io subscription) run on the main looper by the test's clock,
+        // so idleFor lets it run out.
+        ShadowEnvironment.setIsExternalStorageEmulated(true);
+        Scheduler clock = new MainLooperClock();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(s -> clock);
+    }
+
+    @After
+    public void resetTimers() {
+        RxJavaPlugins.reset();
+    }
+
+    // ---- the jobs ----
+
+    @Test
+    public void wifiDeviceJoinsByEzMode() throws Exception {
+        onWifi("home-2g", 2437);
+        AddDeviceActivity add = openAddDevice("13800138001");
+        click(add, R.id.ly_curtain_wifi);
+        InputWiFiPwdActivity wifi = follow(InputWiFiPwdActivity.class);
+        assertEquals("home-2g", text(wifi, R.id.tv_wifi_name));
+        type(wifi, R.id.et_wifi_pswd, " pass1234 ");
+        click(wifi, R.id.tv_input_wifi_pwd_next);
+        SearchingDeviceActivity search = follow(SearchingDeviceActivity.class);
+        assertEquals("pass1234", search.getIntent().getStringExtra("config_password"));
+        BindSuccessActivity done = follow(BindSuccessActivity.class);
+        assertEquals("窗帘", text(done, R.id.tv_dev_name_default));
+        assertEquals("sim_wifi_curtain_01", done.getIntent().getStringExtra("intent_devId"));
+        assertEquals(CacherManager.getInstance().getCurHomeId(), device("sim_wifi_curtain_01").getHomeId());
+    }
+
+    @Test
+    public void gatewayJoinsThroughTheLanSearch() throws Exception {
+        AddDeviceActivity add = openAddDevice("13800138002");
+        click(add, R.id.ly_add_zigbee_dev_lan);
+        AddSubZigbeeDevActivity prepare = follow(AddSubZigbeeDevActivity.class);
+        click(prepare, R.id.add_sub_zigbee_dev_next);
+        follow(SearchingDeviceActivity.class);
+        // Both gateways in range answer the search; each is bound and gets a success page, the
+        // last one on top.
+        BindSuccessActivity top = follow(BindSuccessActivity.class);
+        assertEquals("sim_gw_02", top.getIntent().getStringExtra("intent_devId"));
+        assertEquals("有线网关", text(top, R.id.tv_dev_name_default));
+        assertEquals("sim_gw_01", follow(BindSuccessActivity.class).getIntent().getStringExtra("intent_devId"));
+        assertNotNull(device("sim_gw_01"));
+        assertNotNull(device("sim_gw_02"));
+    }
+
+    @Test
+    public void subDeviceJoinsUnderTheOnlyGateway() throws Exception {
+        AddDeviceActivity add = openAddDevice("13800138003");
+        pairGateways(1);
+        click(add, R.id.ly_zigbee_switch);
+        AddSubZigbeeDevActivity prepare = follow(AddSubZigbeeDevActivity.class);
+        click(prepare, R.id.add_sub_zigbee_dev_next);
+        follow(SearchingDeviceActivity.class);
+        BindSuccessActivity done = follow(BindSuccessActivity.class);
+        assertEquals("一路开关", text(done, R.id.tv_dev_name_default));
+        assertEquals("sim_gw_01", device("sim_zb_switch1_01").getParentId());
+    }
+
+    @Test
+    public void subDeviceJoinsUnderTheChosenGateway() throws Exception {
+        AddDeviceActivity add = openAddDevice("13800138004");
+        pairGateways(2);
+        click(add, R.id.ly_zigbee_roplug);
+        SelectZigbeeGatewayActiivity select = follow(SelectZigbeeGatewayActiivity.class);
+        tapRow(select.findViewById(R.id.rv_select_gateway), "有线网关");
+        assertTrue(select.isFinishing());
+        AddSubZigbeeDevActivity prepare = follow(AddSubZigbeeDevActivity.class);
+        click(prepare, R.id.add_sub_zigbee_dev_next);
+        follow(SearchingDeviceActivity.class);
+        BindSuccessActivity done = follow(BindSuccessActivity.class);
+        assertEquals("一路开关", text(done, R.id.tv_dev_name_default));
+        assertEquals("sim_gw_02", device("sim_zb_switch1_01").getParentId());
+    }
+
+    @Test
+    public void newDeviceIsNamedAndPlacedThenShownInItsRoom() throws Exception {
+        onWifi("home-2g", 2412);
+        AddDeviceActivity add = openAddDevice("13800138005");
+        click(add, R.id.ly_wifi_switch);
+        InputWiFiPwdActivity wifi = follow(InputWiFiPwdActivity.class);
+        type(wifi, R.id.et_wifi_pswd, "pass1234");
+        click(wifi, R.id.tv_input_wifi_pwd_next);
+        SearchingDeviceActivity search = follow(SearchingDeviceActivity.class);
+        BindSuccessActivity done = follow(BindSuccessActivity.class);
+
+        click(done, R.id.tv_dev_name_default);
+        type(done, R.id.et_dialog_input_content, "客厅窗帘");
+        click(done, R.id.tv_dialog_input_right);
+        assertEquals("客厅窗帘", text(done, R.id.tv_dev_name_default));
+        tapRow(done.findViewById(R.id.rv_all_rooms), "客厅");
+        click(done, R.id.tv_view_device);
+        returnTo(search, done);
+        returnTo(wifi, search);
+        returnTo(add, wifi);
+        assertTrue(search.isFinishing() && wifi.isFinishing() && add.isFinishing());
+
+        // The dashboard reloaded: the device under its new name, filed in the living room.
+        assertTrue(Screen.texts(index).contains("客厅窗帘"));
+        assertEquals("客厅", CacherManager.getInstance().getRoomBeanByDevId("sim_wifi_curtain_01").getName());
+        assertEquals("客厅窗帘", device("sim_wifi_curtain_01").getName());
+    }
+
+    @Test
+    public void automaticTabListsTheGatewaysTheLanSearchFinds() throws Exception {
+        AddDeviceActivity add = openAddDevice("13800138006");
+        assertTrue(add.findViewById(R.id.tv_add_dev_manual).isSelected());
+        click(add, R.id.tv_add_dev_automation);
+        List<String> auto = Screen.texts(add);
+        assertTrue(auto.contains("sim_gw_01") && auto.contains("sim_gw_02"));
+        assertFalse(auto.contains("(Zigbee)"));
+        click(add, R.id.tv_add_dev_manual);
+        assertTrue(Screen.texts(add).contains("(Zigbee)"));
+        assertFalse(Screen.texts(add).contains("sim_gw_01"));
+    }
+
+    // ---- rules and error paths ----
+
+    @Test
+    public void wifiPageTipsFor5GhzAndForNoWifiAndRefillsTheSavedPassword() throws Exception {
+        onWifi("home-5g", 5180);
+        AddDeviceActivity add = openAddDevice("13800138007");
+        click(add, R.id.ly_wifi_roplug);
+        InputWiFiPwdActivity wifi = follow(InputWiFiPwdActivity.class);
+        assertEquals("home-5g", text(wifi, R.id.tv_wifi_name));
+        assertEquals(wifi.getString(R.string.ez_notSupport_5G_tip), lastToast());
+
+        click(wifi, R.id.ly_change_wifi);
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, nextStarted().getAction());
+        wifiManager().setWifiEnabled(false);
+        leaveAndReturn(wifi);
+        assertEquals("", text(wifi, R.id.tv_wifi_name));
+        assertEquals(wifi.getString(R.string.ty_ez_current_no_wifi), lastToast());
+
+        wifiManager().setWifiEnabled(true);
+        onWifi("home-2g", 2437);
+        leaveAndReturn(wifi);
+        type(wifi, R.id.et_wifi_pswd, "pass1234");
+        click(wifi, R.id.tv_input_wifi_pwd_next);
+        type(wifi, R.id.et_wifi_pswd, "");
+        leaveAndReturn(wifi);
+        assertEquals("pass1234", text(wifi, R.id.et_wifi_pswd));
+    }
+
+    @Test
+    public void wifiSearchFailsWhenNoDeviceAnswersThenKeepPairingFindsOneReset() throws Exception {
+        onWifi("home-2g", 2437);
+        AddDeviceActivity add = openAddDevice("13800138008");
+        pairAllWifiDevices();
+        click(add, R.id.ly_wifi_switch);
+        InputWiFiPwdActivity wifi = follow(InputWiFiPwdActivity.class);
+        click(wifi, R.id.tv_input_wifi_pwd_next);
+        SearchingDeviceActivity search = follow(SearchingDeviceActivity.class);
+        idleFor(95_000);
+        assertNull(nextStarted());
+        idleFor(10_000);
+        BindFailedActivity failed = follow(BindFailedActivity.class);
+        assertFalse(search.isFinishing());
+
+        // The sofa is reset (removed from the home), so it is in range again; "keep pairing".
+        TuyaHomeSdk.newDeviceInstance("sim_wifi_sofa_01").removeDevice(ok());
+        idle();
+        click(failed, R.id.tv_slving_problem);
+        returnTo(search, failed);
+        BindSuccessActivity done = follow(BindSuccessActivity.class);
+        assertEquals("沙发", text(done, R.id.tv_dev_name_default));
+    }
+
+    @Test
+    public void retryOnTheFailurePageClosesTheSearchAndNoSecondFailureFollows() throws Exception {
+        AddDeviceActivity add = openAddDevice("13800138009");
+        pairGateways(2);
+        click(add, R.id.ly_add_zigbee_dev_lan);
+        AddSubZigbeeDevActivity prepare = follow(AddSubZigbeeDevActivity.class);
+        click(prepare, R.id.add_sub_zigbee_dev_next);
+        SearchingDeviceActivity search = follow(SearchingDeviceActivity.class);
+        // No gateway left to answer: the search screen's own timer gives up after 120 ticks.
+        idleFor(115_000);
+        assertNull(nextStarted());
+        assertEquals("58%", text(search, R.id.tv_searching_dev_progress));
+        idleFor(5_000);
+        BindFailedActivity failed = follow(BindFailedActivity.class);
+        idleFor(60_000);
+        assertNull(nextStarted());
+        click(failed, R.id.tv_search_retry);
+        returnTo(search, failed);
+        assertTrue(search.isFinishing());
+        assertFalse(prepare.isFinishing());
+    }
+
+    @Test
+    public void zigbeeTileWithoutGatewayAddsAGatewayFirst() throws Exception {
+        AddDeviceActivity add = openAddDevice("13800138010");
+        click(add, R.id.ly_zigbee_wifi);
+        assertEquals(add.getString(R.string.str_add_zigbee_gw_dev), lastToast());
+        AddSubZigbeeDevActivity prepare = follow(AddSubZigbeeDevActivity.class);
+        assertEquals(1, prepare.getIntent().getIntExtra("type", 0));
+    }
+
+    @Test
+    public void subDeviceSuccessPageStaysAndSearchFailsWhenNoZigbeeDeviceIsLeft() throws Exception {
+        AddDeviceActivity add = openAddDevice("13800138011");
+        pairGateways(1);
+        click(add, R.id.ly_zigbee_switch);
+        click(follow(AddSubZigbeeDevActivity.class), R.id.add_sub_zigbee_dev_next);
+        follow(SearchingDeviceActivity.class);
+        follow(BindSuccessActivity.class);
+        // The search screen under the success page has stopped its timer: no failure follows.
+        idleFor(130_000);
+        assertNull(nextStarted());
+
+        for (int i = 0; i < 3; i++) {
+            TuyaHomeSdk.getActivatorInstance().newTuyaGwActivator().newSubDevActivator(
+                    new TuyaGwSubDevActivatorBuilder().setDevId("sim_gw_01").setTimeOut(120).setListener(listener())).start();
+            idle();
+        }
+        click(add, R.id.ly_zigbee_switch);
+        click(follow(AddSubZigbeeDevActivity.class), R.id.add_sub_zigbee_dev_next);
+        follow(SearchingDeviceActivity.class);
+        idleFor(115_000);
+        assertNull(nextStarted());
+        idleFor(5_000);
+        follow(BindFailedActivity.class);
+        // The pairing still running under it stopped with it: no second failure page.
+        idleFor(10_000);
+        assertNull(nextStarted());
+    }
+
+    // ---- driving helpers ----
+
+    private AddDeviceActivity openAddDevice(String account) throws Exception {
+        index = startLoggedIn(account, "secret1");
+        while (nextStarted() != null) {
+            // the main screen's permission request
+        }
+        click(index, R.id.ly_home_add);
+        return follow(AddDeviceActivity.class);
+    }
+
+    /** The user leaves the screen (e.g. for the system's Wi-Fi settings) and comes back. */
+    private static void leaveAndReturn(Activity activity) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        idle();
+    }
+
+    /** Hands the finished screen's result to the screen that started it, as Android would. */
+    private static void returnTo(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    /** Taps the row of a list that shows the text. */
+    private static void tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            View label = find(row, text);
+            for (View v = label; v != null; v = v == row ? null : (View) v.getParent()) {
+                if (v.hasOnClickListeners()) {
+                    v.performClick();
+                    idle();
+                    return;
+                }
+            }
+        }
+        fail("no row shows " + text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static WifiManager wifiManager() {
+        return (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+    }
+
+    private static void onWifi(String ssid, int mhz) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setFrequency(mhz);
+        shadowOf(wifiManager()).setConnectionInfo(info);
+    }
+
+    private static DeviceBean device(String devId) {
+        return TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
+    }
+
+    // ---- setup through the SDK, the way the app pairs ----
+
+    private static String token() {
+        String[] token = new String[1];
+        TuyaHomeSdk.getActivatorInstance().getActivatorToken(CacherManager.getInstance().getCurHomeId(),
+                new ITuyaActivatorGetToken() {
+                    @Override
+                    public void onSuccess(String t) {
+                        token[0] = t;
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg) {
+                        fail(msg);
+                    }
+                });
+        idle();
+        return token[0];
+    }
+
+    /** Binds the first n gateways the LAN search finds into the current home. */
+    private static void pairGateways(int n) {
+        List<HgwBean> found = new ArrayList<>();
+        TuyaHomeSdk.getActivatorInstance().newTuyaGwActivator().newSearcher().registerGwSearchListener(found::add);
+        idle();
+        for (HgwBean gw : found.subList(0, n)) {
+            TuyaHomeSdk.getActivatorInstance().newGwActivator(new TuyaGwActivatorBuilder().setToken(token())
+                    .setHgwBean(gw).setTimeOut(100).setListener(listener())).start();
+            idle();
+        }
+        CacherManager.getInstance().setMyDevices(
+                TuyaHomeSdk.getDataInstance().getHomeBean(CacherManager.getInstance().getCurHomeId()).getDeviceList());
+    }
+
+    private static void pairAllWifiDevices() {
+        for (int i = 0; i < 3; i++) {
+            TuyaHomeSdk.getActivatorInstance().newActivator(new ActivatorBuilder().setSsid("home-2g")
+                    .setPassword("pass1234").setActivatorModel(1).setToken(token()).setTimeOut(100)
+                    .setListener(listener())).start();
+            idle();
+        }
+    }
+
+    private static ITuyaSmartActivatorListener listener() {
+        return new ITuyaSmartActivatorListener() {
+            @Override
+            public void onError(String code, String msg) {
+                fail(msg);
+            }
+
+            @Override
+            public void onActiveSuccess(DeviceBean bean) {
+            }
+
+            @Override
+            public void onStep(String step, Object data) {
+            }
+        };
+    }
+
+    private static IResultCallback ok() {
+        return new IResultCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                fail(error);
+            }
+        };
+    }
+
+    /** The main looper, with the test's clock as its "now", so periodic timers tick once a second. */
+    private static final class MainLooperClock extends Scheduler {
+        private final Scheduler main = AndroidSchedulers.from(Looper.getMainLooper());
+
+        @Override
+        public Worker createWorker() {
+            final Worker worker = main.createWorker();
+            return new Worker() {
+                @Override
+                public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                    return worker.schedule(run, delay, unit);
+                }
+
+                @Override
+                public long now(TimeUnit unit) {
+                    return unit.convert(SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
+                }
+
+                @Override
+                public void dispose() {
+                    worker.dispose();
+                }
+
+                @Override
+                public boolean isDisposed() {
+                    return worker.isDisposed();
+                }
+            };
+        }
+    }
+}
