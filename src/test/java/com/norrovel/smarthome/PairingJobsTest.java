@@ -3,6 +3,12 @@ package com.norrovel.smarthome;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.hardware.Camera;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -16,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.norrovel.smarthome.activity.AddDeviceActivity;
+import com.norrovel.smarthome.activity.AddDeviceByScanActivity;
 import com.norrovel.smarthome.activity.IndexActivity;
 import com.norrovel.smarthome.activity.InputWiFiPwdActivity;
 import com.norrovel.smarthome.activity.add.dev.AddSubZigbeeDevActivity;
@@ -44,10 +51,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -183,6 +193,18 @@ public class PairingJobsTest {
         click(add, R.id.tv_add_dev_manual);
         assertTrue(Screen.texts(add).contains("(Zigbee)"));
         assertFalse(Screen.texts(add).contains("sim_gw_01"));
+    }
+
+    @Test
+    public void qrScanReadsTheCodeTheCameraSees() throws Exception {
+        AddDeviceActivity add = openAddDevice("13800138012");
+        click(add, R.id.iv_add_scan);
+        AddDeviceByScanActivity scan = follow(AddDeviceByScanActivity.class);
+        ZXingView scanner = scan.findViewById(R.id.zxing_view);
+        cameraSees(scanner, null);
+        assertNull(lastToast());
+        cameraSees(scanner, BitmapFactory.decodeStream(getClass().getResourceAsStream("qr_device.png")));
+        assertEquals("扫描成功", lastToast());
     }
 
     // ---- rules and error paths ----
@@ -349,6 +371,32 @@ public class PairingJobsTest {
             }
         }
         return null;
+    }
+
+    /** The scanner's camera delivers one preview frame (NV21) showing the image, or nothing but a white wall. */
+    private static void cameraSees(ZXingView scanner, Bitmap image) throws Exception {
+        Field field = ZXingView.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(scanner);
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        Bitmap frame = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(frame);
+        canvas.drawColor(Color.WHITE);
+        if (image != null) {
+            int side = Math.min(size.width, size.height) * 4 / 5;
+            int left = (size.width - side) / 2, top = (size.height - side) / 2;
+            canvas.drawBitmap(image, null, new Rect(left, top, left + side, top + side), null);
+        }
+        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(nv21, (byte) 128);
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                int c = frame.getPixel(x, y);
+                nv21[y * size.width + x] = (byte) ((Color.red(c) * 299 + Color.green(c) * 587 + Color.blue(c) * 114) / 1000);
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(nv21);
+        idle();
     }
 
     private static WifiManager wifiManager() {
