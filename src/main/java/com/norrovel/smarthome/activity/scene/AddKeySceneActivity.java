@@ -79,6 +79,8 @@ public class AddKeySceneActivity extends BaseActivity implements ISceneManagerVi
         setContentView(R.layout.activity_add_scene);
         // Must run before initViews, which uses the bound views.
         ButterKnife.bind(this);
+        // A new scene starts with no actions: EditSceneActivity leaves the scene it edited in the cache.
+        CacherManager.getInstance().clearSceneTasks();
         initViews();
         presenter = new ManualScenePresenter(this, this);
         // The result comes back through querySceneBgsScucc or querySceneBgsFailed.

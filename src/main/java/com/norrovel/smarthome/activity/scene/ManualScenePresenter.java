@@ -389,8 +389,8 @@ public class ManualScenePresenter extends BasePresenter {
      * 开始属性动画
      */
     public void startAnimator(final ImageView target, final int id) {
-        // Fades the view out over 3000 ms. The end step depends on id; any other id leaves the
-        // view at alpha 0.
+        // Fades the view out over 3000 ms. The end step depends on id (the scene tab's or the
+        // dashboard's card); any other id leaves the view at alpha 0.
         ObjectAnimator animator = ObjectAnimator.ofFloat(target, "alpha", 1f, 0f);
         animator.setDuration(3000);
         animator.start();
@@ -399,9 +399,11 @@ public class ManualScenePresenter extends BasePresenter {
             public void onAnimationEnd(Animator animation) {
                 switch (id) {
                     case R.id.iv_index_scene_result_tip:
+                    case R.id.iv_home_scene_result_tip:
                         target.setVisibility(View.GONE);
                         break;
                     case R.id.iv_scene_index_line:
+                    case R.id.iv_home_scene_line:
                         // The line image is swapped and deselected, then faded back in over 800
                         // ms.
                         target.setImageResource(R.drawable.selector_index_scene_line);

@@ -77,10 +77,10 @@ public class SceneCurtainActivity extends BaseActivity implements ICommonDeviceD
         setContentView(R.layout.activity_curtain);
         ButterKnife.bind(this);
         mPresenter = new CommonDeviceDebugPresenter(this, this);
-        // Opt 0 is a new task: property "0" is seeded with progress, which is still 0 here.
+        // Opt 0 is a new task: property "2" is seeded with progress, which is still 0 here.
         // Otherwise property "2" of the existing task restores progress and must be an Integer.
         if (mPresenter.getOpt() == 0) {
-            mPresenter.updateCurtainProperty("0", progress);
+            mPresenter.updateCurtainProperty("2", progress);
         } else {
             SceneTask task = mPresenter.getSceneTask();
             if (task != null && task.getExecutorProperty() != null) {

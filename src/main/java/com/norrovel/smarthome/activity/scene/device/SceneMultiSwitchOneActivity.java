@@ -190,7 +190,7 @@ public class SceneMultiSwitchOneActivity extends BaseActivity implements ICommon
 						mPresenter.modifyPropertyValue("1", false);
 					} else {
 						mPresenter.delTaskProperty("1");
-						flCtrl.setSelected(false);
+						ivSwitchOne.setSelected(false);
 					}
 					updateTitleRight(isDataSelected);
 				}
@@ -202,8 +202,8 @@ public class SceneMultiSwitchOneActivity extends BaseActivity implements ICommon
 				// The switch toggles only while the row is selected, and each toggle writes the
 				// new state to property "1".
 				if (ivSwitchSel.isSelected()) {
-					boolean selected = flCtrl.isSelected();
-					flCtrl.setSelected(!selected);
+					boolean selected = ivSwitchOne.isSelected();
+					ivSwitchOne.setSelected(!selected);
 					if (mPresenter != null) {
 						mPresenter.modifyPropertyValue("1", !selected);
 					}
