@@ -2,6 +2,7 @@ package com.norrovel.smarthome;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ public final class AppDriver {
 
     /**
      * Robolectric keeps static fields from one test to the next; a new process of the app starts
-     * with a new cache and event bus.
+     * with a new cache and event bus, and ButterKnife's click debounce let go.
      */
     public static void freshProcess() throws Exception {
         java.lang.reflect.Field cache = com.norrovel.smarthome.android.demo.base.utils.CacherManager.class
@@ -45,6 +46,9 @@ public final class AppDriver {
         bus.setAccessible(true);
         bus.set(com.norrovel.smarthome.rxbus.RxBus.getInstance(),
                 io.reactivex.subjects.PublishSubject.create().toSerialized());
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 
     public static void idle() {
@@ -76,7 +80,7 @@ public final class AppDriver {
         Intent intent;
         do {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
+        } while (intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()));
         return intent;
     }
 
@@ -116,7 +120,7 @@ public final class AppDriver {
     public static ALoginActivity startToLogin() throws Exception {
         Activity consent = AppStartExample.startLauncher();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        if (started == null || started.getComponent() == null) {
+        if (started == null || PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction())) {
             click(consent, R.id.tv_agree);
         }
         return follow(ALoginActivity.class);

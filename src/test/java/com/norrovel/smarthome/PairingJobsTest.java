@@ -74,7 +74,8 @@ public class PairingJobsTest {
     private IndexActivity index;
 
     @Before
-    public void phone() {
+    public void phone() throws Exception {
+        AppDriver.freshProcess();
         // A phone's storage is emulated (no settings screen pops up), and the search screen's
         // one-second timer (and its io subscription) run on the main looper by the test's clock,
         // so idleFor lets it run out.

@@ -61,10 +61,8 @@ public class SceneJobsTest {
      * right after a click (AppStartTest does) leaves it off for the next test class in this JVM.
      */
     @Before
-    public void clicksEnabled() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void freshProcess() throws Exception {
+        AppDriver.freshProcess();
     }
 
     // ---- job 34: run a scene ----
