@@ -1,17 +1,12 @@
-// Stand-in for the vendor uispecs switch: a platform Switch that can jump to a state without animating.
+// Stand-in for the vendor uispecs switch: the served kyleduo SwitchButton, which has the same
+// setCheckedImmediately, does the work.
 package com.tuya.smart.uispecs.component;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.Switch;
 
-public class SwitchButton extends Switch {
+public class SwitchButton extends com.kyleduo.switchbutton.SwitchButton {
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setCheckedImmediately(boolean checked) {
-        setChecked(checked);
-        jumpDrawablesToCurrentState();
     }
 }
