@@ -12,6 +12,16 @@ import com.norrovel.smarthome.activity.IndexActivity;
 import com.norrovel.smarthome.android.demo.login.activity.RegisterSmsCodeActivity;
 import com.norrovel.smarthome.android.demo.login.activity.SetPasswordActivity;
 import com.norrovel.smarthome.activity.InputPhoneActivity;
+import com.norrovel.smarthome.android.demo.base.utils.CacherManager;
+import com.tuya.smart.android.hardware.bean.HgwBean;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.builder.ActivatorBuilder;
+import com.tuya.smart.home.sdk.builder.TuyaGwActivatorBuilder;
+import com.tuya.smart.home.sdk.builder.TuyaGwSubDevActivatorBuilder;
+import com.tuya.smart.sdk.api.IResultCallback;
+import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
+import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
+import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -19,12 +29,14 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Drives the app as a person would under Robolectric: taps, typing, following the screens it opens. */
@@ -157,5 +169,100 @@ public final class AppDriver {
         ALoginActivity login = register(startToLogin(), account, password);
         logIn(login, account, password);
         return follow(IndexActivity.class);
+    }
+
+    // ---- pairing through the SDK stand-in, as the app's pairing screens do ----
+    // The stand-in binds the devices in range in the order of its devices.json.
+
+    /** Binds the first n gateways the LAN search finds into the current home; returns them as bound. */
+    public static List<DeviceBean> pairGateways(int n) {
+        List<HgwBean> found = new ArrayList<>();
+        TuyaHomeSdk.getActivatorInstance().newTuyaGwActivator().newSearcher().registerGwSearchListener(found::add);
+        idle();
+        List<DeviceBean> bound = new ArrayList<>();
+        String token = pairingToken();
+        for (HgwBean gw : found.subList(0, n)) {
+            TuyaHomeSdk.getActivatorInstance().newGwActivator(new TuyaGwActivatorBuilder()
+                    .setContext(RuntimeEnvironment.getApplication()).setToken(token).setHgwBean(gw)
+                    .setTimeOut(100).setListener(paired(bound))).start();
+            idle();
+        }
+        return bound;
+    }
+
+    /** Binds the next n Zigbee sub-devices in range under the bound gateway; returns them as bound. */
+    public static List<DeviceBean> pairSubDevices(String gatewayId, int n) {
+        List<DeviceBean> bound = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            TuyaHomeSdk.getActivatorInstance().newTuyaGwActivator().newSubDevActivator(new TuyaGwSubDevActivatorBuilder()
+                    .setDevId(gatewayId).setTimeOut(120).setListener(paired(bound))).start();
+            idle();
+        }
+        return bound;
+    }
+
+    /** Binds the next n Wi-Fi devices in range into the current home by EZ mode; returns them as bound. */
+    public static List<DeviceBean> pairWifiDevices(int n) {
+        List<DeviceBean> bound = new ArrayList<>();
+        String token = pairingToken();
+        for (int i = 0; i < n; i++) {
+            TuyaHomeSdk.getActivatorInstance().newActivator(new ActivatorBuilder()
+                    .setContext(RuntimeEnvironment.getApplication()).setSsid("home").setPassword("wifipass")
+                    .setActivatorModel(1).setToken(token).setTimeOut(100).setListener(paired(bound))).start();
+            idle();
+        }
+        return bound;
+    }
+
+    /** A pairing token for the current home. */
+    private static String pairingToken() {
+        String[] token = new String[1];
+        TuyaHomeSdk.getActivatorInstance().getActivatorToken(CacherManager.getInstance().getCurHomeId(),
+                new ITuyaActivatorGetToken() {
+                    @Override
+                    public void onSuccess(String t) {
+                        token[0] = t;
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg) {
+                        fail(code + " " + msg);
+                    }
+                });
+        idle();
+        return token[0];
+    }
+
+    /** A pairing listener that adds each device bound to the list and fails the test on an error. */
+    private static ITuyaSmartActivatorListener paired(List<DeviceBean> bound) {
+        return new ITuyaSmartActivatorListener() {
+            @Override
+            public void onError(String code, String msg) {
+                fail(code + " " + msg);
+            }
+
+            @Override
+            public void onActiveSuccess(DeviceBean bean) {
+                bound.add(bean);
+            }
+
+            @Override
+            public void onStep(String step, Object data) {
+            }
+        };
+    }
+
+    /** A result callback that fails the test on an error. */
+    public static IResultCallback ok() {
+        return new IResultCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                fail(code + " " + error);
+            }
+        };
     }
 }

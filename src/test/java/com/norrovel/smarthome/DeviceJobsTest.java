@@ -33,12 +33,6 @@ import com.norrovel.smarthome.android.demo.base.utils.CacherManager;
 import com.norrovel.smarthome.rx.msg.bean.DeviceMsgBean;
 import com.norrovel.smarthome.rxbus.RxBus;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import com.tuya.smart.home.sdk.builder.ActivatorBuilder;
-import com.tuya.smart.home.sdk.builder.TuyaGwActivatorBuilder;
-import com.tuya.smart.home.sdk.builder.TuyaGwSubDevActivatorBuilder;
-import com.tuya.smart.sdk.api.IResultCallback;
-import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
-import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.Before;
@@ -312,67 +306,13 @@ public class DeviceJobsTest {
 
     private static IndexActivity startWithDevices(String account) throws Exception {
         IndexActivity index = startLoggedIn(account, "secret1");
-        long homeId = CacherManager.getInstance().getCurHomeId();
-        final String[] token = new String[1];
-        TuyaHomeSdk.getActivatorInstance().getActivatorToken(homeId, new ITuyaActivatorGetToken() {
-            @Override
-            public void onSuccess(String t) {
-                token[0] = t;
-            }
-
-            @Override
-            public void onFailure(String code, String msg) {
-                fail(msg);
-            }
-        });
-        idle();
-        TuyaHomeSdk.getActivatorInstance().newGwActivator(new TuyaGwActivatorBuilder().setToken(token[0])
-                .setTimeOut(100).setListener(paired())).start();
-        idle();
-        for (int i = 0; i < 4; i++) {
-            TuyaHomeSdk.getActivatorInstance().newTuyaGwActivator().newSubDevActivator(new TuyaGwSubDevActivatorBuilder()
-                    .setDevId("sim_gw_01").setTimeOut(120).setListener(paired())).start();
-            idle();
-        }
-        for (int i = 0; i < 3; i++) {
-            TuyaHomeSdk.getActivatorInstance().newActivator(new ActivatorBuilder().setSsid("home").setPassword("pw")
-                    .setToken(token[0]).setTimeOut(100).setListener(paired())).start();
-            idle();
-        }
+        pairGateways(1);
+        pairSubDevices("sim_gw_01", 4);
+        pairWifiDevices(3);
         // as BindSuccessActivity tells the dashboard
         RxBus.getInstance().post(new DeviceMsgBean(1));
         idle();
         return index;
-    }
-
-    private static ITuyaSmartActivatorListener paired() {
-        return new ITuyaSmartActivatorListener() {
-            @Override
-            public void onError(String code, String msg) {
-                fail(msg);
-            }
-
-            @Override
-            public void onActiveSuccess(DeviceBean bean) {
-            }
-
-            @Override
-            public void onStep(String step, Object data) {
-            }
-        };
-    }
-
-    private static IResultCallback ok() {
-        return new IResultCallback() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(String code, String error) {
-                fail(error);
-            }
-        };
     }
 
     // ---- driving and reading ----

@@ -31,14 +31,7 @@ import com.norrovel.smarthome.activity.add.dev.BindSuccessActivity;
 import com.norrovel.smarthome.activity.add.dev.SearchingDeviceActivity;
 import com.norrovel.smarthome.activity.add.dev.SelectZigbeeGatewayActiivity;
 import com.norrovel.smarthome.android.demo.base.utils.CacherManager;
-import com.tuya.smart.android.hardware.bean.HgwBean;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import com.tuya.smart.home.sdk.builder.ActivatorBuilder;
-import com.tuya.smart.home.sdk.builder.TuyaGwActivatorBuilder;
-import com.tuya.smart.home.sdk.builder.TuyaGwSubDevActivatorBuilder;
-import com.tuya.smart.sdk.api.IResultCallback;
-import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
-import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.After;
@@ -52,7 +45,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -129,7 +121,7 @@ public class PairingJobsTest {
     @Test
     public void subDeviceJoinsUnderTheOnlyGateway() throws Exception {
         AddDeviceActivity add = openAddDevice("13800138003");
-        pairGateways(1);
+        pairGatewaysAndCache(1);
         click(add, R.id.ly_zigbee_switch);
         AddSubZigbeeDevActivity prepare = follow(AddSubZigbeeDevActivity.class);
         click(prepare, R.id.add_sub_zigbee_dev_next);
@@ -142,7 +134,7 @@ public class PairingJobsTest {
     @Test
     public void subDeviceJoinsUnderTheChosenGateway() throws Exception {
         AddDeviceActivity add = openAddDevice("13800138004");
-        pairGateways(2);
+        pairGatewaysAndCache(2);
         click(add, R.id.ly_zigbee_roplug);
         SelectZigbeeGatewayActiivity select = follow(SelectZigbeeGatewayActiivity.class);
         tapRow(select.findViewById(R.id.rv_select_gateway), "有线网关");
@@ -240,7 +232,7 @@ public class PairingJobsTest {
     public void wifiSearchFailsWhenNoDeviceAnswersThenKeepPairingFindsOneReset() throws Exception {
         onWifi("home-2g", 2437);
         AddDeviceActivity add = openAddDevice("13800138008");
-        pairAllWifiDevices();
+        pairWifiDevices(3);
         click(add, R.id.ly_wifi_switch);
         InputWiFiPwdActivity wifi = follow(InputWiFiPwdActivity.class);
         click(wifi, R.id.tv_input_wifi_pwd_next);
@@ -263,7 +255,7 @@ public class PairingJobsTest {
     @Test
     public void retryOnTheFailurePageClosesTheSearchAndNoSecondFailureFollows() throws Exception {
         AddDeviceActivity add = openAddDevice("13800138009");
-        pairGateways(2);
+        pairGatewaysAndCache(2);
         click(add, R.id.ly_add_zigbee_dev_lan);
         AddSubZigbeeDevActivity prepare = follow(AddSubZigbeeDevActivity.class);
         click(prepare, R.id.add_sub_zigbee_dev_next);
@@ -294,7 +286,7 @@ public class PairingJobsTest {
     @Test
     public void subDeviceSuccessPageStaysAndSearchFailsWhenNoZigbeeDeviceIsLeft() throws Exception {
         AddDeviceActivity add = openAddDevice("13800138011");
-        pairGateways(1);
+        pairGatewaysAndCache(1);
         click(add, R.id.ly_zigbee_switch);
         click(follow(AddSubZigbeeDevActivity.class), R.id.add_sub_zigbee_dev_next);
         follow(SearchingDeviceActivity.class);
@@ -303,11 +295,7 @@ public class PairingJobsTest {
         idleFor(130_000);
         assertNull(nextStarted());
 
-        for (int i = 0; i < 4; i++) { // the other Zigbee devices in range (devices.json)
-            TuyaHomeSdk.getActivatorInstance().newTuyaGwActivator().newSubDevActivator(
-                    new TuyaGwSubDevActivatorBuilder().setDevId("sim_gw_01").setTimeOut(120).setListener(listener())).start();
-            idle();
-        }
+        pairSubDevices("sim_gw_01", 4); // the other Zigbee devices in range (devices.json)
         click(add, R.id.ly_zigbee_switch);
         click(follow(AddSubZigbeeDevActivity.class), R.id.add_sub_zigbee_dev_next);
         follow(SearchingDeviceActivity.class);
@@ -417,75 +405,11 @@ public class PairingJobsTest {
 
     // ---- setup through the SDK, the way the app pairs ----
 
-    private static String token() {
-        String[] token = new String[1];
-        TuyaHomeSdk.getActivatorInstance().getActivatorToken(CacherManager.getInstance().getCurHomeId(),
-                new ITuyaActivatorGetToken() {
-                    @Override
-                    public void onSuccess(String t) {
-                        token[0] = t;
-                    }
-
-                    @Override
-                    public void onFailure(String code, String msg) {
-                        fail(msg);
-                    }
-                });
-        idle();
-        return token[0];
-    }
-
-    /** Binds the first n gateways the LAN search finds into the current home. */
-    private static void pairGateways(int n) {
-        List<HgwBean> found = new ArrayList<>();
-        TuyaHomeSdk.getActivatorInstance().newTuyaGwActivator().newSearcher().registerGwSearchListener(found::add);
-        idle();
-        for (HgwBean gw : found.subList(0, n)) {
-            TuyaHomeSdk.getActivatorInstance().newGwActivator(new TuyaGwActivatorBuilder().setToken(token())
-                    .setHgwBean(gw).setTimeOut(100).setListener(listener())).start();
-            idle();
-        }
+    /** Binds the first n gateways the LAN search finds; the app's device cache holds the home's devices then. */
+    private static void pairGatewaysAndCache(int n) {
+        pairGateways(n);
         CacherManager.getInstance().setMyDevices(
                 TuyaHomeSdk.getDataInstance().getHomeBean(CacherManager.getInstance().getCurHomeId()).getDeviceList());
-    }
-
-    private static void pairAllWifiDevices() {
-        for (int i = 0; i < 3; i++) {
-            TuyaHomeSdk.getActivatorInstance().newActivator(new ActivatorBuilder().setSsid("home-2g")
-                    .setPassword("pass1234").setActivatorModel(1).setToken(token()).setTimeOut(100)
-                    .setListener(listener())).start();
-            idle();
-        }
-    }
-
-    private static ITuyaSmartActivatorListener listener() {
-        return new ITuyaSmartActivatorListener() {
-            @Override
-            public void onError(String code, String msg) {
-                fail(msg);
-            }
-
-            @Override
-            public void onActiveSuccess(DeviceBean bean) {
-            }
-
-            @Override
-            public void onStep(String step, Object data) {
-            }
-        };
-    }
-
-    private static IResultCallback ok() {
-        return new IResultCallback() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(String code, String error) {
-                fail(error);
-            }
-        };
     }
 
     /** The main looper, with the test's clock as its "now", so periodic timers tick once a second. */

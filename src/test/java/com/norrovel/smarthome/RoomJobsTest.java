@@ -22,11 +22,6 @@ import com.norrovel.smarthome.rx.msg.bean.DeviceMsgBean;
 import com.norrovel.smarthome.rxbus.RxBus;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.RoomBean;
-import com.tuya.smart.home.sdk.builder.ActivatorBuilder;
-import com.tuya.smart.home.sdk.builder.TuyaGwActivatorBuilder;
-import com.tuya.smart.home.sdk.builder.TuyaGwSubDevActivatorBuilder;
-import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
-import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.Before;
@@ -233,47 +228,12 @@ public class RoomJobsTest {
 
     /** Setup: pairs the curtain (EZ), the gateway and a switch under it as the pairing screens do. */
     private static List<DeviceBean> pairDevices() {
-        final List<DeviceBean> paired = new ArrayList<>();
-        final String[] token = new String[1];
-        TuyaHomeSdk.getActivatorInstance().getActivatorToken(CacherManager.getInstance().getCurHomeId(),
-                new ITuyaActivatorGetToken() {
-                    @Override
-                    public void onSuccess(String t) {
-                        token[0] = t;
-                    }
-
-                    @Override
-                    public void onFailure(String errorCode, String errorMsg) {
-                        fail(errorMsg);
-                    }
-                });
-        idle();
-        ITuyaSmartActivatorListener listener = new ITuyaSmartActivatorListener() {
-            @Override
-            public void onError(String errorCode, String errorMsg) {
-                fail(errorMsg);
-            }
-
-            @Override
-            public void onActiveSuccess(DeviceBean devResp) {
-                CacherManager.getInstance().setDeviceBean(devResp);
-                paired.add(devResp);
-            }
-
-            @Override
-            public void onStep(String step, Object data) {
-            }
-        };
-        TuyaHomeSdk.getActivatorInstance().newActivator(new ActivatorBuilder().setSsid("home-wifi")
-                .setPassword("wifi-pass").setActivatorModel(1).setTimeOut(100).setToken(token[0])
-                .setListener(listener)).start();
-        idle();
-        TuyaHomeSdk.getActivatorInstance().newGwActivator(new TuyaGwActivatorBuilder().setTimeOut(100)
-                .setToken(token[0]).setListener(listener)).start();
-        idle();
-        TuyaHomeSdk.getActivatorInstance().newTuyaGwActivator().newSubDevActivator(new TuyaGwSubDevActivatorBuilder()
-                .setDevId(paired.get(1).getDevId()).setTimeOut(100).setListener(listener)).start();
-        idle();
+        List<DeviceBean> paired = new ArrayList<>(pairWifiDevices(1));
+        paired.addAll(pairGateways(1));
+        paired.addAll(pairSubDevices(paired.get(1).getDevId(), 1));
+        for (DeviceBean device : paired) {
+            CacherManager.getInstance().setDeviceBean(device);
+        }
         // What the success screen posts after a pairing: the dashboard reloads.
         RxBus.getInstance().post(new DeviceMsgBean(1));
         idle();

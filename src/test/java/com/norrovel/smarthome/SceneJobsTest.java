@@ -21,23 +21,16 @@ import com.norrovel.smarthome.activity.scene.device.SceneMultiSwitchThreeActivit
 import com.norrovel.smarthome.activity.scene.device.SceneMultiSwitchTwoActivity;
 import com.norrovel.smarthome.activity.scene.device.SceneSofaActivity;
 import com.norrovel.smarthome.android.demo.family.FamilyManager;
-import com.tuya.smart.android.hardware.bean.HgwBean;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
-import com.tuya.smart.home.sdk.builder.ActivatorBuilder;
-import com.tuya.smart.home.sdk.builder.TuyaGwActivatorBuilder;
-import com.tuya.smart.home.sdk.builder.TuyaGwSubDevActivatorBuilder;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
-import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
-import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -298,16 +291,7 @@ public class SceneJobsTest {
         startLoggedIn(PHONE, "secret1");
         pairDevices();
         createScene("回家", true, task(SW1, "1", true));
-        TuyaHomeSdk.newDeviceInstance(GW).removeDevice(new com.tuya.smart.sdk.api.IResultCallback() {
-            @Override
-            public void onError(String code, String error) {
-                fail(error);
-            }
-
-            @Override
-            public void onSuccess() {
-            }
-        });
+        TuyaHomeSdk.newDeviceInstance(GW).removeDevice(ok());
         idle();
         IndexActivity index = restart();
         homePage(index, "回家").performClick();
@@ -320,54 +304,9 @@ public class SceneJobsTest {
 
     /** Pairs the gateway, the one-, two- and three-gang switches, the curtain and the sofa into the home. */
     private static void pairDevices() {
-        final List<DeviceBean> bound = new ArrayList<>();
-        ITuyaSmartActivatorListener l = new ITuyaSmartActivatorListener() {
-            @Override
-            public void onError(String errorCode, String errorMsg) {
-                fail(errorCode + " " + errorMsg);
-            }
-
-            @Override
-            public void onActiveSuccess(DeviceBean devResp) {
-                bound.add(devResp);
-            }
-
-            @Override
-            public void onStep(String step, Object data) {
-            }
-        };
-        final String[] token = new String[1];
-        TuyaHomeSdk.getActivatorInstance().getActivatorToken(FamilyManager.getInstance().getCurrentHomeId(),
-                new ITuyaActivatorGetToken() {
-                    @Override
-                    public void onSuccess(String t) {
-                        token[0] = t;
-                    }
-
-                    @Override
-                    public void onFailure(String errorCode, String errorMsg) {
-                        fail(errorMsg);
-                    }
-                });
-        idle();
-        final List<HgwBean> gws = new ArrayList<>();
-        TuyaHomeSdk.getActivatorInstance().newTuyaGwActivator().newSearcher().registerGwSearchListener(gws::add);
-        idle();
-        TuyaHomeSdk.getActivatorInstance().newGwActivator(new TuyaGwActivatorBuilder()
-                .setContext(RuntimeEnvironment.getApplication()).setTimeOut(100).setToken(token[0])
-                .setHgwBean(gws.get(0)).setListener(l)).start();
-        idle();
-        for (int i = 0; i < 3; i++) {
-            TuyaHomeSdk.getActivatorInstance().newTuyaGwActivator().newSubDevActivator(
-                    new TuyaGwSubDevActivatorBuilder().setDevId(GW).setTimeOut(120).setListener(l)).start();
-            idle();
-        }
-        for (int i = 0; i < 2; i++) {
-            TuyaHomeSdk.getActivatorInstance().newActivator(new ActivatorBuilder()
-                    .setContext(RuntimeEnvironment.getApplication()).setSsid("home").setPassword("wifipass")
-                    .setActivatorModel(1).setTimeOut(100).setToken(token[0]).setListener(l)).start();
-            idle();
-        }
+        List<DeviceBean> bound = new ArrayList<>(pairGateways(1));
+        bound.addAll(pairSubDevices(GW, 3));
+        bound.addAll(pairWifiDevices(2));
         assertEquals(6, bound.size());
     }
 
