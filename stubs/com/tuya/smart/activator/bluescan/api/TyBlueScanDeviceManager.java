@@ -20,7 +20,7 @@ public class TyBlueScanDeviceManager {
 
     public void startAllTypeScan(long timeoutMs, OnScanCallback callback) {
         stopBlueScan(callback);
-        for (StandInCloud.Device t : ActivatorCloud.get().unbound()) {
+        for (StandInCloud.Device t : StandInCloud.get().unbound()) {
             if (t.uuid == null) continue;
             TyDeviceBlueActiveTypeEnum type = StandInCloud.ZIGBEE.equals(t.kind) ? TyDeviceBlueActiveTypeEnum.ZIGBEE_SUB
                     : ActivatorCloud.BLE.equals(t.kind) ? TyDeviceBlueActiveTypeEnum.SINGLE_BLE : TyDeviceBlueActiveTypeEnum.BLE_WIFI;

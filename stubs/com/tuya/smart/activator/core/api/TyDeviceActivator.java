@@ -54,7 +54,7 @@ public class TyDeviceActivator {
         return new ITyLocalNetworkSearchManager() {
             @Override
             public void startSearch(IDataResponse<SearchDeviceInfoBean> response) {
-                for (StandInCloud.Device t : ActivatorCloud.get().unbound()) {
+                for (StandInCloud.Device t : StandInCloud.get().unbound()) {
                     if (!StandInCloud.GATEWAY.equals(t.kind)) continue;
                     SearchDeviceInfoBean found = new SearchDeviceInfoBean(t.id, t.name, new HgwBean(t.id, t.productId, t.ip));
                     MAIN.postAtTime(() -> response.onResponse(found), this, SystemClock.uptimeMillis());
@@ -73,7 +73,7 @@ public class TyDeviceActivator {
         return new ITyLightningSearchManager() {
             @Override
             public void startSearch(List<String> serverIds, long timeout, long interval, IDataResponse<SearchDeviceInfoBean> response) {
-                for (StandInCloud.Device t : ActivatorCloud.get().unbound()) {
+                for (StandInCloud.Device t : StandInCloud.get().unbound()) {
                     if (!StandInCloud.WIFI.equals(t.kind)) continue;
                     SearchDeviceInfoBean found = new SearchDeviceInfoBean(t.id, t.name, null);
                     MAIN.postAtTime(() -> response.onResponse(found), this, SystemClock.uptimeMillis());

@@ -40,21 +40,14 @@ public final class ActivatorCloud {
         return new ActivatorCloud(StandInCloud.get());
     }
 
-    /** Devices in range that are not bound, in data-file order. */
-    public List<Device> unbound() {
-        List<Device> list = new ArrayList<>();
-        for (Device t : c.devicesInRange()) if (c.boundDevice(t.id) == null) list.add(t);
-        return list;
-    }
-
     /** Every device in range, bound or not. */
     public List<Device> inRange() {
-        return new ArrayList<>(c.devicesInRange());
+        return new ArrayList<>(c.inRange);
     }
 
     /** The device in range with this id or Bluetooth id, or null. */
     public Device inRange(String idOrUuid) {
-        for (Device t : c.devicesInRange()) {
+        for (Device t : c.inRange) {
             if (t.id.equals(idOrUuid) || (t.uuid != null && t.uuid.equals(idOrUuid))) return t;
         }
         return null;
@@ -63,7 +56,7 @@ public final class ActivatorCloud {
     private Device unboundInRange(String idOrUuid, String what) {
         Device t = TextUtils.isEmpty(idOrUuid) ? null : inRange(idOrUuid);
         if (t == null) throw new CloudError(NOT_FOUND, "no " + what + " " + idOrUuid + " in range");
-        if (c.boundDevice(t.id) != null) throw new CloudError(ALREADY_BOUND, t.name + " is bound already");
+        if (c.findBound(t.id) != null) throw new CloudError(ALREADY_BOUND, t.name + " is bound already");
         return t;
     }
 
@@ -83,19 +76,19 @@ public final class ActivatorCloud {
         if (t.uuid == null) throw new CloudError(NOT_FOUND, "no Bluetooth device " + uuid + " in range");
         Device d;
         if (!TextUtils.isEmpty(gwId)) {
-            Device gw = c.myDevice(gwId, 1);
+            Device gw = c.device(gwId, 1);
             if (!StandInCloud.GATEWAY.equals(gw.kind) || !StandInCloud.ZIGBEE.equals(t.kind)) {
                 throw new CloudError(NETWORK_NOT_SUPPORTED, t.name + " cannot join " + gw.name);
             }
             if (!gw.online) throw new CloudError("DEVICE_OFFLINE", gw.name + " is offline");
-            d = c.bindInto(t, gw.homeId, gw.id);
+            d = c.bind(t, gw.homeId, gw.id);
         } else {
             boolean wifi = !TextUtils.isEmpty(ssid);
             if (StandInCloud.ZIGBEE.equals(t.kind) || (wifi && BLE.equals(t.kind))) {
                 throw new CloudError(NETWORK_NOT_SUPPORTED, t.name + " cannot use this network");
             }
-            long home = TextUtils.isEmpty(token) ? c.ownHome(homeId, 1).id : c.homeOfToken(token);
-            d = c.bindInto(t, home, null);
+            long home = TextUtils.isEmpty(token) ? c.myHome(homeId, 1).id : c.tokenHome(token);
+            d = c.bind(t, home, null);
             d.bleOnly = BLE_WIFI.equals(t.kind) && !wifi;
             d.bleOnline = true;
         }
@@ -105,46 +98,43 @@ public final class ActivatorCloud {
 
     /** Sets up Wi-Fi on a bound Wi-Fi + Bluetooth device over the phone's Bluetooth link. */
     public DeviceBean enableWifi(String devId, String ssid) {
-        Device d = c.myDevice(devId, 1);
+        Device d = c.device(devId, 1);
         if (!BLE_WIFI.equals(d.kind)) throw new CloudError(NETWORK_NOT_SUPPORTED, d.name + " has no Wi-Fi");
         if (!d.bleOnline) throw new CloudError(NO_LINK, "no Bluetooth link to " + d.name);
         if (TextUtils.isEmpty(ssid)) throw new CloudError("SSID_EMPTY", "no Wi-Fi network given");
         d.bleOnly = false;
-        c.infoChanged(d);
+        c.devInfoEvent(d);
         return new DeviceBean(d);
     }
 
     /** The phone's Bluetooth link to a bound device that has Bluetooth; false when there is none. */
     public boolean setLink(String devId, boolean up) {
-        Device d = c.boundDevice(devId);
+        Device d = c.findBound(devId);
         if (d == null || d.uuid == null || StandInCloud.ZIGBEE.equals(d.kind)) return false;
         if (d.bleOnline != up) {
             d.bleOnline = up;
-            c.infoChanged(d);
+            c.devInfoEvent(d);
         }
         return true;
     }
 
     /** Binds a device found by its id (a kind of StandInCloud / this class) into the token's home. */
     public DeviceBean bindFound(String token, String devId, String kind) {
-        long homeId = c.homeOfToken(token);
+        long homeId = c.tokenHome(token);
         Device t = unboundInRange(devId, kind + " device");
         if (!kind.equals(t.kind)) throw new CloudError(NOT_FOUND, "no " + kind + " device " + devId + " in range");
-        Device d = c.bindInto(t, homeId, null);
+        Device d = c.bind(t, homeId, null);
         remember(token, d.id);
         return new DeviceBean(d);
     }
 
     /** EZ pairing that binds nothing: the next Wi-Fi device in range joins with the token; null if none is left. */
     public DeviceBean joinWifi(String token, String ssid) {
-        c.homeOfToken(token);
+        c.tokenHome(token);
         if (TextUtils.isEmpty(ssid)) return null;  // no network, no device joins
-        for (Device t : unbound()) {
+        for (Device t : c.unbound()) {
             if (!StandInCloud.WIFI.equals(t.kind) || c.activator.joined.containsKey(t.id)) continue;
-            Device d = c.copyOf(t);
-            d.dps = new LinkedHashMap<>();
-            for (Map.Entry<String, StandInCloud.Dp> e : d.schema.entrySet()) d.dps.put(e.getKey(), e.getValue().def);
-            d.dpName = new HashMap<>();
+            Device d = c.fresh(t);
             d.online = true;
             c.activator.joined.put(d.id, d);
             remember(token, d.id);
@@ -155,24 +145,25 @@ public final class ActivatorCloud {
 
     /** Binds devices that joined the network into the home; devices already in that home are fine. */
     public Void bind(long homeId, List<String> devIds) {
-        c.ownHome(homeId, 1);
+        c.myHome(homeId, 1);
         for (String id : devIds) {
-            Device b = c.boundDevice(id);
+            Device b = c.findBound(id);
             if (b != null && b.homeId != homeId) throw new CloudError(ALREADY_BOUND, b.name + " is bound already");
             if (b != null) continue;
             if (c.activator.joined.remove(id) == null) throw new CloudError(NOT_FOUND, id + " has not joined");
-            c.bindInto(inRange(id), homeId, null);
+            c.bind(inRange(id), homeId, null);
         }
         return null;
     }
 
     /** What joined the network with the token: bound devices, and those waiting to be bound. */
     public List<DeviceBean> joined(String token) {
-        c.homeOfToken(token);
+        c.tokenHome(token);
         List<DeviceBean> list = new ArrayList<>();
         List<String> ids = c.activator.byToken.get(token);
         for (String id : ids == null ? new ArrayList<String>() : ids) {
-            Device d = c.boundDevice(id) != null ? c.boundDevice(id) : c.activator.joined.get(id);
+            Device d = c.findBound(id);
+            if (d == null) d = c.activator.joined.get(id);
             if (d != null) list.add(new DeviceBean(d));
         }
         return list;
@@ -190,7 +181,7 @@ public final class ActivatorCloud {
     /** The online gateways bound in the home. */
     public List<String> gateways(long homeId) {
         List<String> ids = new ArrayList<>();
-        for (Device d : c.state().devices) {
+        for (Device d : c.state.devices) {
             if (d.homeId == homeId && d.online && StandInCloud.GATEWAY.equals(d.kind)) ids.add(d.id);
         }
         return ids;
@@ -198,7 +189,7 @@ public final class ActivatorCloud {
 
     /** The help pages the pairing screens link to. */
     public CommonConfigBean commonConfig() {
-        c.signedIn();
+        c.me();
         CommonConfigBean b = new CommonConfigBean();
         b.method_url = HELP + "pairing-methods";
         b.wifi_device_url = HELP + "wifi-devices";
@@ -207,7 +198,7 @@ public final class ActivatorCloud {
     }
 
     public String domainUrl(String bizCode, String key) {
-        c.signedIn();
+        c.me();
         if (TextUtils.isEmpty(bizCode) || TextUtils.isEmpty(key)) throw new CloudError("PARAM_INVALID", "no page named");
         return HELP + bizCode + "/" + key;
     }

@@ -153,8 +153,8 @@ public final class StandInCloud {
         }
     }).create();
     private final File file;
-    private State state = new State();
-    private final List<Device> inRange;
+    State state = new State();
+    final List<Device> inRange;
     private final List<String[]> weather;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Long> tokens = new HashMap<>();
@@ -216,27 +216,7 @@ public final class StandInCloud {
         if (!tmp.renameTo(file)) Log.e(TAG, "could not replace " + file);
     }
 
-    // ---- for VendorCloud, the vendor modules' part of this cloud ----
-    State state() {
-        return state;
-    }
-
-    Account signedIn() {
-        return me();
-    }
-
-    Home ownHome(long homeId, int minRole) {
-        return myHome(homeId, minRole);
-    }
-
-    Home homeById(long homeId) {
-        return home(homeId);
-    }
-
-    long newId() {
-        return nextId();
-    }
-
+    // ---- for VendorCloud and ActivatorCloud, the vendor modules' parts of this cloud ----
     String code(int len) {
         return randomCode("ABCDEFGHJKLMNPQRSTUVWXYZ23456789", len);
     }
@@ -245,35 +225,6 @@ public final class StandInCloud {
         if (member(h, a.uid) != null) throw fail("MEMBER_EXIST", "already a member of this home");
         h.members.add(newMember(a, nickName, role));
         homeEvent(h.id, 1);
-    }
-
-    // ---- for ActivatorCloud, the activator modules' pairing ----
-    List<Device> devicesInRange() {
-        return inRange;
-    }
-
-    Device boundDevice(String devId) {
-        return findBound(devId);
-    }
-
-    Device myDevice(String devId, int minRole) {
-        return device(devId, minRole);
-    }
-
-    Device bindInto(Device t, long homeId, String parentId) {
-        return bind(t, homeId, parentId);
-    }
-
-    long homeOfToken(String token) {
-        return tokenHome(token);
-    }
-
-    void infoChanged(Device d) {
-        devInfoEvent(d);
-    }
-
-    Device copyOf(Device t) {
-        return gson.fromJson(gson.toJson(t), Device.class);
     }
 
     // ---- answering ----
@@ -306,7 +257,7 @@ public final class StandInCloud {
         return new CloudError(code, msg);
     }
 
-    private long nextId() {
+    long nextId() {
         return state.nextId++;
     }
 
@@ -337,7 +288,7 @@ public final class StandInCloud {
         return null;
     }
 
-    private Account me() {
+    Account me() {
         Account a = state.sessionUid == null ? null : accountByUid(state.sessionUid);
         if (a == null) throw fail("USER_SESSION_INVALID", "not signed in");
         return a;
@@ -473,7 +424,7 @@ public final class StandInCloud {
     }
 
     // ---- homes, rooms, members ----
-    private Home home(long homeId) {
+    Home home(long homeId) {
         for (Home h : state.homes) if (h.id == homeId) return h;
         throw fail("HOME_NOT_EXIST", "no such home " + homeId);
     }
@@ -484,7 +435,7 @@ public final class StandInCloud {
     }
 
     /** The home, if the signed-in user is in it with at least the given role. */
-    private Home myHome(long homeId, int minRole) {
+    Home myHome(long homeId, int minRole) {
         Home h = home(homeId);
         Member m = member(h, me().uid);
         if (m == null) throw fail("HOME_NOT_EXIST", "no such home " + homeId);
@@ -612,9 +563,7 @@ public final class StandInCloud {
         if (!TextUtils.isEmpty(code)) {
             for (Home h : state.homes) {
                 if (code.trim().equalsIgnoreCase(h.inviteCode)) {
-                    if (member(h, a.uid) != null) throw fail("MEMBER_EXIST", "already a member of this home");
-                    h.members.add(newMember(a, a.nickName, 0));
-                    homeEvent(h.id, 1);
+                    addMember(h, a, null, 0);
                     return null;
                 }
             }
@@ -733,7 +682,7 @@ public final class StandInCloud {
     /** A new invitation code for the home, inside the text the inviter sends. */
     public String invitation(long homeId) {
         Home h = myHome(homeId, 1);
-        h.inviteCode = randomCode("ABCDEFGHJKLMNPQRSTUVWXYZ23456789", 6);
+        h.inviteCode = code(6);
         return member(h, me().uid).nickName + " invites you to join the home \"" + h.name
                 + "\". Invitation code: " + h.inviteCode;
     }
@@ -778,7 +727,7 @@ public final class StandInCloud {
 
     // ---- devices ----
     /** A bound device in a home where the signed-in user has at least the given role. */
-    private Device device(String devId, int minRole) {
+    Device device(String devId, int minRole) {
         for (Device d : state.devices) {
             if (d.id.equals(devId)) {
                 myHome(d.homeId, minRole);
@@ -788,7 +737,7 @@ public final class StandInCloud {
         throw fail("DEVICE_NOT_EXIST", "no such device " + devId);
     }
 
-    private Device findBound(String devId) {
+    Device findBound(String devId) {
         for (Device d : state.devices) if (d.id.equals(devId)) return d;
         return null;
     }
@@ -918,11 +867,17 @@ public final class StandInCloud {
         for (IDeviceListener l : listeners(homeListeners.get(d.homeId))) post(() -> l.onRemoved(d.id));
     }
 
-    private Device bind(Device t, long homeId, String parentId) {
+    /** A copy of the data-file entry, its data points at their defaults. */
+    Device fresh(Device t) {
         Device d = gson.fromJson(gson.toJson(t), Device.class);
         d.dps = new LinkedHashMap<>();
         for (Map.Entry<String, Dp> e : d.schema.entrySet()) d.dps.put(e.getKey(), e.getValue().def);
         d.dpName = new HashMap<>();
+        return d;
+    }
+
+    Device bind(Device t, long homeId, String parentId) {
+        Device d = fresh(t);
         d.homeId = homeId;
         d.parentId = parentId;
         Device parent = parentId == null ? null : findBound(parentId);
@@ -942,7 +897,7 @@ public final class StandInCloud {
         for (IDeviceListener l : listeners(homeListeners.get(d.homeId))) post(() -> l.onStatusChanged(d.id, online));
     }
 
-    private void devInfoEvent(Device d) {
+    void devInfoEvent(Device d) {
         for (IDevListener l : listeners(devListeners.get(d.id))) post(() -> l.onDevInfoUpdate(d.id));
         for (IDeviceListener l : listeners(homeListeners.get(d.homeId))) post(() -> l.onDevInfoUpdate(d.id));
     }
@@ -1127,26 +1082,29 @@ public final class StandInCloud {
         return token;
     }
 
-    private long tokenHome(String token) {
+    long tokenHome(String token) {
         Long homeId = token == null ? null : tokens.get(token);
         if (homeId == null) throw fail("TOKEN_INVALID", "unknown pairing token");
         myHome(homeId, 1);
         return homeId;
     }
 
+    /** Devices in range that are not bound, in data-file order. */
+    public List<Device> unbound() {
+        List<Device> list = new ArrayList<>();
+        for (Device t : inRange) if (findBound(t.id) == null) list.add(t);
+        return list;
+    }
+
     private Device unbound(String kind, String id) {
-        for (Device t : inRange) {
-            if (t.kind.equals(kind) && (id == null || t.id.equals(id)) && findBound(t.id) == null) return t;
-        }
+        for (Device t : unbound()) if (t.kind.equals(kind) && (id == null || t.id.equals(id))) return t;
         return null;
     }
 
     /** Gateways in range that are not bound yet, as the LAN search sees them. */
     public List<HgwBean> gatewaysInRange() {
         List<HgwBean> list = new ArrayList<>();
-        for (Device t : inRange) {
-            if (GATEWAY.equals(t.kind) && findBound(t.id) == null) list.add(new HgwBean(t.id, t.productId, t.ip));
-        }
+        for (Device t : unbound()) if (GATEWAY.equals(t.kind)) list.add(new HgwBean(t.id, t.productId, t.ip));
         return list;
     }
 

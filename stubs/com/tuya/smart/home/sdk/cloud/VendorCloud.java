@@ -101,7 +101,7 @@ public final class VendorCloud {
     }
 
     private Data data() {
-        return c.state().vendor;
+        return c.state.vendor;
     }
 
     private static long num(Map<String, Object> post, String key) {
@@ -119,7 +119,7 @@ public final class VendorCloud {
     // ---- HTTP APIs by name (answers become JSON, parsed by the caller into its bean) ----
     @SuppressWarnings("unchecked")
     public Object call(String api, String version, Map<String, Object> post) {
-        StandInCloud.Account me = c.signedIn();
+        StandInCloud.Account me = c.me();
         switch (api) {
             case "tuya.m.location.add_default": {
                 Object lon = post.get("lon"), lat = post.get("lat");
@@ -131,7 +131,7 @@ public final class VendorCloud {
             }
             case "tuya.m.group.invitation.list": {
                 long homeId = num(post, "groupId");
-                c.ownHome(homeId, 0);
+                c.myHome(homeId, 0);
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (Invitation i : data().invitations) {
                     if (i.homeId != homeId || i.dealStatus != 1) continue;
@@ -149,9 +149,9 @@ public final class VendorCloud {
                 return list;
             }
             case "tuya.m.group.invitation.create": {
-                StandInCloud.Home h = c.ownHome(num(post, "groupId"), 1);
+                StandInCloud.Home h = c.myHome(num(post, "groupId"), 1);
                 Invitation i = new Invitation();
-                i.id = c.newId();
+                i.id = c.nextId();
                 i.homeId = h.id;
                 data().invitations.add(i);
                 return renew(i);
@@ -174,26 +174,26 @@ public final class VendorCloud {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("invitationId", i.id);
                 m.put("homeId", i.homeId);
-                m.put("homeName", c.homeById(i.homeId).name);
+                m.put("homeName", c.home(i.homeId).name);
                 return m;
             }
             case "tuya.m.group.invitation.process": {
                 Invitation i = null;
                 for (Invitation x : data().invitations) if (x.id == num(post, "invitationId") && x.dealStatus == 1) i = x;
                 if (i == null) throw new StandInCloud.CloudError("INVITATION_INVALID", "no such waiting invitation");
-                if (Boolean.TRUE.equals(post.get("agree"))) c.addMember(c.homeById(i.homeId), me, i.name, i.role);
+                if (Boolean.TRUE.equals(post.get("agree"))) c.addMember(c.home(i.homeId), me, i.name, i.role);
                 i.dealStatus = Boolean.TRUE.equals(post.get("agree")) ? 2 : 3;
                 return true;
             }
             case "tuya.m.family.edit.config":
                 return true;  // this cloud lets admins edit members' roles
             case "tuya.m.member.auth.list": {
-                c.ownHome(num(post, "homeId"), 1);
+                c.myHome(num(post, "homeId"), 1);
                 List<String> ids = data().memberAuth.get(num(post, "memberId") + ":" + str(post, "kind"));
                 return ids == null ? new ArrayList<String>() : ids;
             }
             case "tuya.m.member.auth.save":
-                c.ownHome(num(post, "homeId"), 1);
+                c.myHome(num(post, "homeId"), 1);
                 List<String> ids = new ArrayList<>();
                 for (Object o : (List<Object>) post.get("ids")) ids.add(String.valueOf(o));
                 data().memberAuth.put(num(post, "memberId") + ":" + str(post, "kind"), ids);
@@ -246,7 +246,7 @@ public final class VendorCloud {
     private Invitation invitation(long id, int minRole) {
         for (Invitation i : data().invitations) {
             if (i.id == id) {
-                c.ownHome(i.homeId, minRole);
+                c.myHome(i.homeId, minRole);
                 return i;
             }
         }
@@ -272,7 +272,7 @@ public final class VendorCloud {
         m.put("invitationId", i.id);
         m.put("invitationCode", i.code);
         m.put("validTime", i.validTime);
-        m.put("invitationMsgContent", "Join my home \"" + c.homeById(i.homeId).name + "\" with code " + i.code);
+        m.put("invitationMsgContent", "Join my home \"" + c.home(i.homeId).name + "\" with code " + i.code);
         return m;
     }
 
@@ -300,9 +300,9 @@ public final class VendorCloud {
     /** The signed-in user lets a third-party app (a cloud project) reach the account, on that app's site. */
     public String authorizeCloudProject(String name) {
         Map<String, String> p = new LinkedHashMap<>();
-        p.put("cappId", "capp" + c.newId());
+        p.put("cappId", "capp" + c.nextId());
         p.put("name", name);
-        projects(c.signedIn().uid).add(p);
+        projects(c.me().uid).add(p);
         return p.get("cappId");
     }
 
@@ -313,11 +313,11 @@ public final class VendorCloud {
     // ---- scene logs ----
     RunLog newRun(StandInCloud.Scene s) {
         RunLog r = new RunLog();
-        r.eventId = "e" + c.newId();
+        r.eventId = "e" + c.nextId();
         r.ruleId = s.id;
         r.ruleName = s.name;
         r.homeId = s.homeId;
-        r.uid = c.signedIn().uid;
+        r.uid = c.me().uid;
         r.time = System.currentTimeMillis();
         r.data = data();
         data().logs.add(0, r);
@@ -326,7 +326,7 @@ public final class VendorCloud {
 
     /** Newest first, after the cursor (the last log of the page before), at most size. */
     public SceneLogResBean sceneLogs(long homeId, long start, long end, int size, String lastId, long lastTime) {
-        c.ownHome(homeId, 0);
+        c.myHome(homeId, 0);
         List<SceneLogResBean.SceneLog> page = new ArrayList<>();
         boolean past = TextUtils.isEmpty(lastId);
         for (RunLog r : data().logs) {
@@ -343,7 +343,7 @@ public final class VendorCloud {
     }
 
     public ArrayList<SceneLogDetailBean> sceneLogDetail(long homeId, String eventId, long start, long end) {
-        c.ownHome(homeId, 0);
+        c.myHome(homeId, 0);
         for (RunLog r : data().logs) {
             if (r.eventId.equals(eventId) && r.homeId == homeId && r.time >= start && r.time <= end) {
                 ArrayList<SceneLogDetailBean> list = new ArrayList<>();
@@ -365,9 +365,9 @@ public final class VendorCloud {
     // ---- recommended scenes ----
     /** What the cloud recommends for the home: built from its devices, minus those saved or unliked. */
     public List<SceneBean> recommendations(long homeId) {
-        c.ownHome(homeId, 0);
+        c.myHome(homeId, 0);
         List<SceneTask> off = new ArrayList<>();
-        for (StandInCloud.Device d : c.state().devices) {
+        for (StandInCloud.Device d : c.state.devices) {
             if (d.homeId != homeId) continue;
             for (Map.Entry<String, StandInCloud.Dp> e : d.schema.entrySet()) {
                 StandInCloud.Dp dp = e.getValue();
@@ -416,29 +416,24 @@ public final class VendorCloud {
 
     /** An admin makes the recommendation a scene of the home. */
     public Void saveRecommendation(long homeId, long recommendId, SceneBean bean) {
-        c.ownHome(homeId, 1);
+        c.myHome(homeId, 1);
         c.createScene(homeId, bean.getName(), bean.isStickyOnTop(), bean.getBackground(), bean.getActions());
         data().doneRecommendations.add(homeId + ":" + recommendId);
         return null;
     }
 
     public Void removeRecommendation(long homeId, long recommendId) {
-        c.ownHome(homeId, 1);
+        c.myHome(homeId, 1);
         data().doneRecommendations.add(homeId + ":" + recommendId);
         return null;
     }
 
     /** The data points a condition can watch on the device: every one, with its type. */
     public List<TaskListBean> conditionOperations(String devId) {
-        for (StandInCloud.Device d : c.state().devices) {
-            if (!d.id.equals(devId)) continue;
-            c.ownHome(d.homeId, 0);
-            List<TaskListBean> list = new ArrayList<>();
-            for (Map.Entry<String, StandInCloud.Dp> e : d.schema.entrySet()) {
-                list.add(new TaskListBean(e.getKey(), e.getValue().name, e.getValue().type));
-            }
-            return list;
+        List<TaskListBean> list = new ArrayList<>();
+        for (Map.Entry<String, StandInCloud.Dp> e : c.device(devId, 0).schema.entrySet()) {
+            list.add(new TaskListBean(e.getKey(), e.getValue().name, e.getValue().type));
         }
-        throw new StandInCloud.CloudError("DEVICE_NOT_EXIST", "no such device " + devId);
+        return list;
     }
 }
