@@ -1054,7 +1054,8 @@ public final class StandInCloud {
     public Void executeScene(String sceneId) {
         Scene s = scene(sceneId, 0);
         int done = 0;
-        VendorCloud.RunLog run = new VendorCloud(this).newRun(s);
+        VendorCloud vendor = new VendorCloud(this);
+        VendorCloud.RunLog run = vendor.newRun(s);
         for (SceneTask t : s.tasks) {
             Device d = findBound(t.getEntityId());
             try {
@@ -1063,13 +1064,12 @@ public final class StandInCloud {
                     applyDps(d, t.getExecutorProperty());
                 }
                 done++;
-                run.action(t, d, null);
+                vendor.action(run, t, d, null);
             } catch (CloudError e) {
-                run.action(t, d, e);
+                vendor.action(run, t, d, e);
                 Log.i(TAG, "scene " + s.name + ": action on " + t.getEntityId() + " skipped: " + e.getMessage());
             }
         }
-        run.finish();
         if (done == 0) throw fail("SCENE_EXECUTE_FAILED", "no device of the scene could be reached");
         return null;
     }

@@ -43,39 +43,10 @@ public final class VendorCloud {
     }
 
     /** One execution of a scene. */
-    public static class RunLog {
-        String eventId, ruleId, ruleName, uid, message;
+    static class RunLog {
+        String eventId, ruleId, ruleName, uid;
         long homeId, time;
-        int result;  // 1 every action done, 2 some, 0 none
         List<ActionLog> actions = new ArrayList<>();
-        transient Data data;
-
-        /** A notification is sent by the cloud: a call or SMS only with its bought package. */
-        void action(SceneTask t, StandInCloud.Device d, StandInCloud.CloudError e) {
-            if (isNotice(t)) {
-                String pack = VOICE.equals(t.getActionExecutor()) ? "mobile_voice" : "sms_notification";
-                e = PUSH.equals(t.getActionExecutor()) || data.purchases.contains(uid + ":" + pack) ? null
-                        : new StandInCloud.CloudError("PACKAGE_NOT_BOUGHT", "no " + pack + " package bought");
-            }
-            ActionLog a = new ActionLog();
-            a.actionId = eventId + "-" + actions.size();
-            a.entityId = t.getEntityId();
-            a.entityName = d != null ? d.name : t.getEntityName();
-            a.executor = t.getActionExecutor() != null ? t.getActionExecutor() : "dpIssue";
-            a.status = e == null ? 1 : 0;
-            a.errorCode = e == null ? null : e.code;
-            a.errorMsg = e == null ? null : e.getMessage();
-            a.time = System.currentTimeMillis();
-            if (t.getExecutorProperty() != null) a.dps = new ArrayList<>(t.getExecutorProperty().keySet());
-            actions.add(a);
-        }
-
-        void finish() {
-            int done = 0;
-            for (ActionLog a : actions) done += a.status;
-            result = done == 0 ? 0 : done == actions.size() ? 1 : 2;
-            message = done + " of " + actions.size() + " actions done";
-        }
     }
 
     static class ActionLog {
@@ -319,9 +290,28 @@ public final class VendorCloud {
         r.homeId = s.homeId;
         r.uid = c.me().uid;
         r.time = System.currentTimeMillis();
-        r.data = data();
         data().logs.add(0, r);
         return r;
+    }
+
+    /** A notification is sent by the cloud: a call or SMS only with its bought package. */
+    void action(RunLog r, SceneTask t, StandInCloud.Device d, StandInCloud.CloudError e) {
+        if (isNotice(t)) {
+            String pack = VOICE.equals(t.getActionExecutor()) ? "mobile_voice" : "sms_notification";
+            e = PUSH.equals(t.getActionExecutor()) || data().purchases.contains(r.uid + ":" + pack) ? null
+                    : new StandInCloud.CloudError("PACKAGE_NOT_BOUGHT", "no " + pack + " package bought");
+        }
+        ActionLog a = new ActionLog();
+        a.actionId = r.eventId + "-" + r.actions.size();
+        a.entityId = t.getEntityId();
+        a.entityName = d != null ? d.name : t.getEntityName();
+        a.executor = t.getActionExecutor() != null ? t.getActionExecutor() : "dpIssue";
+        a.status = e == null ? 1 : 0;
+        a.errorCode = e == null ? null : e.code;
+        a.errorMsg = e == null ? null : e.getMessage();
+        a.time = System.currentTimeMillis();
+        if (t.getExecutorProperty() != null) a.dps = new ArrayList<>(t.getExecutorProperty().keySet());
+        r.actions.add(a);
     }
 
     /** Newest first, after the cursor (the last log of the page before), at most size. */
@@ -335,8 +325,12 @@ public final class VendorCloud {
                 if (r.eventId.equals(lastId)) continue;
             }
             if (past && r.homeId == homeId && r.time >= start && r.time <= end && page.size() < size) {
-                page.add(new SceneLogResBean.SceneLog(r.eventId, r.result, r.ruleName,
-                        r.result == 1 ? "" : "device unreachable", r.ruleId, r.time, r.uid, r.message));
+                int done = 0;
+                for (ActionLog a : r.actions) done += a.status;
+                int result = done == 0 ? 0 : done == r.actions.size() ? 1 : 2;  // every action done, some, none
+                page.add(new SceneLogResBean.SceneLog(r.eventId, result, r.ruleName,
+                        result == 1 ? "" : "device unreachable", r.ruleId, r.time, r.uid,
+                        done + " of " + r.actions.size() + " actions done"));
             }
         }
         return new SceneLogResBean(page);
