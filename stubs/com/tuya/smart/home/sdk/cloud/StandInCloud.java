@@ -90,7 +90,6 @@ public final class StandInCloud {
 
     static class Account {
         String uid, mobile, email, salt, hash, nickName;
-        String avatar;                                // where the uploaded picture is served
         int tempUnit = 1;                             // 1 Celsius, 2 Fahrenheit
         boolean mfa;                                  // the user turned on two-step login verification
         Map<String, Object> extras = new HashMap<>(); // back-office flags, e.g. "developer" = 1
@@ -130,7 +129,6 @@ public final class StandInCloud {
         List<Home> homes = new ArrayList<>();
         List<Device> devices = new ArrayList<>();     // bound devices
         List<Scene> scenes = new ArrayList<>();
-        List<String> requests = new ArrayList<>();    // generic API calls received
         VendorCloud.Data vendor = new VendorCloud.Data();  // what only the vendor modules use
     }
 
@@ -400,9 +398,8 @@ public final class StandInCloud {
     }
 
     public Void uploadAvatar(File picture) {
-        Account a = me();
+        me();
         if (picture == null || !picture.isFile()) throw fail("FILE_NOT_FOUND", "no picture to upload");
-        a.avatar = "https://cloud.stand-in.invalid/avatar/" + a.uid + "/" + picture.getName();
         return null;
     }
 
@@ -1196,8 +1193,7 @@ public final class StandInCloud {
     // ---- generic API requests ----
     public Object request(String apiName, String version, Map<String, Object> postData) {
         me();
-        state.requests.add(apiName + " v" + version + " " + gson.toJson(postData));
-        Log.i(TAG, "request " + apiName + " v" + version + " stored");
+        Log.i(TAG, "request " + apiName + " v" + version + " " + gson.toJson(postData));
         return Boolean.TRUE;
     }
 }
