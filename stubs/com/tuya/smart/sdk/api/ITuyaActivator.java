@@ -5,6 +5,4 @@ public interface ITuyaActivator {
     void start();
 
     void stop();
-
-    void onDestroy();
 }

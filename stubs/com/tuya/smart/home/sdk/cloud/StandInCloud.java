@@ -1146,11 +1146,6 @@ public final class StandInCloud {
             handler().removeCallbacksAndMessages(this);
         }
 
-        @Override
-        public void onDestroy() {
-            stop();
-        }
-
         private void run() {
             if (l == null) return;
             try {
