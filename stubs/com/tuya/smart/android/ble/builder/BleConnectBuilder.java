@@ -1,9 +1,8 @@
-// Stand-in for the vendor BLE SDK's connection request: which bound device to reach, and how long to scan.
+// Stand-in for the vendor BLE SDK's connection request: which bound device to reach (the scan time is not used).
 package com.tuya.smart.android.ble.builder;
 
 public class BleConnectBuilder {
     private String devId;
-    private int scanTimeout;
 
     public BleConnectBuilder setDevId(String devId) {
         this.devId = devId;
@@ -16,7 +15,6 @@ public class BleConnectBuilder {
 
     /** Milliseconds. */
     public BleConnectBuilder setScanTimeout(int scanTimeout) {
-        this.scanTimeout = scanTimeout;
         return this;
     }
 }

@@ -47,8 +47,6 @@ public class MemberWrapperBean {
         private boolean admin;
         private long homeId;
         private String nickName;
-        private String countryCode;
-        private boolean autoAccept;
         private int role;
         private long memberId;
 
@@ -76,12 +74,10 @@ public class MemberWrapperBean {
         }
 
         public Builder setCountryCode(String countryCode) {
-            this.countryCode = countryCode;
             return this;
         }
 
         public Builder setAutoAccept(boolean autoAccept) {
-            this.autoAccept = autoAccept;
             return this;
         }
 

@@ -6,19 +6,12 @@ import android.content.Context;
 import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
 
 public class ActivatorBuilder {
-    private Context context;
     private String ssid;
-    private String password;
-    private int activatorModel;
     private long timeOut;
     private String token;
     private ITuyaSmartActivatorListener listener;
 
-    public ActivatorBuilder() {
-    }
-
     public ActivatorBuilder setContext(Context context) {
-        this.context = context;
         return this;
     }
 
@@ -28,13 +21,11 @@ public class ActivatorBuilder {
     }
 
     public ActivatorBuilder setPassword(String password) {
-        this.password = password;
         return this;
     }
 
     /** 1 = EZ, 0 = AP. */
     public ActivatorBuilder setActivatorModel(int activatorModel) {
-        this.activatorModel = activatorModel;
         return this;
     }
 

@@ -7,14 +7,12 @@ import com.tuya.smart.android.hardware.bean.HgwBean;
 import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
 
 public class TuyaGwActivatorBuilder {
-    private Context context;
     private long timeOut;
     private String token;
     private HgwBean hgwBean;
     private ITuyaSmartActivatorListener listener;
 
     public TuyaGwActivatorBuilder setContext(Context context) {
-        this.context = context;
         return this;
     }
 

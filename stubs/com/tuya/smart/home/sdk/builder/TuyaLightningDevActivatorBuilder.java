@@ -8,7 +8,6 @@ import java.util.List;
 
 public class TuyaLightningDevActivatorBuilder {
     private List<SearchDeviceInfoBean> lightningSearchBeanList;
-    private long timeOut;
     private String token;
     private ITuyaDevActivatorListener listener;
 
@@ -23,7 +22,6 @@ public class TuyaLightningDevActivatorBuilder {
 
     /** Seconds. */
     public TuyaLightningDevActivatorBuilder setTimeOut(long timeOut) {
-        this.timeOut = timeOut;
         return this;
     }
 

@@ -16,7 +16,6 @@ public class TyDeviceActiveBuilder {
     private String gwId, token, ssid, password, uuid;
     private ITyDeviceActiveListener listener;
     private List<String> devList;
-    private Context context;
     private ScanDeviceBean scanDeviceBean;
     private List<SearchDeviceInfoBean> lightningSearchBeans;
 
@@ -78,7 +77,6 @@ public class TyDeviceActiveBuilder {
     }
 
     public TyDeviceActiveBuilder setContext(Context context) {
-        this.context = context;
         return this;
     }
 
