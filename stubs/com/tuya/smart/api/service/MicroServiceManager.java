@@ -61,12 +61,10 @@ public class MicroServiceManager {
 
     private static class FamilyService extends AbsBizBundleFamilyService {
         private long homeId;
-        private String homeName;
 
         @Override
         public void shiftCurrentFamily(long homeId, String homeName) {
             this.homeId = homeId;
-            this.homeName = homeName;
         }
 
         @Override

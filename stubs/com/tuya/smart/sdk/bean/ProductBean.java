@@ -9,11 +9,8 @@ public class ProductBean {
     }
 
     public static class UiInfo {
-        private String ui;
-
         /** The panel UI to open: "<id>_<hash>". */
         public void setUi(String ui) {
-            this.ui = ui;
         }
     }
 }

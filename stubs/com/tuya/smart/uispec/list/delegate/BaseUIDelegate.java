@@ -10,10 +10,7 @@ import com.tuya.smart.uispec.list.bean.IUIItemBean;
 import com.tuya.smart.uispec.list.operate.IOperator;
 
 public abstract class BaseUIDelegate<B extends IUIItemBean, VH extends RecyclerView.ViewHolder> {
-    protected final Context mContext;
-
     public BaseUIDelegate(Context context) {
-        mContext = context;
     }
 
     public abstract boolean isUIItemBeanYouT(IUIItemBean bean);

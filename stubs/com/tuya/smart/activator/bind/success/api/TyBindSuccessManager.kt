@@ -1,5 +1,5 @@
-// Stand-in for the vendor bind-success module: holds the pairing result and the listener for the success
-// page; the shell would open that page, this logs it.
+// Stand-in for the vendor bind-success module: holds the pairing result for the success page; the shell
+// would open that page, this logs it (so the page never closes back to a result listener).
 package com.tuya.smart.activator.bind.success.api
 
 import android.app.Activity
@@ -9,12 +9,10 @@ import com.tuya.smart.android.common.utils.L
 import com.tuya.smart.sdk.bean.DeviceBean
 
 object TyBindSuccessManager {
-    private var resultListener: IResultListener? = null
     private var devices: List<DeviceBean> = emptyList()
     private var failures: List<TyDeviceActiveLimitBean> = emptyList()
 
     fun registerResultListener(listener: IResultListener) {
-        resultListener = listener
     }
 
     fun setDeviceList(devices: List<DeviceBean>, failures: List<TyDeviceActiveLimitBean>) {

@@ -5,7 +5,7 @@ import com.tuya.smart.activator.guide.api.bean.CategoryLevelThirdBean;
 
 public class ActivatorContext {
     private static CategoryLevelThirdBean targetCategory;
-    private static boolean fromBleWifiScanPop, justSupportEzOrApMode;
+    private static boolean justSupportEzOrApMode;
     private static String currentGatewayId;
 
     public static void setTargetActivatorCategory(CategoryLevelThirdBean target) {
@@ -17,7 +17,6 @@ public class ActivatorContext {
     }
 
     public static void setFromBleWifiScanPop(boolean fromPop) {
-        fromBleWifiScanPop = fromPop;
     }
 
     public static void setJustSupportEzOrApMode(boolean justEzOrAp) {

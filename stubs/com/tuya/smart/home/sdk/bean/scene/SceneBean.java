@@ -10,13 +10,10 @@ public class SceneBean {
     private boolean stickyOnTop;
     private List<SceneTask> actions;
     // What a recommended scene carries besides (the stand-in cloud makes manual scenes of the above).
-    private String code, displayColor, coverIcon, description;
-    private List<?> conditions, preConditions;
-    private boolean enabled, boundForPanel, newLocalScene, localLinkage;
-    private int matchType, hotCount;
+    private String displayColor, description;
+    private int hotCount;
 
     public void setCode(String code) {
-        this.code = code;
     }
 
     /** What a recommendation does, in a sentence. */
@@ -41,35 +38,27 @@ public class SceneBean {
     }
 
     public void setCoverIcon(String coverIcon) {
-        this.coverIcon = coverIcon;
     }
 
     public void setConditions(List<?> conditions) {
-        this.conditions = conditions;
     }
 
     public void setPreConditions(List<?> preConditions) {
-        this.preConditions = preConditions;
     }
 
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 
     public void setBoundForPanel(boolean boundForPanel) {
-        this.boundForPanel = boundForPanel;
     }
 
     public void setNewLocalScene(boolean newLocalScene) {
-        this.newLocalScene = newLocalScene;
     }
 
     public void setLocalLinkage(boolean localLinkage) {
-        this.localLinkage = localLinkage;
     }
 
     public void setMatchType(int matchType) {
-        this.matchType = matchType;
     }
 
     public void setHotCount(int hotCount) {

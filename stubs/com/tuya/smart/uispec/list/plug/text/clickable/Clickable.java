@@ -1,15 +1,12 @@
-// Stand-in for the vendor uispec list's click support: keeps the listener; its operator binds nothing.
+// Stand-in for the vendor uispec list's click support: its operator binds nothing.
 package com.tuya.smart.uispec.list.plug.text.clickable;
 
 import com.tuya.smart.uispec.list.operate.IOperator;
 import com.tuya.smart.uispec.list.plug.text.OnTextItemClickListener;
 
 public class Clickable implements IClickAble {
-    private OnTextItemClickListener listener;
-
     @Override
     public void setOnTextItemClickListener(OnTextItemClickListener listener) {
-        this.listener = listener;
     }
 
     @Override
