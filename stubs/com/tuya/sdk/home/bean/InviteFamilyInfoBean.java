@@ -2,7 +2,7 @@
 package com.tuya.sdk.home.bean;
 
 public class InviteFamilyInfoBean {
-    private long invitationId, homeId;
+    private long invitationId;
     private String homeName;
 
     public long getInvitationId() {
@@ -11,14 +11,6 @@ public class InviteFamilyInfoBean {
 
     public void setInvitationId(long invitationId) {
         this.invitationId = invitationId;
-    }
-
-    public long getHomeId() {
-        return homeId;
-    }
-
-    public void setHomeId(long homeId) {
-        this.homeId = homeId;
     }
 
     public String getHomeName() {

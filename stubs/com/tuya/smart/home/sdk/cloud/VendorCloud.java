@@ -144,7 +144,6 @@ public final class VendorCloud {
                 Invitation i = byCode(str(post, "code"));
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("invitationId", i.id);
-                m.put("homeId", i.homeId);
                 m.put("homeName", c.home(i.homeId).name);
                 return m;
             }
