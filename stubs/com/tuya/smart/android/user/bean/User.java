@@ -1,7 +1,6 @@
 // Stand-in for the vendor user SDK's signed-in user bean.
 package com.tuya.smart.android.user.bean;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class User {
@@ -9,22 +8,17 @@ public class User {
     private final String mobile;
     private final String email;
     private final String nickName;
-
-    public User(String uid, String mobile, String email, String nickName) {
-        this.uid = uid;
-        this.mobile = mobile;
-        this.email = email;
-        this.nickName = nickName;
-    }
-
-    private String phoneCode;
-    private int tempUnit = 1;
-    private Map<String, Object> extras = new HashMap<>();
+    private final String phoneCode;
+    private final int tempUnit;
+    private final Map<String, Object> extras;
 
     /** tempUnit: 1 Celsius, 2 Fahrenheit; extras: the account's server-side settings ("setting", "developer"). */
     public User(String uid, String mobile, String email, String nickName, String phoneCode, int tempUnit,
                 Map<String, Object> extras) {
-        this(uid, mobile, email, nickName);
+        this.uid = uid;
+        this.mobile = mobile;
+        this.email = email;
+        this.nickName = nickName;
         this.phoneCode = phoneCode;
         this.tempUnit = tempUnit;
         this.extras = extras;

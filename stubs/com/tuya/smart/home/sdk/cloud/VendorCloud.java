@@ -425,7 +425,7 @@ public final class VendorCloud {
     public List<TaskListBean> conditionOperations(String devId) {
         List<TaskListBean> list = new ArrayList<>();
         for (Map.Entry<String, StandInCloud.Dp> e : c.device(devId, 0).schema.entrySet()) {
-            list.add(new TaskListBean(e.getKey(), e.getValue().name, e.getValue().type));
+            list.add(new TaskListBean(e.getKey(), e.getValue().type));
         }
         return list;
     }

@@ -67,11 +67,8 @@ public class SceneLogDetailBean {
     }
 
     public static class Detail {
-        private String detailId, detailName, msg, icon;
-        private int status;
-
-        public Detail() {
-        }
+        private final String detailId, detailName, msg;
+        private final int status;
 
         public Detail(String detailId, String detailName, String msg, int status) {
             this.detailId = detailId;
@@ -84,41 +81,22 @@ public class SceneLogDetailBean {
             return detailId;
         }
 
-        public void setDetailId(String detailId) {
-            this.detailId = detailId;
-        }
-
         public String getDetailName() {
             return detailName;
-        }
-
-        public void setDetailName(String detailName) {
-            this.detailName = detailName;
         }
 
         public String getMsg() {
             return msg;
         }
 
-        public void setMsg(String msg) {
-            this.msg = msg;
-        }
-
+        /** The stand-in cloud keeps no icons. */
         public String getIcon() {
-            return icon;
-        }
-
-        public void setIcon(String icon) {
-            this.icon = icon;
+            return null;
         }
 
         /** 1 done, 0 failed. */
         public int getStatus() {
             return status;
-        }
-
-        public void setStatus(int status) {
-            this.status = status;
         }
     }
 }

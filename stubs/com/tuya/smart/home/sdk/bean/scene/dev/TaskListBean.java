@@ -2,20 +2,15 @@
 package com.tuya.smart.home.sdk.bean.scene.dev;
 
 public class TaskListBean {
-    private final String dpId, name, type;
+    private final String dpId, type;
 
-    public TaskListBean(String dpId, String name, String type) {
+    public TaskListBean(String dpId, String type) {
         this.dpId = dpId;
-        this.name = name;
         this.type = type;
     }
 
     public String getDpId() {
         return dpId;
-    }
-
-    public String getName() {
-        return name;
     }
 
     /** "bool", "value", "enum" or "string". */
