@@ -10,7 +10,6 @@ import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.norrovel.smarthome.R;
-import com.norrovel.smarthome.android.demo.base.utils.CacherManager;
 import com.norrovel.smarthome.android.demo.base.utils.LoginHelper;
 import com.norrovel.smarthome.android.demo.login.IAccountConfirmView;
 import com.norrovel.smarthome.utils.SPUtils;
@@ -36,22 +35,22 @@ public class AccountConfirmPresenter extends BasePresenter {
 
     private Activity mActivity;
     private IAccountConfirmView mView;
-    private String mPhoneNum;
 
     public AccountConfirmPresenter(Activity activity, IAccountConfirmView view) {
         this.mActivity = activity;
         this.mView = view;
     }
 
+    /**
+     * The screens pass the same number to confirm, which is all that reads it.
+     */
     public void setmPhoneNum(String phoneNum) {
-        this.mPhoneNum = phoneNum;
     }
 
     /**
      * Asks for a code for the view's mode; 12 when it is sent, 13 with the reason otherwise.
      */
     public void getValidateCode(String phone) {
-        mPhoneNum = phone;
         TuyaHomeSdk.getUserInstance().sendVerifyCode(phone, mView.getMode(), new IResultCallback() {
             @Override
             public void onSuccess() {
@@ -69,8 +68,7 @@ public class AccountConfirmPresenter extends BasePresenter {
      * Registers (mode 0) or sets the new password (modes 1 and 2) with the view's code and
      * password; 16 on success.
      */
-    public void confirm(String phone) {
-        final String account = TextUtils.isEmpty(phone) ? mPhoneNum : phone;
+    public void confirm(final String account) {
         final String code = mView.getValidateCode();
         final String password = mView.getPassword();
         if (TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) {
@@ -81,7 +79,7 @@ public class AccountConfirmPresenter extends BasePresenter {
             TuyaHomeSdk.getUserInstance().registerAccount(account, password, code, new ILoginCallback() {
                 @Override
                 public void onSuccess(User user) {
-                    CacherManager.getInstance().setUser(user);
+                    // The screen caches the signed-in user (LoginHelper.afterLogin) on 16.
                     result(MSG_CONFIRM_SUCCESS, null);
                 }
 
@@ -115,7 +113,6 @@ public class AccountConfirmPresenter extends BasePresenter {
         TuyaHomeSdk.getUserInstance().loginWithPassword(account, password, new ILoginCallback() {
             @Override
             public void onSuccess(User user) {
-                CacherManager.getInstance().setUser(user);
                 LoginHelper.afterLogin();
                 saveLogin(account, password);
                 result(MSG_CONFIRM_SUCCESS, null);

@@ -8,7 +8,6 @@ import com.tuya.smart.android.user.api.ILoginCallback;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.norrovel.smarthome.android.demo.base.utils.ActivityUtils;
-import com.norrovel.smarthome.android.demo.base.utils.CacherManager;
 import com.norrovel.smarthome.android.demo.base.utils.LoginHelper;
 import com.norrovel.smarthome.android.demo.login.ILoginView;
 
@@ -38,7 +37,6 @@ public class LoginPresenter extends BasePresenter {
         TuyaHomeSdk.getUserInstance().loginWithPassword(account, password, new ILoginCallback() {
             @Override
             public void onSuccess(User user) {
-                CacherManager.getInstance().setUser(user);
                 LoginHelper.afterLogin();
                 mView.modelResult(MSG_LOGIN_SUCCESS, new Result());
                 ActivityUtils.gotoHomeActivity(mActivity);
