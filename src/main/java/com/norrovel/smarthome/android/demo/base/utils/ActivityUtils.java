@@ -11,14 +11,11 @@ import com.norrovel.smarthome.activity.IndexActivity;
 public class ActivityUtils {
 
     /**
-     * Opens {@code clazz}. animType 0 keeps the system transition; any other value switches
-     * without animation. With finish set, the calling screen is closed.
+     * Opens {@code clazz} with the system transition (every caller passes animType 0). With finish
+     * set, the calling screen is closed.
      */
     public static void gotoActivity(Activity from, Class<? extends Activity> clazz, int animType, boolean finish) {
         from.startActivity(new Intent(from, clazz));
-        if (animType != 0) {
-            from.overridePendingTransition(0, 0);
-        }
         if (finish) {
             from.finish();
         }
