@@ -48,7 +48,7 @@ public class DeviceConvert {
 
     /**
      * The control screen of a device. A gateway, and a product without a control screen of its
-     * own, gets its settings screen.
+     * own, gets its settings screen (gateways have their own).
      */
     public static Class<?> getDeviceCtrlActivity(String productId) {
         if (TextUtils.isEmpty(productId)) return DeviceSettingActivity.class;
@@ -67,19 +67,11 @@ public class DeviceConvert {
                 return FourSceneSwitchActivity.class;
             case DeviceConstant.TYPE_VOICE_CONTROL:
                 return VoiceControlActivity.class;
+            case DeviceConstant.TYPE_GATEWAY_ZIGBEE_LINE:
+            case DeviceConstant.TYPE_GATEWAY_ZIGBEE_LINE_001:
+                return ZigbeeDeviceSetActivity.class;
             default:
-                return getDeviceSetActivity(productId);
+                return DeviceSettingActivity.class;
         }
-    }
-
-    /**
-     * The settings screen of a device: gateways have their own.
-     */
-    public static Class<?> getDeviceSetActivity(String productId) {
-        if (DeviceConstant.TYPE_GATEWAY_ZIGBEE_LINE.equals(productId)
-                || DeviceConstant.TYPE_GATEWAY_ZIGBEE_LINE_001.equals(productId)) {
-            return ZigbeeDeviceSetActivity.class;
-        }
-        return DeviceSettingActivity.class;
     }
 }
