@@ -200,7 +200,7 @@ public class DeviceListFragmentPresenter extends BasePresenter {
     }
 
     public void onDeviceClick(DeviceBean deviceBean) {
-        startDeviceActivity(getActivity(), deviceBean, DeviceConvert.getDeviceCtrlActivity(deviceBean.getProductId()));
+        startDeviceActivity(getActivity(), deviceBean);
     }
 
     /**
@@ -214,16 +214,17 @@ public class DeviceListFragmentPresenter extends BasePresenter {
      * Opens the device's control screen from a caller without an activity at hand.
      */
     public static void goToDeviceCtrlActivity(DeviceBean deviceBean) {
-        startDeviceActivity(TuyaSmartApp.getAppContext(), deviceBean, DeviceConvert.getDeviceCtrlActivity(deviceBean.getProductId()));
+        startDeviceActivity(TuyaSmartApp.getAppContext(), deviceBean);
     }
 
     /**
-     * The device screens read the device from CacherManager or from the "intent_devId" extra.
+     * The device's control screen, which reads the device from CacherManager or from the
+     * "intent_devId" extra.
      */
-    private static void startDeviceActivity(Context context, DeviceBean deviceBean, Class<?> cls) {
+    private static void startDeviceActivity(Context context, DeviceBean deviceBean) {
         if (context == null) return;
         CacherManager.getInstance().setDeviceBean(deviceBean);
-        Intent intent = new Intent(context, cls);
+        Intent intent = new Intent(context, DeviceConvert.getDeviceCtrlActivity(deviceBean.getProductId()));
         intent.putExtra("intent_devId", deviceBean.getDevId());
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
