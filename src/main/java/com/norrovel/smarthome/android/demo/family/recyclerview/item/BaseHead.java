@@ -1,15 +1,12 @@
 package com.norrovel.smarthome.android.demo.family.recyclerview.item;
 
 /**
- * A head item of the family lists: its data, its layout, and how its views are filled and
- * released.
+ * A head item of the family lists: its layout, and how its views are filled and released. Its
+ * one subclass, FamilyInfoSpaceHead, carries no data.
  */
 public abstract class BaseHead<T> {
 
-    protected T mData;
-
     public BaseHead(T data) {
-        mData = data;
     }
 
     public abstract int getLayoutId(int viewType);
