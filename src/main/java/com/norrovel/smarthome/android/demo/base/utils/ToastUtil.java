@@ -9,17 +9,13 @@ import android.widget.Toast;
 public class ToastUtil {
 
     public static void showToast(Context context, String msg) {
-        show(context, msg);
-    }
-
-    public static void shortToast(Context context, String msg) {
-        show(context, msg);
-    }
-
-    private static void show(Context context, String msg) {
         if (context == null) {
             return;
         }
         Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void shortToast(Context context, String msg) {
+        showToast(context, msg);
     }
 }
