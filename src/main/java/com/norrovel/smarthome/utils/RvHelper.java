@@ -24,7 +24,7 @@ public class RvHelper {
      * An 8dp blank row under each item.
      */
     public static RecyclerView.ItemDecoration getHLineItemDecorationEightDp(Context context) {
-        final int gap = Math.round(8 * context.getResources().getDisplayMetrics().density);
+        final int gap = ResHelper.dp2Px(8);
         return new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norrovel.smarthome.utils.ResHelper;
+
 /**
  * Equal gaps around the items of a list or grid: the outer edges and the space between two
  * columns or rows are all {@code margin} dp.
@@ -17,7 +19,7 @@ public class MarginDecoration extends RecyclerView.ItemDecoration {
     private final int margin;
 
     public MarginDecoration(Context context, int marginDp) {
-        margin = Math.round(marginDp * context.getResources().getDisplayMetrics().density);
+        margin = ResHelper.dp2Px(marginDp);
     }
 
     @Override

@@ -7,6 +7,8 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norrovel.smarthome.utils.ResHelper;
+
 /**
  * A RecyclerView that grows with its items up to a maximum height, then scrolls.
  */
@@ -22,7 +24,7 @@ public class MaxHeightRecyclerView extends RecyclerView {
      * @param maxHeightDp the cap in dp; 0 or less removes it
      */
     public void setMaxHeight(int maxHeightDp) {
-        maxHeightPx = Math.round(maxHeightDp * getResources().getDisplayMetrics().density);
+        maxHeightPx = ResHelper.dp2Px(maxHeightDp);
         requestLayout();
     }
 
