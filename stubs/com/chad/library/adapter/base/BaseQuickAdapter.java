@@ -83,13 +83,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView;
         if (viewType == EMPTY_VIEW) {
-            FrameLayout box = new FrameLayout(parent.getContext());
-            box.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            // A box that onBindViewHolder puts the empty view in.
+            itemView = new FrameLayout(parent.getContext());
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
-            ViewGroup oldBox = (ViewGroup) emptyView.getParent();
-            if (oldBox != null) oldBox.removeView(emptyView);
-            box.addView(emptyView);
-            itemView = box;
         } else {
             itemView = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
         }
@@ -101,7 +98,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
         if (holder.getItemViewType() == EMPTY_VIEW) {
-            // The empty view may have been taken by a newer holder; put it back in this one.
+            // The empty view may sit in another holder's box (or in none yet); move it to this one.
             ViewGroup box = (ViewGroup) holder.itemView;
             if (emptyView.getParent() != box) {
                 if (emptyView.getParent() != null) ((ViewGroup) emptyView.getParent()).removeView(emptyView);
