@@ -21,8 +21,13 @@ public final class Screen {
 
     /** The texts of the visible TextViews (buttons included), top to bottom as laid out. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The same inside one view. */
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(view, texts);
         return texts;
     }
 

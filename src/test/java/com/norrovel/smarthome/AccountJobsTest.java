@@ -99,8 +99,7 @@ public class AccountJobsTest {
         IndexActivity index = startLoggedIn(PHONE, "secret1");
         AccountAndSecurityActivity account = openAccount(index);
         click(account, R.id.tv_acc_nick);
-        type(account, R.id.et_dialog_input_content, "小明");
-        click(account, R.id.tv_dialog_confirm);
+        input(account, "小明");
         assertEquals("小明", text(account, R.id.tv_acc_nick));
         assertEquals("小明", text(index, R.id.tv_index_mine_nick));
     }
@@ -153,12 +152,6 @@ public class AccountJobsTest {
         } finally {
             System.setSecurityManager(before);
         }
-    }
-
-    private static AccountAndSecurityActivity openAccount(IndexActivity index) {
-        click(index, R.id.ly_index_bottom_mine);
-        click(index, R.id.ly_mine_account);
-        return follow(AccountAndSecurityActivity.class);
     }
 
     private static void changePassword(InputPhoneActivity input, String password) {

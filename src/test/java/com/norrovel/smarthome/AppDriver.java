@@ -5,9 +5,14 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.norrovel.smarthome.activity.ALoginActivity;
+import com.norrovel.smarthome.activity.AccountAndSecurityActivity;
 import com.norrovel.smarthome.activity.IndexActivity;
 import com.norrovel.smarthome.android.demo.login.activity.RegisterSmsCodeActivity;
 import com.norrovel.smarthome.android.demo.login.activity.SetPasswordActivity;
@@ -18,6 +23,7 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.builder.ActivatorBuilder;
 import com.tuya.smart.home.sdk.builder.TuyaGwActivatorBuilder;
 import com.tuya.smart.home.sdk.builder.TuyaGwSubDevActivatorBuilder;
+import com.tuya.smart.home.sdk.bean.scene.SceneTask;
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
 import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
@@ -25,12 +31,15 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -73,9 +82,70 @@ public final class AppDriver {
 
     /** Taps a view, then lets the main thread (and the cloud's posted answers) run. */
     public static void click(Activity activity, int id) {
-        assertTrue("not clickable: " + activity.getResources().getResourceEntryName(id),
-                activity.findViewById(id).performClick());
+        click(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The same inside a view, such as a popup menu's content. */
+    public static void click(View root, int id) {
+        assertTrue("not clickable: " + root.getResources().getResourceEntryName(id),
+                root.findViewById(id).performClick());
         idle();
+    }
+
+    /** Taps the view that opens a popup menu; returns the menu's content, showing. */
+    public static View menu(Activity activity, int id) {
+        click(activity, id);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        return menu.getContentView();
+    }
+
+    /** Types into the open input popup and confirms it. */
+    public static void input(Activity activity, String text) {
+        type(activity, R.id.et_dialog_input_content, text);
+        click(activity, R.id.tv_dialog_confirm);
+    }
+
+    /** A list row as on screen: scrolled into view and laid out (in a stopped screen too). */
+    public static View row(View root, int listId, int position) {
+        RecyclerView list = root.findViewById(listId);
+        list.scrollToPosition(position);
+        idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    public static View row(Activity activity, int listId, int position) {
+        return row(activity.getWindow().getDecorView(), listId, position);
+    }
+
+    /** Taps the view with the given id in a list row (the row itself when it has that id). */
+    public static void clickRow(View root, int listId, int position, int childId) {
+        assertTrue(row(root, listId, position).findViewById(childId).performClick());
+        idle();
+    }
+
+    public static void clickRow(Activity activity, int listId, int position, int childId) {
+        clickRow(activity.getWindow().getDecorView(), listId, position, childId);
+    }
+
+    /** The given text of each row the list shows. */
+    public static List<String> rowTexts(View root, int listId, int textId) {
+        RecyclerView list = root.findViewById(listId);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView tv = list.getChildAt(i).findViewById(textId);
+            if (tv != null) texts.add(tv.getText().toString());
+        }
+        return texts;
+    }
+
+    public static List<String> rowTexts(Activity activity, int listId, int textId) {
+        return rowTexts(activity.getWindow().getDecorView(), listId, textId);
     }
 
     public static void type(Activity activity, int id, String text) {
@@ -96,17 +166,36 @@ public final class AppDriver {
         return intent;
     }
 
+    /** Drops the screens started so far (launcher, permission request...). */
+    public static void forgetStarted() {
+        while (nextStarted() != null) {
+            // dropped
+        }
+    }
+
     /** Starts the next activity the app started, as Android would. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Class<T> expected) {
+        return followKept(expected).get();
+    }
+
+    /** Like follow, keeping the controller for the trip back to this screen. */
+    public static <T extends Activity> ActivityController<T> followKept(Class<T> expected) {
         Intent intent = nextStarted();
         assertNotNull("no activity started, expected " + expected.getSimpleName() + "; last toast: " + lastToast(),
                 intent);
         assertTrue("started " + intent.getComponent().getClassName(),
                 expected.getName().equals(intent.getComponent().getClassName()));
-        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
         idle();
-        return activity;
+        return controller;
+    }
+
+    /** Hands the finished screen's result to the screen that started it, as Android would. */
+    public static void returnTo(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        idle();
     }
 
     public static String lastToast() {
@@ -169,6 +258,37 @@ public final class AppDriver {
         ALoginActivity login = register(startToLogin(), account, password);
         logIn(login, account, password);
         return follow(IndexActivity.class);
+    }
+
+    /** Mine tab -> account and security. */
+    public static AccountAndSecurityActivity openAccount(IndexActivity index) {
+        click(index, R.id.ly_index_bottom_mine);
+        click(index, R.id.ly_mine_account);
+        return follow(AccountAndSecurityActivity.class);
+    }
+
+    // ---- the stand-in cloud's devices and scenes ----
+
+    public static DeviceBean device(String devId) {
+        return TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
+    }
+
+    public static Map<String, Object> dps(String devId) {
+        return device(devId).getDps();
+    }
+
+    /** A scene action: the device's data point set to the value. */
+    public static SceneTask task(String devId, String dpId, Object value) {
+        SceneTask task = new SceneTask();
+        task.setEntityId(devId);
+        task.setExecutorProperty(props(dpId, value));
+        return task;
+    }
+
+    public static Map<String, Object> props(String dpId, Object value) {
+        Map<String, Object> map = new HashMap<>();
+        map.put(dpId, value);
+        return map;
     }
 
     // ---- pairing through the SDK stand-in, as the app's pairing screens do ----

@@ -2,7 +2,6 @@ package com.norrovel.smarthome;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.norrovel.smarthome.activity.ALoginActivity;
 import com.norrovel.smarthome.activity.PolicyPrivacyActivity;
@@ -36,12 +35,12 @@ public class AppStartTest {
         Intent policy = shadowOf(consent).getNextStartedActivity();
         assertEquals(PolicyPrivacyActivity.class.getName(), policy.getComponent().getClassName());
         assertEquals("file:///android_asset/policy_privacy_.htm", policy.getStringExtra("p_url"));
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife lets one click through a frame
+        AppDriver.idle(); // ButterKnife lets one click through a frame
         consent.findViewById(R.id.tv_first_user_interface).performClick();
         assertEquals("file:///android_asset/user_protol.htm",
                 shadowOf(consent).getNextStartedActivity().getStringExtra("p_url"));
 
-        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.idle();
         consent.findViewById(R.id.tv_agree).performClick();
         assertEquals(ALoginActivity.class.getName(),
                 shadowOf(consent).getNextStartedActivity().getComponent().getClassName());

@@ -6,7 +6,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +38,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
@@ -78,7 +76,7 @@ public class DeviceJobsTest {
         assertTrue(one.findViewById(R.id.iv_multiswitch_one).performLongClick());
         input(one, "门厅灯");
         assertEquals("门厅灯", text(one, R.id.tv_one_switch_dev_name));
-        assertEquals("门厅灯", dev("sim_zb_switch1_01").getDpName().get("1"));
+        assertEquals("门厅灯", device("sim_zb_switch1_01").getDpName().get("1"));
         Screen.show(one, "dev-switch-one");
     }
 
@@ -136,7 +134,7 @@ public class DeviceJobsTest {
         click(key, R.id.et_scene_muti_function_name);
         input(key, "回家");
         assertEquals("回家", text(key, R.id.et_scene_muti_function_name));
-        assertEquals("回家", dev("sim_zb_scene4_01").getDpName().get("1"));
+        assertEquals("回家", device("sim_zb_scene4_01").getDpName().get("1"));
         Screen.show(key, "dev-scene-key");
     }
 
@@ -172,21 +170,21 @@ public class DeviceJobsTest {
         input(set, "走廊灯");
         assertEquals("走廊灯", text(set, R.id.tv_titlebar_title));
         assertEquals("走廊灯", text(one, R.id.tv_titlebar_title));
-        assertEquals("走廊灯", dev("sim_zb_switch1_01").getName());
+        assertEquals("走廊灯", device("sim_zb_switch1_01").getName());
         click(set, R.id.rl_dev_info);
         DeviceInfoActivity info = follow(DeviceInfoActivity.class);
         assertEquals("sim_zb_switch1_01", text(info, R.id.tv_dev_id));
         assertEquals("1.0.0", text(info, R.id.tv_dev_info_version));
         click(set, R.id.rl_dev_room_in_setting);
         ChangeRoomActivity room = follow(ChangeRoomActivity.class);
-        row(room, R.id.rv_room_choose, 2).findViewById(R.id.rl_change_room_set).performClick();
+        clickRow(room, R.id.rv_room_choose, 2, R.id.rl_change_room_set);
         click(room, R.id.tv_button_hundred);
         assertEquals("厨房", text(set, R.id.tv_dev_set_room_name));
         assertEquals("厨房", TuyaHomeSdk.getDataInstance().getDeviceRoomBean("sim_zb_switch1_01").getName());
         Screen.show(set, "dev-settings");
         click(set, R.id.tv_del_dev);
         click(set, R.id.tv_confirm);
-        assertNull(dev("sim_zb_switch1_01"));
+        assertNull(device("sim_zb_switch1_01"));
         assertTrue(set.isFinishing() && one.isFinishing());
         assertFalse(names(index, R.id.rv_home_devices).contains("走廊灯"));
     }
@@ -194,10 +192,7 @@ public class DeviceJobsTest {
     @Test
     public void deviceManagerOpensADeviceAndDeletesSeveral() throws Exception {
         IndexActivity index = startWithDevices("13800138008");
-        click(index, R.id.tv_home_room_more);
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.ly_index_dev_manager).performClick();
-        idle();
+        click(menu(index, R.id.tv_home_room_more), R.id.ly_index_dev_manager);
         DeviceManagerActivity mgr = follow(DeviceManagerActivity.class);
         tapDevice(mgr, R.id.rv_scene_sel_dev, "窗帘");
         follow(CurtainActivity.class);
@@ -207,8 +202,8 @@ public class DeviceJobsTest {
         Screen.show(mgr, "dev-manager");
         click(mgr, R.id.ly_btn_group_del);
         click(mgr, R.id.tv_confirm);
-        assertNull(dev("sim_zb_switch2_01"));
-        assertNull(dev("sim_wifi_sofa_01"));
+        assertNull(device("sim_zb_switch2_01"));
+        assertNull(device("sim_wifi_sofa_01"));
         assertEquals(Arrays.asList("一路开关", "三路开关", "窗帘"), names(mgr, R.id.rv_scene_sel_dev));
         assertFalse(names(index, R.id.rv_home_devices).contains("沙发"));
     }
@@ -263,7 +258,7 @@ public class DeviceJobsTest {
         ZigbeeDeviceSetActivity gw = follow(ZigbeeDeviceSetActivity.class);
         click(gw, R.id.tv_del_dev);
         click(gw, R.id.tv_confirm);
-        assertNull(dev("sim_gw_01"));
+        assertNull(device("sim_gw_01"));
         View offline = tile(index, R.id.rv_home_devices, "一路开关").findViewById(R.id.tv_dev_online_status);
         assertEquals(View.VISIBLE, offline.getVisibility());
         View wifi = tile(index, R.id.rv_home_devices, "窗帘").findViewById(R.id.tv_dev_online_status);
@@ -287,14 +282,12 @@ public class DeviceJobsTest {
         click(index, R.id.ly_index_bottom_mine);
         click(index, R.id.rl_dev_manager_mine);
         DeviceManagerActivity mgr = follow(DeviceManagerActivity.class);
-        row(mgr, R.id.rv_scene_sel_dev_room, 2).findViewById(R.id.ly_home_room_bg).performClick();
-        idle();
+        clickRow(mgr, R.id.rv_scene_sel_dev_room, 2, R.id.ly_home_room_bg);
         assertEquals(Arrays.asList("语音面板"), names(mgr, R.id.rv_scene_sel_dev));
         forgetStarted();
         tapDevice(mgr, R.id.rv_scene_sel_dev, "语音面板");
         assertNull(nextStarted());
-        row(mgr, R.id.rv_scene_sel_dev_room, 0).findViewById(R.id.ly_home_room_bg).performClick();
-        idle();
+        clickRow(mgr, R.id.rv_scene_sel_dev_room, 0, R.id.ly_home_room_bg);
         tapDevice(mgr, R.id.rv_scene_sel_dev, "一路开关");
         Intent editor = nextStarted();
         assertEquals(SceneMultiSwitchOneActivity.class.getName(), editor.getComponent().getClassName());
@@ -317,31 +310,10 @@ public class DeviceJobsTest {
 
     // ---- driving and reading ----
 
-    private static DeviceBean dev(String id) {
-        return TuyaHomeSdk.getDataInstance().getDeviceBean(id);
-    }
-
-    private static Map<String, Object> dps(String id) {
-        return dev(id).getDps();
-    }
-
     private static List<Object> values(Map<String, Object> dps, String... ids) {
         List<Object> list = new ArrayList<>();
         for (String id : ids) list.add(dps.get(id));
         return list;
-    }
-
-    /** Types into the open input popup and confirms it. */
-    private static void input(Activity activity, String text) {
-        type(activity, R.id.et_dialog_input_content, text);
-        click(activity, R.id.tv_dialog_confirm);
-    }
-
-    /** Drops the screens started so far (launcher, permission request...). */
-    private static void forgetStarted() {
-        while (nextStarted() != null) {
-            // dropped
-        }
     }
 
     private static boolean logged(String tag, String part) {
@@ -374,15 +346,6 @@ public class DeviceJobsTest {
         List<String> names = new ArrayList<>();
         for (DeviceBean bean : devices(activity, rvId)) names.add(bean.getName());
         return names;
-    }
-
-    private static View row(Activity activity, int rvId, int position) {
-        RecyclerView rv = activity.findViewById(rvId);
-        rv.scrollToPosition(position);
-        idle();
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position + " not on screen", holder);
-        return holder.itemView;
     }
 
     /** The tile of the named device in a device grid. */

@@ -11,10 +11,6 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.widget.PopupWindow;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrovel.smarthome.activity.IndexActivity;
 import com.norrovel.smarthome.activity.home.CreateHomeAvtivity;
@@ -28,7 +24,6 @@ import com.norrovel.smarthome.android.demo.base.utils.CacherManager;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.bean.MemberBean;
 import com.tuya.smart.home.sdk.bean.RoomBean;
-import com.tuya.smart.home.sdk.bean.scene.SceneTask;
 import com.tuya.smart.home.sdk.cloud.StandInCloud;
 import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -37,7 +32,6 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -116,9 +110,8 @@ public class HomeJobsTest {
         assertEquals("海边小屋", text(index, R.id.tv_index_home_manager));
         assertEquals(Arrays.asList("全部设备", "客厅", "卧室"), rowTexts(index, R.id.rv_home_room, R.id.tv_item_room_name));
         assertEquals(Arrays.asList("窗帘", "一路开关"), rowTexts(index, R.id.rv_home_devices, R.id.tv_home_dev_name));
-        RecyclerView grid = index.findViewById(R.id.rv_home_devices);
-        assertTrue(row(grid, 0).findViewById(R.id.tv_dev_online_status_placeholders).isShown());
-        assertTrue(row(grid, 1).findViewById(R.id.tv_dev_online_status).isShown());
+        assertTrue(row(index, R.id.rv_home_devices, 0).findViewById(R.id.tv_dev_online_status_placeholders).isShown());
+        assertTrue(row(index, R.id.rv_home_devices, 1).findViewById(R.id.tv_dev_online_status).isShown());
         List<String> texts = Screen.texts(index);
         assertTrue(texts.contains("回家"));
         assertFalse(texts.contains("离家"));
@@ -147,16 +140,16 @@ public class HomeJobsTest {
         IndexActivity index = logIn(OWNER);
         assertEquals("海边小屋", text(index, R.id.tv_index_home_manager));
 
-        PopupWindow menu = openHomeMenu(index);
+        View menu = openHomeMenu(index);
         assertEquals(Arrays.asList("海边小屋", "山间别墅"),
-                rowTexts(menu.getContentView(), R.id.lv_index_room_list, R.id.tv_dialog_index_room_name));
-        clickRow(menu.getContentView(), R.id.lv_index_room_list, 1, R.id.ly_item_index_room);
+                rowTexts(menu, R.id.lv_index_room_list, R.id.tv_dialog_index_room_name));
+        clickRow(menu, R.id.lv_index_room_list, 1, R.id.ly_item_index_room);
 
         assertEquals("山间别墅", text(index, R.id.tv_index_home_manager));
         assertEquals(Arrays.asList("全部设备", "书房"), rowTexts(index, R.id.rv_home_room, R.id.tv_item_room_name));
-        assertEquals(Arrays.asList("还没有设备，快去添加吧", "添加设备"), visibleTexts(index, R.id.rv_home_devices));
+        assertEquals(Arrays.asList("还没有设备，快去添加吧", "添加设备"), Screen.texts(index.findViewById(R.id.rv_home_devices)));
 
-        clickRow(openHomeMenu(index).getContentView(), R.id.lv_index_room_list, 0, R.id.ly_item_index_room);
+        clickRow(openHomeMenu(index), R.id.lv_index_room_list, 0, R.id.ly_item_index_room);
         assertEquals("海边小屋", text(index, R.id.tv_index_home_manager));
         assertEquals(Arrays.asList("窗帘", "一路开关"), rowTexts(index, R.id.rv_home_devices, R.id.tv_home_dev_name));
         assertEquals(first, CacherManager.getInstance().getCurHomeId());
@@ -178,10 +171,10 @@ public class HomeJobsTest {
         assertEquals("客厅", rowTexts(create, R.id.rv_def_home_rooms, R.id.tv_add_home_def_room_name).get(0));
 
         click(create, R.id.tv_add_home_name);
-        fillInput(create, "度假屋");
+        input(create, "度假屋");
         clickRow(create, R.id.rv_def_home_rooms, 5, R.id.ly_def_room_sel_status);   // 书房
         click(create, R.id.ly_bottom_button);
-        fillInput(create, "花房");
+        input(create, "花房");
         clickRow(create, R.id.rv_def_home_rooms, 10, R.id.ly_def_room_sel_status);
         Screen.show(create, "home-create");
         click(create, R.id.ly_title_bar_right_txt);
@@ -193,7 +186,7 @@ public class HomeJobsTest {
         assertEquals(Arrays.asList("客厅", "书房", "花房"), names(cloud.homeDetail(created.getHomeId()).getRooms()));
 
         click(index, R.id.ly_index_bottom_index);
-        clickRow(openHomeMenu(index).getContentView(), R.id.lv_index_room_list, 1, R.id.ly_item_index_room);
+        clickRow(openHomeMenu(index), R.id.lv_index_room_list, 1, R.id.ly_item_index_room);
         assertEquals("度假屋", text(index, R.id.tv_index_home_manager));
         assertEquals(Arrays.asList("全部设备", "客厅", "书房", "花房"), rowTexts(index, R.id.rv_home_room, R.id.tv_item_room_name));
     }
@@ -242,7 +235,7 @@ public class HomeJobsTest {
         assertEquals("1个", text(homeSet, R.id.tv_home_set_room_count));
 
         click(homeSet, R.id.tv_home_set_name);
-        fillInput(homeSet, "湖畔小筑");
+        input(homeSet, "湖畔小筑");
         assertEquals("修改成功", lastToast());
         assertEquals("湖畔小筑", text(homeSet, R.id.tv_home_set_name));
         assertEquals(Arrays.asList("湖畔小筑", "山间别墅"), rowTexts(manager, R.id.rv_room_choose, R.id.tv_home_list_name));
@@ -269,7 +262,7 @@ public class HomeJobsTest {
         click(detail, R.id.tv_member_name);
         shadowOf(homeSet).receiveResult(new Intent(homeSet, SubUserDetailActivity.class), Activity.RESULT_OK, null);
         idle();
-        fillInput(homeSet, "小明");
+        input(homeSet, "小明");
         SubUserDetailActivity reopened = follow(SubUserDetailActivity.class);
         idleFor(1000);
         assertEquals("成功", lastToast());
@@ -345,7 +338,7 @@ public class HomeJobsTest {
         awaitText(index, R.id.tv_home_weather_city, "哈尔滨市");
         assertEquals("-6", text(index, R.id.tv_weather_temperture));
 
-        clickRow(openHomeMenu(index).getContentView(), R.id.lv_index_room_list, 1, R.id.ly_item_index_room);
+        clickRow(openHomeMenu(index), R.id.lv_index_room_list, 1, R.id.ly_item_index_room);
         assertEquals("山间别墅", text(index, R.id.tv_index_home_manager));
         assertEquals("-6", text(index, R.id.tv_weather_temperture));
         assertEquals("小雪", text(index, R.id.tv_home_air_quality));
@@ -359,7 +352,7 @@ public class HomeJobsTest {
         CreateHomeAvtivity create = follow(CreateHomeAvtivity.class);
 
         click(create, R.id.tv_add_home_name);
-        fillInput(create, "");
+        input(create, "");
         assertEquals("输入不能为空", lastToast());
         click(create, R.id.ly_title_bar_right_txt);
         assertEquals("请输入名称", lastToast());
@@ -429,9 +422,7 @@ public class HomeJobsTest {
 
     /** Log out (mine tab -> account -> log out) and log in as another account. */
     private static IndexActivity switchUser(IndexActivity index, String account) {
-        click(index, R.id.ly_index_bottom_mine);
-        click(index, R.id.ly_mine_account);
-        Activity security = follow(com.norrovel.smarthome.activity.AccountAndSecurityActivity.class);
+        Activity security = openAccount(index);
         click(security, R.id.tv_login_out);
         click(security, R.id.tv_confirm);
         AppDriver.logIn(follow(com.norrovel.smarthome.activity.ALoginActivity.class), account, PW);
@@ -479,18 +470,9 @@ public class HomeJobsTest {
         HomeBean home = cloud.createHome("海边小屋", 0, 0, "", Arrays.asList("客厅", "卧室"));
         furnish(home);
         String curtain = cloud.homeDetail(home.getHomeId()).getDeviceList().get(0).getDevId();
-        cloud.createScene(home.getHomeId(), "回家", true, null, Collections.singletonList(task(curtain, "open")));
-        cloud.createScene(home.getHomeId(), "离家", false, null, Collections.singletonList(task(curtain, "close")));
+        cloud.createScene(home.getHomeId(), "回家", true, null, Collections.singletonList(task(curtain, "1", "open")));
+        cloud.createScene(home.getHomeId(), "离家", false, null, Collections.singletonList(task(curtain, "1", "close")));
         return logIn(OWNER);
-    }
-
-    private static SceneTask task(String devId, String curtainCommand) {
-        SceneTask task = new SceneTask();
-        task.setEntityId(devId);
-        java.util.Map<String, Object> dps = new java.util.HashMap<>();
-        dps.put("1", curtainCommand);
-        task.setExecutorProperty(dps);
-        return task;
     }
 
     /** The owner's home "我的家庭" with a second account joined through an invitation code. */
@@ -503,11 +485,8 @@ public class HomeJobsTest {
         return homeId;
     }
 
-    private static PopupWindow openHomeMenu(IndexActivity index) {
-        click(index, R.id.ly_index_home_manager);
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(menu.isShowing());
-        return menu;
+    private static View openHomeMenu(IndexActivity index) {
+        return menu(index, R.id.ly_index_home_manager);
     }
 
     /** Home-name menu -> "home management". */
@@ -516,14 +495,8 @@ public class HomeJobsTest {
     }
 
     private static ActivityController<HomeManagerActivity> openHomeManagerController(IndexActivity index) {
-        View menu = openHomeMenu(index).getContentView();
-        assertTrue(menu.findViewById(R.id.ly_index_home_manager).performClick());
-        idle();
-        Intent started = nextStarted();
-        assertEquals(HomeManagerActivity.class.getName(), started.getComponent().getClassName());
-        ActivityController<HomeManagerActivity> controller = Robolectric.buildActivity(HomeManagerActivity.class, started).setup();
-        idle();
-        return controller;
+        click(openHomeMenu(index), R.id.ly_index_home_manager);
+        return followKept(HomeManagerActivity.class);
     }
 
     private static HomeSetActivity openHomeSet(HomeManagerActivity manager, int row) {
@@ -534,62 +507,6 @@ public class HomeJobsTest {
     private static SubUserDetailActivity openMember(HomeSetActivity homeSet, int row) {
         clickRow(homeSet, R.id.rv_homeset_sub_user, row, R.id.rl_item_sub_user);
         return follow(SubUserDetailActivity.class);
-    }
-
-    /** Types into the open input dialog and confirms it. */
-    private static void fillInput(Activity activity, String text) {
-        type(activity, R.id.et_dialog_input_content, text);
-        click(activity, R.id.tv_dialog_confirm);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    private static void clickRow(Activity activity, int listId, int position, int childId) {
-        clickRow(activity.getWindow().getDecorView(), listId, position, childId);
-    }
-
-    private static void clickRow(View root, int listId, int position, int childId) {
-        ((RecyclerView) root.findViewById(listId)).scrollToPosition(position);
-        idle();
-        assertTrue(row((RecyclerView) root.findViewById(listId), position).findViewById(childId).performClick());
-        idle();
-    }
-
-    private static List<String> rowTexts(Activity activity, int listId, int textId) {
-        return rowTexts(activity.getWindow().getDecorView(), listId, textId);
-    }
-
-    /** The given text of each row the list shows. */
-    private static List<String> rowTexts(View root, int listId, int textId) {
-        RecyclerView list = root.findViewById(listId);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView tv = list.getChildAt(i).findViewById(textId);
-            if (tv != null) texts.add(tv.getText().toString());
-        }
-        return texts;
-    }
-
-    /** The texts shown inside one view. */
-    private static List<String> visibleTexts(Activity activity, int viewId) {
-        List<String> texts = new ArrayList<>();
-        collect(activity.findViewById(viewId), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), texts);
-        }
     }
 
     /** The phone's geocoder service, which names the place of any fix (Robolectric keeps addresses per Geocoder). */

@@ -32,7 +32,6 @@ import com.norrovel.smarthome.activity.add.dev.SearchingDeviceActivity;
 import com.norrovel.smarthome.activity.add.dev.SelectZigbeeGatewayActiivity;
 import com.norrovel.smarthome.android.demo.base.utils.CacherManager;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -312,9 +311,7 @@ public class PairingJobsTest {
 
     private AddDeviceActivity openAddDevice(String account) throws Exception {
         index = startLoggedIn(account, "secret1");
-        while (nextStarted() != null) {
-            // the main screen's permission request
-        }
+        forgetStarted(); // the main screen's permission request
         click(index, R.id.ly_home_add);
         return follow(AddDeviceActivity.class);
     }
@@ -324,14 +321,6 @@ public class PairingJobsTest {
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         instrumentation.callActivityOnPause(activity);
         instrumentation.callActivityOnResume(activity);
-        idle();
-    }
-
-    /** Hands the finished screen's result to the screen that started it, as Android would. */
-    private static void returnTo(Activity caller, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
         idle();
     }
 
@@ -397,10 +386,6 @@ public class PairingJobsTest {
         shadowOf(info).setSSID(ssid);
         shadowOf(info).setFrequency(mhz);
         shadowOf(wifiManager()).setConnectionInfo(info);
-    }
-
-    private static DeviceBean device(String devId) {
-        return TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
     }
 
     // ---- setup through the SDK, the way the app pairs ----

@@ -2,8 +2,6 @@ package com.norrovel.smarthome;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -120,8 +117,7 @@ public class RoomJobsTest {
         assertEquals(Arrays.asList("窗帘", "Zigbee网关", "一路开关"), shown(room, R.id.rv_other_room_dev_list, R.id.tv_room_set_dev_name));
 
         click(room, R.id.tv_room_set_name_value);
-        type(room, R.id.et_dialog_input_content, "大客厅");
-        click(room, R.id.tv_dialog_confirm);
+        input(room, "大客厅");
         assertEquals("修改成功", lastToast());
         assertEquals("大客厅", text(room, R.id.tv_room_set_name_value));
         assertEquals(Arrays.asList("全部设备", "大客厅", "厨房", "主卧"), filterRooms(index));
@@ -251,49 +247,20 @@ public class RoomJobsTest {
 
     /** Dashboard: room "more" menu -> room manager. */
     private static ActivityController<RoomManagerActivity> openRoomManager(IndexActivity index) {
-        click(index, R.id.tv_home_room_more);
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(menu.getContentView().findViewById(R.id.ly_index_room_manager).performClick());
-        idle();
+        click(menu(index, R.id.tv_home_room_more), R.id.ly_index_room_manager);
         return followKept(RoomManagerActivity.class);
-    }
-
-    /** Like AppDriver.follow, keeping the controller for the trip back to this screen. */
-    private static <T extends Activity> ActivityController<T> followKept(Class<T> expected) {
-        Intent intent = nextStarted();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
-        idle();
-        return controller;
     }
 
     private static void addRoom(RoomManagerActivity rooms, String name) {
         click(rooms, R.id.tv_button_hundred);
-        type(rooms, R.id.et_dialog_input_content, name);
-        click(rooms, R.id.tv_dialog_confirm);
+        input(rooms, name);
     }
 
-    /** Taps the view with the given id in a list row. */
-    private static void clickRow(Activity activity, int listId, int position, int viewId) {
-        assertTrue(row(activity.findViewById(listId), position).findViewById(viewId).performClick());
-        idle();
-    }
-
-    /** A list row as on screen, scrolled into view and laid out. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The texts a list shows in its rows (the view with the given id of each row). */
+    /** The texts a list shows in its rows, all of them (the view with the given id of each row). */
     private static List<String> shown(Activity activity, int listId, int textId) {
-        RecyclerView list = activity.findViewById(listId);
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            texts.add(((TextView) row(list, i).findViewById(textId)).getText().toString());
+        for (int i = 0; i < ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount(); i++) {
+            texts.add(((TextView) row(activity, listId, i).findViewById(textId)).getText().toString());
         }
         return texts;
     }
@@ -314,15 +281,7 @@ public class RoomJobsTest {
 
     /** The device names the dashboard's grid shows. */
     private static List<String> shownDevices(IndexActivity index) {
-        RecyclerView grid = index.findViewById(R.id.rv_home_devices);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView name = grid.getChildAt(i).findViewById(R.id.tv_home_dev_name);
-            if (name != null) {
-                names.add(name.getText().toString());
-            }
-        }
-        return names;
+        return rowTexts(index, R.id.rv_home_devices, R.id.tv_home_dev_name);
     }
 
     /** The current home's rooms as the cloud keeps them. */

@@ -71,15 +71,15 @@ public class SceneJobsTest {
 
         click(index, R.id.ly_index_bottom_scene);
         assertEquals("回家", itemText(index, R.id.rv_index_scene, 0, R.id.tv_index_scecne_name));
-        tapItem(index, R.id.rv_index_scene, 0, R.id.rl_item_index_scene);
+        clickRow(index, R.id.rv_index_scene, 0, R.id.rl_item_index_scene);
         assertEquals(true, dps(SW1).get("1"));
         assertEquals(60, dps(CURTAIN).get("3"));
 
         click(index, R.id.ly_index_bottom_index);
-        tapItem(index, R.id.rv_home_devices, 1, R.id.ly_item_home_device_list);
+        clickRow(index, R.id.rv_home_devices, 1, R.id.ly_item_home_device_list);
         MultiSwitchOneActivity sw1 = follow(MultiSwitchOneActivity.class);
         assertTrue(sw1.findViewById(R.id.iv_multiswitch_one).isSelected());
-        tapItem(index, R.id.rv_home_devices, 4, R.id.ly_item_home_device_list);
+        clickRow(index, R.id.rv_home_devices, 4, R.id.ly_item_home_device_list);
         assertEquals("60%", text(follow(CurtainActivity.class), R.id.tv_curtain_progress_txt));
 
         homePage(index, "关灯").performClick();
@@ -160,7 +160,7 @@ public class SceneJobsTest {
         assertTrue(sofa.isFinishing());
         assertEquals(2, ((RecyclerView) add.findViewById(R.id.rv_add_scene_task)).getAdapter().getItemCount());
 
-        tapItem(add, R.id.rv_add_scene_task, 0, R.id.ly_add_scene_task_item);
+        clickRow(add, R.id.rv_add_scene_task, 0, R.id.ly_add_scene_task_item);
         three = follow(SceneMultiSwitchThreeActivity.class);
         assertTrue(three.findViewById(R.id.iv_three_switch_third).isSelected());
         click(three, R.id.ly_multiswch_three_one_scene_sel);
@@ -184,7 +184,7 @@ public class SceneJobsTest {
         createScene("回家", true, task(SW1, "1", true));
         IndexActivity index = restart();
         click(index, R.id.ly_index_bottom_scene);
-        tapItem(index, R.id.rv_index_scene, 0, R.id.ly_item_index_scene_set);
+        clickRow(index, R.id.rv_index_scene, 0, R.id.ly_item_index_scene_set);
         EditSceneActivity edit = follow(EditSceneActivity.class);
         assertEquals("回家", text(edit, R.id.tv_edit_key_scene_name_value));
         assertTrue(edit.findViewById(R.id.iv_edit_key_scene_to_index).isSelected());
@@ -192,7 +192,7 @@ public class SceneJobsTest {
         nameScene(edit, R.id.tv_edit_key_scene_name_value, "晚安");
         String bg = pickBackground(edit, R.id.iv_eidt_key_scene_style_bg, 3);
         click(edit, R.id.ly_edit_key_scene_to_index);
-        tapItem(edit, R.id.rv_edit_key_scene_task, 0, R.id.ly_add_scene_task_item);
+        clickRow(edit, R.id.rv_edit_key_scene_task, 0, R.id.ly_add_scene_task_item);
         SceneMultiSwitchOneActivity one = follow(SceneMultiSwitchOneActivity.class);
         assertTrue(one.findViewById(R.id.iv_multiswitch_one).isSelected());
         click(one, R.id.iv_multiswitch_one);
@@ -212,7 +212,7 @@ public class SceneJobsTest {
         assertEquals("晚安", itemText(index, R.id.rv_index_scene, 0, R.id.tv_index_scecne_name));
         assertNull(homePage(index, "晚安"));
 
-        tapItem(index, R.id.rv_index_scene, 0, R.id.ly_item_index_scene_set);
+        clickRow(index, R.id.rv_index_scene, 0, R.id.ly_item_index_scene_set);
         edit = follow(EditSceneActivity.class);
         click(edit, R.id.tv_del_scene);
         click(edit, R.id.tv_dialog_del);
@@ -246,7 +246,7 @@ public class SceneJobsTest {
         assertFalse(two.isFinishing());
         click(two, R.id.ly_multiswch_two_one_scene_sel);
         saveAction(two, add);
-        tapItem(add, R.id.rv_add_scene_task, 0, R.id.ly_add_scene_right);
+        clickRow(add, R.id.rv_add_scene_task, 0, R.id.ly_add_scene_right);
         click(add, R.id.ly_title_bar_right_txt);
         assertEquals(add.getString(R.string.str_dev_sel_at_least_one), lastToast());
         assertTrue(scenes().isEmpty());
@@ -259,7 +259,7 @@ public class SceneJobsTest {
         createScene("回家", false, task(SW1, "1", true));
         IndexActivity index = restart();
         click(index, R.id.ly_index_bottom_scene);
-        tapItem(index, R.id.rv_index_scene, 0, R.id.ly_item_index_scene_set);
+        clickRow(index, R.id.rv_index_scene, 0, R.id.ly_item_index_scene_set);
         click(follow(EditSceneActivity.class), R.id.ly_title_bar_right_txt);
 
         click(index, R.id.ly_index_scene_add);
@@ -316,19 +316,6 @@ public class SceneJobsTest {
         return follow(IndexActivity.class);
     }
 
-    private static SceneTask task(String devId, String dpId, Object value) {
-        SceneTask task = new SceneTask();
-        task.setEntityId(devId);
-        task.setExecutorProperty(props(dpId, value));
-        return task;
-    }
-
-    private static Map<String, Object> props(String dpId, Object value) {
-        Map<String, Object> map = new HashMap<>();
-        map.put(dpId, value);
-        return map;
-    }
-
     private static void createScene(String name, boolean pinned, SceneTask... tasks) {
         TuyaHomeSdk.getSceneManagerInstance().createScene(FamilyManager.getInstance().getCurrentHomeId(), name,
                 pinned, null, null, Arrays.asList(tasks), 1, new ITuyaResultCallback<SceneBean>() {
@@ -368,24 +355,8 @@ public class SceneJobsTest {
         return map;
     }
 
-    private static Map<String, Object> dps(String devId) {
-        return TuyaHomeSdk.getDataInstance().getDeviceBean(devId).getDps();
-    }
-
-    private static View item(Activity a, int recyclerId, int pos, int childId) {
-        RecyclerView rv = a.findViewById(recyclerId);
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(pos);
-        assertNotNull("no row " + pos, holder);
-        return holder.itemView.getId() == childId ? holder.itemView : holder.itemView.findViewById(childId);
-    }
-
-    private static void tapItem(Activity a, int recyclerId, int pos, int childId) {
-        assertTrue(item(a, recyclerId, pos, childId).performClick());
-        idle();
-    }
-
     private static String itemText(Activity a, int recyclerId, int pos, int childId) {
-        return ((TextView) item(a, recyclerId, pos, childId)).getText().toString();
+        return ((TextView) row(a, recyclerId, pos).findViewById(childId)).getText().toString();
     }
 
     /** The dashboard's pinned-scene card with that name, or null. */
@@ -402,17 +373,16 @@ public class SceneJobsTest {
 
     private static void nameScene(Activity a, int nameId, String name) {
         click(a, nameId);
-        type(a, R.id.et_dialog_input_content, name);
-        click(a, R.id.tv_dialog_confirm);
+        input(a, name);
     }
 
     /** Picks the background at that position; returns its address. */
     private static String pickBackground(Activity a, int styleId, int pos) {
         click(a, styleId);
         SceneBgStyleActivity style = follow(SceneBgStyleActivity.class);
-        tapItem(style, R.id.rv_scene_bg, pos, R.id.iv_item_scene_bg);
+        clickRow(style, R.id.rv_scene_bg, pos, R.id.iv_item_scene_bg);
         click(style, R.id.ly_title_bar_right_txt);
-        handBack(a, style);
+        returnTo(a, style);
         return ((com.norrovel.smarthome.bean.SceneBean) shadowOf(style).getResultIntent()
                 .getSerializableExtra("scene_bg")).getUrl();
     }
@@ -424,24 +394,17 @@ public class SceneJobsTest {
         assertTrue(parent.getChildAt(parent.indexOfChild(list) + 1).performClick());
         idle();
         lastDevSelect = follow(SceneDevSelectActivity.class);
-        tapItem(lastDevSelect, R.id.rv_scene_sel_dev, devPos, R.id.ly_item_home_device_list);
+        clickRow(lastDevSelect, R.id.rv_scene_sel_dev, devPos, R.id.ly_item_home_device_list);
         return follow(editor);
     }
 
     /** Saves in the editor; its result goes back through the device list to the scene screen. */
     private static void saveAction(Activity editor, Activity scene) {
         click(editor, R.id.ly_title_bar_right_txt);
-        handBack(lastDevSelect, editor);
-        handBack(scene, lastDevSelect);
+        returnTo(lastDevSelect, editor);
+        returnTo(scene, lastDevSelect);
     }
 
     /** The device list the last addAction opened. */
     private static SceneDevSelectActivity lastDevSelect;
-
-    private static void handBack(Activity caller, Activity callee) {
-        assertTrue(callee.isFinishing());
-        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(),
-                shadowOf(callee).getResultIntent());
-        idle();
-    }
 }
