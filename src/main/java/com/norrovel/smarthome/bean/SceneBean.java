@@ -3,13 +3,12 @@ package com.norrovel.smarthome.bean;
 import java.io.Serializable;
 
 /**
- * A scene background choice (passed between screens as a Serializable extra).
+ * A scene background choice (passed between screens as a Serializable extra). Its name and
+ * picture, which only IndexFragment's unused sample scenes set, are not kept.
  */
 public class SceneBean implements Serializable {
 
     private String url;
-    private String name;
-    private int res;
     private boolean sel;
 
     public String getUrl() {
@@ -21,11 +20,9 @@ public class SceneBean implements Serializable {
     }
 
     public void setName(String name) {
-        this.name = name;
     }
 
     public void setRes(int res) {
-        this.res = res;
     }
 
     public boolean isSel() {
