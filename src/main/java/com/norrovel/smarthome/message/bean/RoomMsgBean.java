@@ -9,7 +9,6 @@ public class RoomMsgBean {
     private int action;
     private long roomId;
     private String name;
-    private String devId;
 
     public int getAction() {
         return action;
@@ -35,7 +34,9 @@ public class RoomMsgBean {
         this.name = name;
     }
 
+    /**
+     * No subscriber reads which device moved, so it is not kept.
+     */
     public void setDevId(String devId) {
-        this.devId = devId;
     }
 }

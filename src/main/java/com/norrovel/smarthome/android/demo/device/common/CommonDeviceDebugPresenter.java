@@ -258,7 +258,6 @@ public class CommonDeviceDebugPresenter extends BasePresenter {
                 RoomMsgBean roomMsgBean = new RoomMsgBean();
                 roomMsgBean.setAction(3);
                 roomMsgBean.setRoomId(roomBean.getRoomId());
-                roomMsgBean.setDevId(devId);
                 RxBus.getInstance().post(roomMsgBean);
             }
 
