@@ -3,12 +3,13 @@ package com.norrovel.smarthome.bean;
 import java.io.Serializable;
 
 /**
- * A scene background choice (passed between screens as a Serializable extra). Its name and
- * picture, which only IndexFragment's unused sample scenes set, are not kept.
+ * A scene background choice (passed between screens as a Serializable extra).
  */
 public class SceneBean implements Serializable {
 
     private String url;
+    private String name;
+    private int res;
     private boolean sel;
 
     public String getUrl() {
@@ -20,9 +21,11 @@ public class SceneBean implements Serializable {
     }
 
     public void setName(String name) {
+        this.name = name;
     }
 
     public void setRes(int res) {
+        this.res = res;
     }
 
     public boolean isSel() {
