@@ -35,16 +35,15 @@ public class AccountConfirmPresenter extends BasePresenter {
 
     private Activity mActivity;
     private IAccountConfirmView mView;
+    private String mPhoneNum;
 
     public AccountConfirmPresenter(Activity activity, IAccountConfirmView view) {
         this.mActivity = activity;
         this.mView = view;
     }
 
-    /**
-     * The screens pass the same number to confirm, which is all that reads it.
-     */
     public void setmPhoneNum(String phoneNum) {
+        this.mPhoneNum = phoneNum;
     }
 
     /**
@@ -68,7 +67,8 @@ public class AccountConfirmPresenter extends BasePresenter {
      * Registers (mode 0) or sets the new password (modes 1 and 2) with the view's code and
      * password; 16 on success.
      */
-    public void confirm(final String account) {
+    public void confirm(String phone) {
+        final String account = TextUtils.isEmpty(phone) ? mPhoneNum : phone;
         final String code = mView.getValidateCode();
         final String password = mView.getPassword();
         if (TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) {
