@@ -1,15 +1,13 @@
 package com.tuya.com.personal_setting.utils;
 
-import java.util.List;
-
 /**
- * One entry of the "setting" array of configList.json: a built-in row by type ("account", "empty", ...)
- * or a custom row with title, icon (drawable name) and url. A spacer ("empty") is as high as height
- * and is dropped when none of its bindTypes gives a row.
+ * One entry of the "setting" or "accountSecurity" array of configList.json: a built-in row (or section) by
+ * type ("account", "password", "empty", ...) or a custom row with title, icon (drawable name) and url. A
+ * spacer ("empty") is as high as height and is dropped when none of its bindTypes gives a row.
  */
 public class PersonalMenuBean {
     private String type, title, icon, url;
-    private List<String> bindTypes;
+    private String[] bindTypes;
     private int height;
 
     public String getType() { return type; }
@@ -20,8 +18,8 @@ public class PersonalMenuBean {
     public void setIcon(String icon) { this.icon = icon; }
     public String getUrl() { return url; }
     public void setUrl(String url) { this.url = url; }
-    public List<String> getBindTypes() { return bindTypes; }
-    public void setBindTypes(List<String> bindTypes) { this.bindTypes = bindTypes; }
+    public String[] getBindTypes() { return bindTypes; }
+    public void setBindTypes(String[] bindTypes) { this.bindTypes = bindTypes; }
     public int getHeight() { return height; }
     public void setHeight(int height) { this.height = height; }
 }

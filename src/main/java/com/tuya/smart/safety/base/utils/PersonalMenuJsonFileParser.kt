@@ -1,18 +1,6 @@
 package com.tuya.smart.safety.base.utils
 
-import com.alibaba.fastjson.JSON
-import com.alibaba.fastjson.JSONException
-import com.tuya.smart.api.MicroContext
-import java.io.IOException
+/** The account and security page reads its rows from configList.json as the settings page does. */
+typealias PersonalMenuJsonFileParser = com.tuya.com.personal_setting.utils.PersonalMenuJsonFileParser
 
-object PersonalMenuJsonFileParser {
-    /** The [key] array of the asset [fileName]; null when the file, the key or valid JSON is missing. */
-    fun readJsonFileAndParse(fileName: String, key: String): List<PersonalMenuBean>? = try {
-        val text = MicroContext.getApplication().assets.open(fileName).bufferedReader().use { it.readText() }
-        JSON.parseObject(text)?.getJSONArray(key)?.toJavaList(PersonalMenuBean::class.java)
-    } catch (e: IOException) {
-        null
-    } catch (e: JSONException) {
-        null
-    }
-}
+typealias PersonalMenuBean = com.tuya.com.personal_setting.utils.PersonalMenuBean
