@@ -1,7 +1,4 @@
 package com.tuya.smart.personal
 
-object RouterConstants {
-    /** The route of a page name ("bind_cellphone" -> "tuyaSmart://bind_cellphone"); a full address stays as it is. */
-    fun getUri(name: String?): String? =
-        if (name.isNullOrEmpty() || name.contains("://")) name else "tuyaSmart://$name"
-}
+/** The "me" and account pages' routes, named as the settings page names its own. */
+typealias RouterConstants = com.tuya.com.personal_setting.SettingRouterConstants

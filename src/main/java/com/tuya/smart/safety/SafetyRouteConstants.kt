@@ -1,7 +1,4 @@
 package com.tuya.smart.safety
 
-object SafetyRouteConstants {
-    /** The route of a page name ("gesture_guide" -> "tuyaSmart://gesture_guide"); a full address stays as it is. */
-    fun getUri(name: String?): String? =
-        if (name.isNullOrEmpty() || name.contains("://")) name else "tuyaSmart://$name"
-}
+/** The account and security page's routes, named as the settings page names its own. */
+typealias SafetyRouteConstants = com.tuya.com.personal_setting.SettingRouterConstants
