@@ -7,6 +7,4 @@ interface ICloudProjectModel {
     fun getCloudProjectList(listener: Business.ResultListener<ArrayList<CloudProjectBean>>)
 
     fun sendUnbind(listener: Business.ResultListener<Boolean>, cappid: String)
-
-    fun onDestroy()
 }

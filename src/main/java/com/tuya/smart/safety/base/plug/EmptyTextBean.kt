@@ -3,4 +3,4 @@ package com.tuya.smart.safety.base.plug
 import com.tuya.smart.uispec.list.bean.IUIItemBean
 
 /** The row shown when a list is empty. */
-class EmptyTextBean(var textContent: CharSequence?) : IUIItemBean
+class EmptyTextBean(val textContent: CharSequence?) : IUIItemBean

@@ -6,13 +6,8 @@ public class SingleServiceBean {
     private boolean discounts;
 
     public String getIcon() { return icon; }
-    public void setIcon(String icon) { this.icon = icon; }
     public String getTitle() { return title; }
-    public void setTitle(String title) { this.title = title; }
     public String getAttributeKey() { return attributeKey; }
-    public void setAttributeKey(String attributeKey) { this.attributeKey = attributeKey; }
     public String getUrl() { return url; }
-    public void setUrl(String url) { this.url = url; }
     public boolean isDiscounts() { return discounts; }
-    public void setDiscounts(boolean discounts) { this.discounts = discounts; }
 }
