@@ -24,25 +24,12 @@ public class FamilyBean {
         this.familyName = familyName;
     }
 
-    public String getAddress() {
-        return address;
-    }
-
     public void setAddress(String address) {
         this.address = address;
     }
 
-    public String getBackground() {
-        return background;
-    }
-
     public void setBackground(String background) {
         this.background = background;
-    }
-
-    /** 1 invited, 2 joined. */
-    public int getFamilyStatus() {
-        return familyStatus;
     }
 
     public void setFamilyStatus(int familyStatus) {
@@ -57,24 +44,12 @@ public class FamilyBean {
         this.homeId = homeId;
     }
 
-    public double getLat() {
-        return lat;
-    }
-
     public void setLat(double lat) {
         this.lat = lat;
     }
 
-    public double getLon() {
-        return lon;
-    }
-
     public void setLon(double lon) {
         this.lon = lon;
-    }
-
-    public String getInviteName() {
-        return inviteName;
     }
 
     public void setInviteName(String inviteName) {

@@ -11,32 +11,16 @@ public class TRoomBean {
     private String background;
     private List<DeviceInRoomBean> ids;
 
-    public long getRoomId() {
-        return roomId;
-    }
-
     public void setRoomId(long roomId) {
         this.roomId = roomId;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public void setName(String name) {
         this.name = name;
     }
 
-    public String getBackground() {
-        return background;
-    }
-
     public void setBackground(String background) {
         this.background = background;
-    }
-
-    public List<DeviceInRoomBean> getIds() {
-        return ids;
     }
 
     public void setIds(List<DeviceInRoomBean> ids) {

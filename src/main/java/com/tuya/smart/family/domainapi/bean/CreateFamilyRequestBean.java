@@ -11,7 +11,6 @@ public class CreateFamilyRequestBean {
     private final double lat;
     private final String address;
     private final List<String> rooms;
-    private boolean forComplete;
 
     public CreateFamilyRequestBean(String familyName, double lon, double lat, String address, List<String> rooms) {
         this.familyName = familyName;
@@ -41,12 +40,8 @@ public class CreateFamilyRequestBean {
         return rooms;
     }
 
-    /** The change completes the current home's details (the page that asks for them after creation). */
+    /** Never: no page of this app completes the current home's details after its creation. */
     public boolean isForComplete() {
-        return forComplete;
-    }
-
-    public void setForComplete(boolean forComplete) {
-        this.forComplete = forComplete;
+        return false;
     }
 }

@@ -33,16 +33,8 @@ public class MemberBean {
         this.account = account;
     }
 
-    public boolean isAdmin() {
-        return admin;
-    }
-
     public void setAdmin(boolean admin) {
         this.admin = admin;
-    }
-
-    public long getHomeId() {
-        return homeId;
     }
 
     public void setHomeId(long homeId) {
@@ -55,10 +47,6 @@ public class MemberBean {
 
     public void setMemberId(long memberId) {
         this.memberId = memberId;
-    }
-
-    public String getHeadUrl() {
-        return headUrl;
     }
 
     public void setHeadUrl(String headUrl) {
@@ -105,11 +93,6 @@ public class MemberBean {
 
     public void setInvitationId(long invitationId) {
         this.invitationId = invitationId;
-    }
-
-    /** When the invitation ends (ms). */
-    public long getValidTime() {
-        return validTime;
     }
 
     public void setValidTime(long validTime) {

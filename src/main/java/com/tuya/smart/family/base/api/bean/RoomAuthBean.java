@@ -8,24 +8,12 @@ public class RoomAuthBean {
     private String name;
     private boolean auth;
 
-    public long getRoomId() {
-        return roomId;
-    }
-
     public void setRoomId(long roomId) {
         this.roomId = roomId;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
-    }
-
-    public boolean isAuth() {
-        return auth;
     }
 
     public void setAuth(boolean auth) {

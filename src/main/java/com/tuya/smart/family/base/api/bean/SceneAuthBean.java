@@ -8,24 +8,12 @@ public class SceneAuthBean {
     private String name;
     private boolean auth;
 
-    public String getSceneId() {
-        return sceneId;
-    }
-
     public void setSceneId(String sceneId) {
         this.sceneId = sceneId;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
-    }
-
-    public boolean isAuth() {
-        return auth;
     }
 
     public void setAuth(boolean auth) {
