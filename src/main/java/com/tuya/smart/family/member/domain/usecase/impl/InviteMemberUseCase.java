@@ -50,7 +50,8 @@ public class InviteMemberUseCase implements IInviteMemberUseCase {
         remote.processInvitation(invitationId, isAgree, done(callback));
     }
 
-    private static IFamilyMemberDataCallback<Boolean> done(IFamilyMemberResultCallback callback) {
+    /** The cloud's true for a change that was made, told as done. */
+    static IFamilyMemberDataCallback<Boolean> done(IFamilyMemberResultCallback callback) {
         return new IFamilyMemberDataCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {

@@ -34,17 +34,7 @@ public class RightSettingUseCase {
     }
 
     private void save(long homeId, long memberId, String kind, List<?> ids, IFamilyMemberResultCallback callback) {
-        remote.saveAuthIds(homeId, memberId, kind, ids, new IFamilyMemberDataCallback<Boolean>() {
-            @Override
-            public void onSuccess(Boolean result) {
-                callback.onSuccess();
-            }
-
-            @Override
-            public void onError(String errorCode, String errorMsg) {
-                callback.onError(errorCode, errorMsg);
-            }
-        });
+        remote.saveAuthIds(homeId, memberId, kind, ids, InviteMemberUseCase.done(callback));
     }
 
     public void getAuthSceneList(long homeId, long memberId, IFamilyMemberDataCallback<List<SceneAuthBean>> callback) {

@@ -20,7 +20,7 @@ public class FamilyMemberRemoteDataSource extends Business implements FamilyMemb
     public static final String AUTH_SCENE = "scene";
     public static final String AUTH_ROOM = "room";
 
-    private static <T> ResultListener<T> listener(IFamilyMemberDataCallback<T> callback) {
+    private static <T> ResultListener<T> listener(IFamilyMemberDataCallback<? super T> callback) {
         return new ResultListener<T>() {
             @Override
             public void onFailure(BusinessResponse response, T result, String apiName) {
@@ -55,18 +55,7 @@ public class FamilyMemberRemoteDataSource extends Business implements FamilyMemb
 
     @Override
     public void getInvitationMembers(long homeId, IFamilyMemberDataCallback<List<InvitationMemberBean>> callback) {
-        asyncArrayList(params("tuya.m.group.invitation.list", "groupId", homeId), InvitationMemberBean.class,
-                listener(new IFamilyMemberDataCallback<ArrayList<InvitationMemberBean>>() {
-                    @Override
-                    public void onSuccess(ArrayList<InvitationMemberBean> result) {
-                        callback.onSuccess(result);
-                    }
-
-                    @Override
-                    public void onError(String errorCode, String errorMsg) {
-                        callback.onError(errorCode, errorMsg);
-                    }
-                }));
+        asyncArrayList(params("tuya.m.group.invitation.list", "groupId", homeId), InvitationMemberBean.class, listener(callback));
     }
 
     /** A new waiting invitation to the home. */
