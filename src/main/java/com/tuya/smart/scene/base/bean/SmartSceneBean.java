@@ -77,10 +77,6 @@ public class SmartSceneBean implements Serializable {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public boolean isEnabled() {
         return enabled;
     }
@@ -102,56 +98,28 @@ public class SmartSceneBean implements Serializable {
         return matchType;
     }
 
-    public void setMatchType(int matchType) {
-        this.matchType = matchType;
-    }
-
     public boolean isBoundForPanel() {
         return boundForPanel;
-    }
-
-    public void setBoundForPanel(boolean boundForPanel) {
-        this.boundForPanel = boundForPanel;
     }
 
     public boolean isBoundForWiFiPanel() {
         return boundForWiFiPanel;
     }
 
-    public void setBoundForWiFiPanel(boolean boundForWiFiPanel) {
-        this.boundForWiFiPanel = boundForWiFiPanel;
-    }
-
     public int getPanelType() {
         return panelType;
-    }
-
-    public void setPanelType(int panelType) {
-        this.panelType = panelType;
     }
 
     public List getPreConditions() {
         return preConditions;
     }
 
-    public void setPreConditions(List preConditions) {
-        this.preConditions = preConditions;
-    }
-
     public boolean isNewLocalScene() {
         return newLocalScene;
     }
 
-    public void setNewLocalScene(boolean newLocalScene) {
-        this.newLocalScene = newLocalScene;
-    }
-
     public boolean isLocalLinkage() {
         return localLinkage;
-    }
-
-    public void setLocalLinkage(boolean localLinkage) {
-        this.localLinkage = localLinkage;
     }
 
     /** How many users took the recommendation. */
@@ -173,10 +141,6 @@ public class SmartSceneBean implements Serializable {
 
     public String getCoverIcon() {
         return coverIcon;
-    }
-
-    public void setCoverIcon(String coverIcon) {
-        this.coverIcon = coverIcon;
     }
 
     /** What a recommendation does. */
