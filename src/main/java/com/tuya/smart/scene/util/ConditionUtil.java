@@ -17,7 +17,7 @@ public class ConditionUtil {
         if (tasks != null) {
             for (TaskListBean task : tasks) {
                 if (TextUtils.equals(task.getDpId(), condition.getEntitySubIds())) {
-                    return new ConditionBeanWrapper(task.getDpId(), task.getType());
+                    return new ConditionBeanWrapper(task.getType());
                 }
             }
         }

@@ -1,19 +1,13 @@
 package com.tuya.smart.scene.base.bean;
 
 /**
- * How a device condition is edited: its data point and that point's kind.
+ * How a device condition is edited: the kind of its data point.
  */
 public class ConditionBeanWrapper {
-    private final String dpId;
     private final String type;
 
-    public ConditionBeanWrapper(String dpId, String type) {
-        this.dpId = dpId;
+    public ConditionBeanWrapper(String type) {
         this.type = type;
-    }
-
-    public String getDpId() {
-        return dpId;
     }
 
     /** "value" (a number, edited by comparison), or "bool", "enum", "string" (chosen from a list). */

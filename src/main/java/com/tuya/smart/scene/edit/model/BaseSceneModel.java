@@ -21,7 +21,6 @@ public abstract class BaseSceneModel extends BaseModel {
     /** The actions the scene had when editing began. */
     protected List<SceneTask> mOldTasks = new ArrayList<>();
     private final SmartSceneBean mSceneBean;
-    private boolean mEdited;
 
     public BaseSceneModel(Context context, SafeHandler handler) {
         super(context, handler);
@@ -33,10 +32,6 @@ public abstract class BaseSceneModel extends BaseModel {
 
     /** Scenes by id, for pages that edit several; null when there is one. */
     protected abstract Map<String, SmartSceneBean> createSceneMap();
-
-    public boolean isRecommended() {
-        return false;
-    }
 
     public SmartSceneBean getSceneBean() {
         return mSceneBean;
@@ -63,12 +58,8 @@ public abstract class BaseSceneModel extends BaseModel {
         return list;
     }
 
+    /** Nothing here asks whether the scene was edited, so nothing is kept. */
     public void sceneHasEdit() {
-        mEdited = true;
-    }
-
-    public boolean isEdited() {
-        return mEdited;
     }
 
     /** Takes over the actions an action editor left on the shared scene being edited. */

@@ -19,6 +19,4 @@ public interface IRecommendModel {
     void saveRecommendScene(SmartSceneBean smartSceneBean);
 
     boolean isRecommended();
-
-    void onDestroy();
 }

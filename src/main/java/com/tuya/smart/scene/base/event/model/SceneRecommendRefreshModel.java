@@ -9,18 +9,13 @@ public class SceneRecommendRefreshModel {
     }
 
     private final RefreshType refreshType;
-    private final String sceneId;
 
+    /** sceneId: the recommendation's (no subscriber here needs it). */
     public SceneRecommendRefreshModel(RefreshType refreshType, String sceneId) {
         this.refreshType = refreshType;
-        this.sceneId = sceneId;
     }
 
     public RefreshType getRefreshType() {
         return refreshType;
-    }
-
-    public String getSceneId() {
-        return sceneId;
     }
 }

@@ -29,9 +29,4 @@ public class HomeRecommendBean {
     public void setSceneBeans(List<SmartSceneBean> sceneBeans) {
         this.sceneBeans = sceneBeans;
     }
-
-    @Override
-    public String toString() {
-        return (smartType == TYPE_RECOMMEND ? "recommended " : "pinned ") + sceneBeans;
-    }
 }
