@@ -39,10 +39,6 @@ public class SceneLog {
         this.execMessage = execMessage;
     }
 
-    public String getFailureCause() {
-        return failureCause;
-    }
-
     public void setFailureCause(String failureCause) {
         this.failureCause = failureCause;
     }
@@ -62,10 +58,6 @@ public class SceneLog {
 
     public void setExecTime(long execTime) {
         this.execTime = execTime;
-    }
-
-    public String getUid() {
-        return uid;
     }
 
     public void setUid(String uid) {

@@ -25,24 +25,12 @@ public class SceneLogDetail {
         this.actionId = actionId;
     }
 
-    public String getActionEntityId() {
-        return actionEntityId;
-    }
-
     public void setActionEntityId(String actionEntityId) {
         this.actionEntityId = actionEntityId;
     }
 
-    public String getActionEntityName() {
-        return actionEntityName;
-    }
-
     public void setActionEntityName(String actionEntityName) {
         this.actionEntityName = actionEntityName;
-    }
-
-    public long getExecuteTime() {
-        return executeTime;
     }
 
     public void setExecuteTime(long executeTime) {
@@ -66,32 +54,16 @@ public class SceneLogDetail {
         this.errorCode = errorCode;
     }
 
-    public String getErrorMsg() {
-        return errorMsg;
-    }
-
     public void setErrorMsg(String errorMsg) {
         this.errorMsg = errorMsg;
-    }
-
-    public String getActionUrl() {
-        return actionUrl;
     }
 
     public void setActionUrl(String actionUrl) {
         this.actionUrl = actionUrl;
     }
 
-    public String getActionExecutor() {
-        return actionExecutor;
-    }
-
     public void setActionExecutor(String actionExecutor) {
         this.actionExecutor = actionExecutor;
-    }
-
-    public List<ExecExceptionDetail> getExecExceptionDetailList() {
-        return execExceptionDetailList;
     }
 
     public void setExecExceptionDetailList(List<ExecExceptionDetail> execExceptionDetailList) {

@@ -4,10 +4,6 @@ package com.tuya.smart.scene.logs.presenter.bean;
  * One row of the scene-log list.
  */
 public class LogStatusBean {
-    /** A log row. */
-    public static final int TYPE_LOG = 0;
-
-    private final int type;
     private final String eventId;
     private final long execTime;
     private final String ruleId;
@@ -15,18 +11,13 @@ public class LogStatusBean {
     private final int result;
     private final String message;
 
-    public LogStatusBean(int type, String eventId, long execTime, String ruleId, String name, int result, String message) {
-        this.type = type;
+    public LogStatusBean(String eventId, long execTime, String ruleId, String name, int result, String message) {
         this.eventId = eventId;
         this.execTime = execTime;
         this.ruleId = ruleId;
         this.name = name;
         this.result = result;
         this.message = message;
-    }
-
-    public int getType() {
-        return type;
     }
 
     public String getEventId() {
