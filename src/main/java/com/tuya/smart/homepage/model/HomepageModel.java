@@ -93,7 +93,7 @@ public class HomepageModel extends BaseModel implements IHomepageModel {
         mHome = home;
         List<HomeItemUIBean> items = new ArrayList<>();
         for (com.tuya.smart.sdk.bean.DeviceBean d : home.getDeviceList()) {
-            items.add(new HomeItemUIBean(d.getDevId(), d.getName(), d.getCategory(), false));
+            items.add(new HomeItemUIBean(d.getCategory()));
         }
         mItems = items;
         AbsFamilyService family = MicroServiceManager.getInstance().findServiceByInterface(AbsFamilyService.class.getName());

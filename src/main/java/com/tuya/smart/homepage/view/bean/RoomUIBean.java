@@ -1,19 +1,7 @@
 package com.tuya.smart.homepage.view.bean;
 
 /**
- * One room tab of the home page.
+ * One room tab of the home page (the presenter takes the tabs but reads nothing of them).
  */
 public class RoomUIBean {
-    private final long roomId;
-    private final String name;
-
-    public RoomUIBean(long roomId, String name) {
-        this.roomId = roomId;
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return name + " (" + roomId + ")";
-    }
 }
