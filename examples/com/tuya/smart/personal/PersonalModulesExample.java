@@ -3,21 +3,13 @@ package com.tuya.smart.personal;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.tuya.com.personal_setting.data.TuyaSettingManage;
-import com.tuya.smart.android.base.bean.CountryBean;
-import com.tuya.smart.android.user.api.ILoginCallback;
 import com.tuya.smart.android.user.api.IReNickNameCallback;
-import com.tuya.smart.android.user.bean.User;
-import com.tuya.smart.api.MicroContext;
-import com.tuya.smart.api.loginapi.LoginUserService;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.cloud.VendorCloud;
-import com.tuya.smart.login.country.api.service.LoginCountryService;
 import com.tuya.smart.personal.data.TuyaDefaultAccountUseCase;
 import com.tuya.smart.personal.data.TuyaDefaultMyUseCase;
 import com.tuya.smart.personalsdk.usecase.ITuyaSafetyUseCase;
@@ -25,11 +17,8 @@ import com.tuya.smart.personalsdk.usecase.ITuyaSettingUseCase;
 import com.tuya.smart.safety.base.controller.ICloudProjectView;
 import com.tuya.smart.safety.base.data.TuyaSafetyManage;
 import com.tuya.smart.safety.base.presenter.CloudProjectPresenter;
-import com.tuya.smart.sdk.api.IResultCallback;
-import com.tuya.smart.statapi.StatService;
 import com.tuya.smart.theme.open.TYThemeManager;
 import com.tuyasmart.stencil.bean.MenuBean;
-import com.tuyasmart.stencil.utils.CountryUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,12 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
+import static com.tuya.smart.personal.PersonalHost.find;
+import static com.tuya.smart.personal.PersonalHost.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -56,57 +45,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class PersonalModulesExample {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The shell's part: login, country and statistics services, and a signed-up user. */
+    /** The shell's part (PersonalHost): login, country and statistics services, and a signed-up user. */
     @Before
     public void setUp() {
-        MicroContext.getServiceManager().registerService(LoginUserService.class.getName(), new LoginUserService() {
-            @Override
-            public boolean isTemporaryUser() {
-                return false;
-            }
-
-            @Override
-            public void gotoCompleteUserInfoViewController(Context context) {
-            }
-        });
-        MicroContext.getServiceManager().registerService(LoginCountryService.class.getName(), new LoginCountryService() {
-            @Override
-            public String getCountryConfig(Context context) {
-                return "86,1";
-            }
-
-            @Override
-            public List<CountryBean> getCountryBeans() {
-                return CountryUtils.getCountriesData(app);
-            }
-        });
-        MicroContext.getServiceManager().registerService(StatService.class.getName(), new StatService() {
-            @Override
-            public void event(String eventId) {
-                System.out.println("  statistics event: " + eventId);
-            }
-
-            @Override
-            public void event(String eventId, Map<String, String> params) {
-                System.out.println("  statistics event: " + eventId + " " + params);
-            }
-        });
-        TuyaHomeSdk.getUserInstance().sendVerifyCode("13800000001", 0, result("send code"));
-        idle();
-        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("TuyaCloud");
-        String code = sms.get(sms.size() - 1).msg.replaceAll(".*code ", "");
-        TuyaHomeSdk.getUserInstance().registerAccount("13800000001", "secret1", code, new ILoginCallback() {
-            @Override
-            public void onSuccess(User user) {
-                System.out.println("signed up: " + user.getMobile());
-            }
-
-            @Override
-            public void onError(String c, String error) {
-                System.out.println("sign-up failed: " + error);
-            }
-        });
-        idle();
+        PersonalHost.start("13800000001", false, "86,1");
+        System.out.println("signed up: " + TuyaHomeSdk.getUserInstance().getUser().getMobile());
     }
 
     @Test
@@ -199,30 +142,8 @@ public class PersonalModulesExample {
                 hex(theme.getWarningTextColor()), hex(theme.getTipsTextColor()), hex(theme.getGuideTextColor()), hex(theme.getNavigatorTextColor()));
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String hex(int color) {
         return String.format("#%08X", color);
-    }
-
-    private static IResultCallback result(String what) {
-        return new IResultCallback() {
-            @Override
-            public void onError(String code, String error) {
-                System.out.println(what + " failed: " + error);
-            }
-
-            @Override
-            public void onSuccess() {
-            }
-        };
-    }
-
-    private static MenuBean find(List<? extends MenuBean> menu, String tag) {
-        for (MenuBean m : menu) if (tag.equals(m.getTag())) return m;
-        throw new AssertionError("no row " + tag);
     }
 
     /** One row a line: tag, title, subtitle, switch state, route. */
