@@ -29,7 +29,6 @@ import com.tuya.smart.activator.ui.body.ui.activity.DeviceResetActivity;
 import com.tuya.smart.activator.ui.body.util.KeepInstanceState;
 import com.tuya.smart.activator.ui.kit.bean.DeviceScanConfigBean;
 import com.tuya.smart.activator.ui.kit.constant.ActivatorContext;
-import com.tuya.smart.android.ble.api.ScanDeviceBean;
 import com.tuya.smart.android.ble.builder.BleConnectBuilder;
 import com.tuya.smart.api.service.MicroServiceManager;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -47,6 +46,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import static com.tuya.smart.activator.ActivatorHost.ble;
 import static com.tuya.smart.activator.ActivatorHost.idle;
 import static com.tuya.smart.activator.ActivatorHost.idleFor;
 
@@ -136,12 +136,6 @@ public class ActivatorExample {
         run(TyDeviceActiveModeEnum.LIGHTNING, new TyDeviceActiveBuilder().setHomeId(homeId).setTimeOut(120)
                 .setLightningSearchBeans(lightning));
         run(TyDeviceActiveModeEnum.NB, new TyDeviceActiveBuilder().setHomeId(homeId).setUuid(ActivatorHost.NB_SMOKE_ALARM));
-    }
-
-    private static TyDeviceActiveBuilder ble(String uuid, long homeId) {
-        ScanDeviceBean scanned = new ScanDeviceBean();  // what the app's Bluetooth scan found
-        scanned.setUuid(uuid);
-        return new TyDeviceActiveBuilder().setUuid(uuid).setHomeId(homeId).setScanDeviceBean(scanned);
     }
 
     private static void run(TyDeviceActiveModeEnum mode, TyDeviceActiveBuilder builder) {

@@ -3,6 +3,8 @@ package com.tuya.smart.activator;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.tuya.smart.activator.core.api.builder.TyDeviceActiveBuilder;
+import com.tuya.smart.android.ble.api.ScanDeviceBean;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.mvp.bean.Result;
 import com.tuya.smart.android.user.api.ILoginCallback;
@@ -98,6 +100,13 @@ public final class ActivatorHost {
         });
         idle();
         return paired[0];
+    }
+
+    /** An activation of the device with this Bluetooth id into the home, as the app's Bluetooth scan found it. */
+    public static TyDeviceActiveBuilder ble(String uuid, long homeId) {
+        ScanDeviceBean scanned = new ScanDeviceBean();
+        scanned.setUuid(uuid);
+        return new TyDeviceActiveBuilder().setUuid(uuid).setHomeId(homeId).setScanDeviceBean(scanned);
     }
 
     /** Pairs the Zigbee gateway in range, as the app would with the home SDK; its device id. */

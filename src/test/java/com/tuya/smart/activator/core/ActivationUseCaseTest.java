@@ -8,7 +8,6 @@ import com.tuya.smart.activator.core.api.builder.TyDeviceActiveBuilder;
 import com.tuya.smart.activator.core.api.constant.TyDeviceActiveModeEnum;
 import com.tuya.smart.activator.core.api.listener.ITyDeviceActiveListener;
 import com.tuya.smart.activator.core.usecase.ActiveUseCaseFactory;
-import com.tuya.smart.android.ble.api.ScanDeviceBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.Test;
@@ -57,15 +56,9 @@ public class ActivationUseCaseTest {
         ActivatorHost.idle();
     }
 
-    private static TyDeviceActiveBuilder ble(String uuid, long homeId) {
-        ScanDeviceBean scanned = new ScanDeviceBean();
-        scanned.setUuid(uuid);
-        return new TyDeviceActiveBuilder().setUuid(uuid).setHomeId(homeId).setScanDeviceBean(scanned).setTimeOut(60);
-    }
-
     @Test
     public void bleWifiPairsTheDeviceThenFindsItBound() {
-        TyDeviceActiveBuilder b = ble(ActivatorHost.PLUG_1, ActivatorHost.start()).setSsid("HomeWiFi").setPassword("wifi-pass");
+        TyDeviceActiveBuilder b = ActivatorHost.ble(ActivatorHost.PLUG_1, ActivatorHost.start()).setTimeOut(60).setSsid("HomeWiFi").setPassword("wifi-pass");
         start(TyDeviceActiveModeEnum.BLE_WIFI, b);
         start(TyDeviceActiveModeEnum.BLE_WIFI, b);
         assertEquals("sim_blewifi_plug_01", successes.get(0).getDevId());
@@ -77,7 +70,7 @@ public class ActivationUseCaseTest {
     public void alreadyBoundBecomesALimitWithTheDeviceAndMode() {
         long homeId = ActivatorHost.start();
         ActivatorHost.pairOverBle(ActivatorHost.SENSOR, homeId);
-        start(TyDeviceActiveModeEnum.SINGLE_BLE, ble(ActivatorHost.SENSOR, homeId));
+        start(TyDeviceActiveModeEnum.SINGLE_BLE, ActivatorHost.ble(ActivatorHost.SENSOR, homeId).setTimeOut(60));
         TyDeviceActiveLimitBean limit = limits.get(0);
         assertEquals("DEVICE_ALREADY_BIND", limit.getErrorCode());
         assertEquals("sim_ble_sensor_01", limit.getId());
@@ -89,7 +82,7 @@ public class ActivationUseCaseTest {
     @Test
     public void otherFailuresStayErrors() {
         // a Bluetooth-only device can't take Wi-Fi
-        start(TyDeviceActiveModeEnum.BLE_WIFI, ble(ActivatorHost.SENSOR, ActivatorHost.start()).setSsid("HomeWiFi"));
+        start(TyDeviceActiveModeEnum.BLE_WIFI, ActivatorHost.ble(ActivatorHost.SENSOR, ActivatorHost.start()).setTimeOut(60).setSsid("HomeWiFi"));
         assertEquals("207018", errors.get(0).getErrCode());
         assertTrue(limits.isEmpty());
     }
