@@ -1,11 +1,8 @@
 package com.tuya.smart.personal.utils
 
-import com.tuya.smart.api.MicroContext
-import com.tuya.smart.statapi.StatService
+import com.tuya.smart.homepage.utils.StatUtil
 
 object StatUtils {
     /** Hands the event to the registered statistics service, if there is one. */
-    fun event(eventId: String) {
-        MicroContext.getServiceManager().findServiceByInterface<StatService?>(StatService::class.java.name)?.event(eventId)
-    }
+    fun event(eventId: String) = StatUtil.setStatEvent(eventId)
 }
