@@ -6,7 +6,6 @@ import com.tuya.smart.family.base.api.bean.MemberBean;
 import com.tuya.smart.family.base.bean.InvitationMemberBean;
 import com.tuya.smart.family.member.callback.IFamilyMemberDataCallback;
 import com.tuya.smart.family.member.callback.IFamilyMemberResultCallback;
-import com.tuya.smart.family.member.domain.data.source.FamilyMemberRepository;
 import com.tuya.smart.family.member.domain.data.source.remote.FamilyMemberRemoteDataSource;
 import com.tuya.smart.family.member.domain.usecase.IInviteMemberUseCase;
 
@@ -18,7 +17,6 @@ import java.util.List;
  * up and accepts or refuses it.
  */
 public class InviteMemberUseCase implements IInviteMemberUseCase {
-    private final FamilyMemberRepository repository = new FamilyMemberRepository();
     private final FamilyMemberRemoteDataSource remote = new FamilyMemberRemoteDataSource();
 
     public static InviteMemberUseCase newInstance() {
@@ -67,12 +65,12 @@ public class InviteMemberUseCase implements IInviteMemberUseCase {
 
     @Override
     public void updateMemberByInvitation(long homeId, MemberBean bean, IFamilyMemberDataCallback<Boolean> callback) {
-        repository.updateMemberByInvitation(bean.getInvitationId(), bean.getMemberName(), bean.getRole(), callback);
+        remote.updateMemberByInvitation(bean.getInvitationId(), bean.getMemberName(), bean.getRole(), callback);
     }
 
     @Override
     public void getInvitationMembers(long homeId, IFamilyMemberDataCallback<List<MemberBean>> callback) {
-        repository.getInvitationMembers(homeId, new IFamilyMemberDataCallback<List<InvitationMemberBean>>() {
+        remote.getInvitationMembers(homeId, new IFamilyMemberDataCallback<List<InvitationMemberBean>>() {
             @Override
             public void onSuccess(List<InvitationMemberBean> result) {
                 List<MemberBean> members = new ArrayList<>();
@@ -103,7 +101,6 @@ public class InviteMemberUseCase implements IInviteMemberUseCase {
 
     @Override
     public void onDestroy() {
-        repository.onDestroy();
         remote.onDestroy();
     }
 }
