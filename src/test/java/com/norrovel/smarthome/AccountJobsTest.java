@@ -11,6 +11,7 @@ import com.norrovel.smarthome.activity.InputPhoneActivity;
 import com.norrovel.smarthome.activity.PolicyPrivacyActivity;
 import com.norrovel.smarthome.android.demo.login.activity.RegisterSmsCodeActivity;
 import com.norrovel.smarthome.android.demo.login.activity.SetPasswordActivity;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +64,8 @@ public class AccountJobsTest {
         ALoginActivity login = startToLogin();
         click(login, R.id.ly_register_in_login);
         InputPhoneActivity input = follow(InputPhoneActivity.class);
+        click(input, R.id.tv_user_agreement_reg);
+        assertTrue(follow(PolicyPrivacyActivity.class).getIntent().getStringExtra("p_url").endsWith("user_protol.htm"));
         click(input, R.id.ly_reg_def);
         type(input, R.id.et_mobile, PHONE);
         click(input, R.id.tv_get_smss_code);
@@ -78,10 +81,11 @@ public class AccountJobsTest {
 
     @Test
     public void resetAForgottenPasswordThenOnlyTheNewOneLogsIn() throws Exception {
-        ALoginActivity login = register(startToLogin(), PHONE, "secret1");
+        ALoginActivity login = register(register(startToLogin(), PHONE, "secret1"), "13900139000", "other1");
         click(login, R.id.ly_login_fogot_pwd);
         changePassword(follow(InputPhoneActivity.class), "secret2");
         follow(IndexActivity.class);
+        assertEquals("86-" + PHONE, TuyaHomeSdk.getUserInstance().getUser().getMobile());
         assertOnlyPasswordLogsIn("secret2", "secret1");
     }
 
@@ -102,6 +106,8 @@ public class AccountJobsTest {
         input(account, "小明");
         assertEquals("小明", text(account, R.id.tv_acc_nick));
         assertEquals("小明", text(index, R.id.tv_index_mine_nick));
+        account.finish();
+        assertEquals("小明", text(openAccount(index), R.id.tv_acc_nick));
     }
 
     @Test

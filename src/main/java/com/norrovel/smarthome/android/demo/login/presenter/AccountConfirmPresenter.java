@@ -93,7 +93,7 @@ public class AccountConfirmPresenter extends BasePresenter {
         TuyaHomeSdk.getUserInstance().resetPassword(account, code, password, new IResultCallback() {
             @Override
             public void onSuccess() {
-                if (TuyaHomeSdk.getUserInstance().isLogin()) {
+                if (mView.getMode() == 2) {
                     saveLogin(account, password);
                     result(MSG_CONFIRM_SUCCESS, null);
                 } else {
