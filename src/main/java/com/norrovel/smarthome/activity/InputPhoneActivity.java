@@ -106,13 +106,13 @@ public class InputPhoneActivity extends BaseActivity implements IAccountConfirmV
             case R.id.tv_user_agreement_reg:
                 //用户协议
                 Intent userIntent = new Intent(this, PolicyPrivacyActivity.class);
-                userIntent.putExtra("p_url", "file:///android_asset/policy_privacy_.htm");
+                userIntent.putExtra("p_url", "file:///android_asset/user_protol.htm");
                 startActivity(new Intent(userIntent));
                 break;
             case R.id.tv_privacy_policy_reg:
                 //隐私政策
                 Intent intent = new Intent(this, PolicyPrivacyActivity.class);
-                intent.putExtra("p_url", "file:///android_asset/user_protol.htm");
+                intent.putExtra("p_url", "file:///android_asset/policy_privacy_.htm");
                 startActivity(new Intent(intent));
                 break;
             // Toggles the consent state that the code request checks for type 0.
