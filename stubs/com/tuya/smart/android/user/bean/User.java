@@ -7,10 +7,10 @@ public class User {
     private final String uid;
     private final String mobile;
     private final String email;
-    private final String nickName;
+    private String nickName;
     private final String phoneCode;
-    private final int tempUnit;
-    private final Map<String, Object> extras;
+    private int tempUnit;
+    private Map<String, Object> extras;
 
     /** tempUnit: 1 Celsius, 2 Fahrenheit; extras: the account's server-side settings ("setting", "developer"). */
     public User(String uid, String mobile, String email, String nickName, String phoneCode, int tempUnit,
@@ -62,5 +62,17 @@ public class User {
 
     public String getNickName() {
         return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public void setTempUnit(int tempUnit) {
+        this.tempUnit = tempUnit;
+    }
+
+    public void setExtras(Map<String, Object> extras) {
+        this.extras = extras;
     }
 }

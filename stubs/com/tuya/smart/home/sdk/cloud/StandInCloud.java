@@ -160,6 +160,7 @@ public final class StandInCloud {
     private final Map<Long, List<IDeviceListener>> homeListeners = new HashMap<>();
     private final List<ITuyaHomeChangeListener> homeChangeListeners = new ArrayList<>();
     private Handler handler;
+    private User sessionUser;
     final ActivatorCloud.Session activator = new ActivatorCloud.Session();  // pairing state, not persisted
 
     private StandInCloud(File file) {
@@ -296,12 +297,19 @@ public final class StandInCloud {
         return a.mobile != null ? a.mobile : a.email;
     }
 
-    private static User user(Account a) {
+    /** The SDK keeps one user object for the session and changes it in place, so every holder sees a change. */
+    private User user(Account a) {
         Map<String, Object> extras = new HashMap<>(a.extras == null ? new HashMap<>() : a.extras);
         if (!extras.containsKey("setting")) {  // this cloud offers two-step login verification to all
             extras.put("setting", "{\"mfa\":{\"appOpen\":1,\"personOpen\":" + (a.mfa ? 1 : 0) + "}}");
         }
-        return new User(a.uid, a.mobile, a.email, a.nickName, "86", a.tempUnit, extras);
+        if (sessionUser == null || !sessionUser.getUid().equals(a.uid)) {
+            sessionUser = new User(a.uid, a.mobile, a.email, a.nickName, "86", a.tempUnit, extras);
+        }
+        sessionUser.setNickName(a.nickName);
+        sessionUser.setTempUnit(a.tempUnit);
+        sessionUser.setExtras(extras);
+        return sessionUser;
     }
 
     private String hash(String salt, String password) {
@@ -388,12 +396,14 @@ public final class StandInCloud {
         Account a = me();
         if (TextUtils.isEmpty(nickName)) throw fail("NAME_EMPTY", "nickname is empty");
         a.nickName = nickName;
+        user(a);
         return null;
     }
 
     public Void setTempUnit(int unit) {
         if (unit != 1 && unit != 2) throw fail("PARAM_INVALID", "temperature unit is 1 (Celsius) or 2 (Fahrenheit)");
         me().tempUnit = unit;
+        user(me());
         return null;
     }
 
@@ -416,7 +426,7 @@ public final class StandInCloud {
     }
 
     public Void refreshUser() {
-        me();
+        user(me());
         return null;
     }
 
