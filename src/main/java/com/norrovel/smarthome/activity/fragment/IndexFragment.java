@@ -292,16 +292,10 @@ public class IndexFragment extends Fragment implements IDeviceListFragmentView, 
                         switch (msgBean.getAction()) {
                             case 3:
                                 HomeBean homeBean = CacherManager.getInstance().getCurHome();
-                                if (homeBean != null) {
-                                    if (deviceAdapter != null) {
-                                        // Replaces both lists with the current home's data as it
-                                        // stands, without the "all" room entry.
-                                        deviceAdapter.setNewData(homeBean.getDeviceList());
-                                    }
-                                    if (roomAdapter != null) {
-                                        roomAdapter.setNewData(homeBean.getRooms());
-                                    }
-
+                                if (homeBean != null && mDeviceListFragmentPresenter != null) {
+                                    // The home that became current is loaded whole: its devices,
+                                    // its rooms with the "all" entry, then its scenes.
+                                    mDeviceListFragmentPresenter.queryHomeDetail(homeBean.getHomeId());
                                 }
                                 break;
                         }
@@ -908,19 +902,13 @@ public class IndexFragment extends Fragment implements IDeviceListFragmentView, 
                 // unchanged and a toast is shown.
                 if (homeId != 0) {
                     CacherManager.getInstance().setCurHome(homeBean);
-                    // Home details are fetched only when the rooms or the devices are null or
-                    // empty. A home with both already filled is shown from the cache.
-                    if (homeBean.getRooms() == null || homeBean.getDeviceList() == null
-                            || (homeBean.getRooms() != null && homeBean.getRooms().size() == 0)
-                            || ((homeBean.getDeviceList() != null && homeBean.getDeviceList().size() == 0))
-                            ) {
-                        if (mDeviceListFragmentPresenter != null) {
-                            mDeviceListFragmentPresenter.queryHomeDetail(homeId);
-                        }
-                        SceneMsgBean sceneMsgBean = new SceneMsgBean();
-                        sceneMsgBean.setAction(3);
-                        RxBus.getInstance().post(sceneMsgBean);
+                    // Home details are always fetched, so the chosen home is drawn whole.
+                    if (mDeviceListFragmentPresenter != null) {
+                        mDeviceListFragmentPresenter.queryHomeDetail(homeId);
                     }
+                    SceneMsgBean sceneMsgBean = new SceneMsgBean();
+                    sceneMsgBean.setAction(3);
+                    RxBus.getInstance().post(sceneMsgBean);
                 } else {
                     ToastUtil.shortToast(getContext(), getResources().getString(R.string.fail));
                 }
