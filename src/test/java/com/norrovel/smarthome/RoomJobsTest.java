@@ -20,6 +20,7 @@ import com.norrovel.smarthome.rx.msg.bean.DeviceMsgBean;
 import com.norrovel.smarthome.rxbus.RxBus;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.RoomBean;
+import com.tuya.smart.home.sdk.cloud.StandInCloud;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.Before;
@@ -77,31 +78,36 @@ public class RoomJobsTest {
         assertEquals(Arrays.asList("客厅", "主卧", "书房"), listed(openRoomManager(index).get()));
     }
 
-    // Job 19, from the home's settings (no opt): the room count there follows.
+    // Job 19, from the settings of a home that is not the current one (no opt): the room count there
+    // follows and the current home keeps its rooms.
     @Test
     public void addAndDeleteRoomsFromHomeSettings() throws Exception {
         IndexActivity index = startLoggedIn("13800138002", "secret1");
+        long other = StandInCloud.get().createHome("湖边小屋", 0, 0, "", Arrays.asList("客厅", "厨房", "主卧")).getHomeId();
+        startToLogin();
+        index = follow(IndexActivity.class);
         click(index, R.id.ly_index_bottom_mine);
         click(index, R.id.rl_family_manager);
         HomeManagerActivity homes = follow(HomeManagerActivity.class);
-        clickRow(homes, R.id.rv_room_choose, 0, R.id.ly_home_device_item);
+        clickRow(homes, R.id.rv_room_choose, 1, R.id.ly_home_device_item);
         HomeSetActivity home = follow(HomeSetActivity.class);
         assertEquals("3个", text(home, R.id.tv_home_set_room_count));
         click(home, R.id.rl_roomset_in_home);
         ActivityController<RoomManagerActivity> rooms = followKept(RoomManagerActivity.class);
 
-        addRoom(rooms.get(), "书房");
+        addRoom(rooms.get(), "船屋");
         assertEquals("4个", text(home, R.id.tv_home_set_room_count));
-        assertEquals(Arrays.asList("客厅", "厨房", "主卧", "书房"), cloudRooms());
+        assertEquals(Arrays.asList("客厅", "厨房", "主卧", "船屋"), cloudRooms(other));
         rooms.pause().resume();
-        assertEquals(Arrays.asList("客厅", "厨房", "主卧", "书房"), listed(rooms.get()));
+        assertEquals(Arrays.asList("客厅", "厨房", "主卧", "船屋"), listed(rooms.get()));
 
         click(rooms.get(), R.id.ly_title_bar_right_txt);
         clickRow(rooms.get(), R.id.rv_room_manager, 0, R.id.ly_room_manager_del);
         click(rooms.get(), R.id.tv_dialog_del);
         assertEquals("3个", text(home, R.id.tv_home_set_room_count));
-        assertEquals(Arrays.asList("厨房", "主卧", "书房"), listed(rooms.get()));
-        assertEquals(Arrays.asList("厨房", "主卧", "书房"), cloudRooms());
+        assertEquals(Arrays.asList("厨房", "主卧", "船屋"), listed(rooms.get()));
+        assertEquals(Arrays.asList("厨房", "主卧", "船屋"), cloudRooms(other));
+        assertEquals(Arrays.asList("客厅", "厨房", "主卧"), cloudRooms());
     }
 
     // Job 20: rename a room, move a device in and out; the dashboard's filter and the room list follow.
@@ -203,9 +209,10 @@ public class RoomJobsTest {
         assertEquals(Arrays.asList("客厅", "厨房", "主卧"), cloudRooms());
     }
 
-    // Choosing the room the device is already in closes the chooser and moves nothing.
+    // Choosing the room the device is already in closes the chooser and moves nothing; each other choice
+    // from the same settings screen moves it.
     @Test
-    public void choosingTheSameRoomAgainMovesNothing() throws Exception {
+    public void choosingTheSameRoomAgainMovesNothingAndEachOtherRoomMovesIt() throws Exception {
         IndexActivity index = startLoggedIn("13800138007", "secret1");
         DeviceBean curtain = pairDevices().get(0);
         clickRow(openBindSuccess(index, curtain), R.id.rv_all_rooms, 1, R.id.ly_bind_succ_bg);
@@ -220,6 +227,15 @@ public class RoomJobsTest {
         assertTrue(change.isFinishing());
         assertEquals(before, lastToast());
         assertEquals("客厅", TuyaHomeSdk.getDataInstance().getDeviceRoomBean(curtain.getDevId()).getName());
+
+        for (String room : new String[]{"厨房", "客厅"}) {
+            click(settings, R.id.rl_dev_room_in_setting);
+            change = follow(ChangeRoomActivity.class);
+            clickRow(change, R.id.rv_room_choose, room.equals("厨房") ? 2 : 1, R.id.rl_change_room_set);
+            click(change, R.id.tv_button_hundred);
+            assertEquals(room, text(settings, R.id.tv_dev_set_room_name));
+            assertEquals(room, TuyaHomeSdk.getDataInstance().getDeviceRoomBean(curtain.getDevId()).getName());
+        }
     }
 
     /** Setup: pairs the curtain (EZ), the gateway and a switch under it as the pairing screens do. */
@@ -286,8 +302,12 @@ public class RoomJobsTest {
 
     /** The current home's rooms as the cloud keeps them. */
     private static List<String> cloudRooms() {
+        return cloudRooms(CacherManager.getInstance().getCurHomeId());
+    }
+
+    private static List<String> cloudRooms(long homeId) {
         List<String> names = new ArrayList<>();
-        for (RoomBean room : TuyaHomeSdk.getDataInstance().getHomeBean(CacherManager.getInstance().getCurHomeId()).getRooms()) {
+        for (RoomBean room : TuyaHomeSdk.getDataInstance().getHomeBean(homeId).getRooms()) {
             names.add(room.getName());
         }
         return names;

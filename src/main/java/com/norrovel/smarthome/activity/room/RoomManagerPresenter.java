@@ -40,8 +40,12 @@ public class RoomManagerPresenter extends BasePresenter {
 
     //初始化数据
     private void initData() {
-        // homeId is read only once, at construction. If no current home is cached it stays 0.
-        HomeBean homeBean = CacherManager.getInstance().getCurHome();
+        // homeId is read only once, at construction: the home being edited, else the current
+        // home. If neither is cached it stays 0.
+        HomeBean homeBean = CacherManager.getInstance().getEditHomeBean();
+        if (homeBean == null) {
+            homeBean = CacherManager.getInstance().getCurHome();
+        }
         if (homeBean != null) {
             homeId = homeBean.getHomeId();
         }

@@ -78,7 +78,7 @@ public class DeviceSettingActivity extends BaseActivity  implements IDeviceListF
     }
 
     private void initPushListener(){
-        // Room messages with action 5 replace the room label on the main thread. Other actions are
+        // Room messages with action 5 replace the room label and roomId on the main thread. Other actions are
         // ignored, and stream errors are dropped without touching the label.
         RxJavaHelper.with(RxBus.getInstance().toObservable(RoomMsgBean.class))
                 .toMain()
@@ -87,6 +87,7 @@ public class DeviceSettingActivity extends BaseActivity  implements IDeviceListF
                     public void accept(RoomMsgBean bean) {
                         // action 5: room name changed
                         if(bean.getAction() == 5){
+                            roomId = bean.getRoomId();
                             tvRoomName.setText(bean.getName());
                         }
                     }
@@ -111,7 +112,8 @@ public class DeviceSettingActivity extends BaseActivity  implements IDeviceListF
             RoomBean bean = CacherManager.getInstance()
                     .getRoomBeanByDevId(deviceBean.getDevId());
             if(bean != null){
-                // Only this branch sets roomId, which ChangeRoomActivity receives as "room_id".
+                // This branch and the room message set roomId, which ChangeRoomActivity receives
+                // as "room_id".
                 // When the room comes from the server query instead, 0 is sent.
                 roomId = bean.getRoomId();
                 String roomName = bean.getName();

@@ -102,7 +102,7 @@ public class ZigbeeDeviceSetActivity extends BaseActivity  implements IDeviceLis
     }
 
     private void initPushListener(){
-        // Room messages with action 5 replace the room label on the main thread. Other actions are
+        // Room messages with action 5 replace the room label and roomId on the main thread. Other actions are
         // ignored, and stream errors are dropped without touching the label.
         RxJavaHelper.with(RxBus.getInstance().toObservable(RoomMsgBean.class))
                 .toMain()
@@ -111,6 +111,7 @@ public class ZigbeeDeviceSetActivity extends BaseActivity  implements IDeviceLis
                     public void accept(RoomMsgBean bean) {
                         // action 5: room name changed
                         if(bean.getAction() == 5){
+                            roomId = bean.getRoomId();
                             tvRoomName.setText(bean.getName());
                         }
                     }
@@ -135,7 +136,8 @@ public class ZigbeeDeviceSetActivity extends BaseActivity  implements IDeviceLis
             RoomBean bean = CacherManager.getInstance()
                     .getRoomBeanByDevId(deviceBean.getDevId());
             if(bean != null){
-                // Only this branch sets roomId, which ChangeRoomActivity receives as "room_id".
+                // This branch and the room message set roomId, which ChangeRoomActivity receives
+                // as "room_id".
                 // When the room comes from the server query instead, 0 is sent.
                 roomId = bean.getRoomId();
                 String roomName = bean.getName();
