@@ -106,16 +106,21 @@ public class SceneJobsTest {
         nameScene(add, R.id.tv_add_scene_name_value, "回家");
         String bg = pickBackground(add, R.id.iv_scene_style_bg, 2);
 
-        SceneMultiSwitchOneActivity one = addAction(add, 0, SceneMultiSwitchOneActivity.class);
-        click(one, R.id.ly_multiswch_one_scene_sel);
-        click(one, R.id.iv_multiswitch_one);
-        saveAction(one, add);
         SceneMultiSwitchTwoActivity two = addAction(add, 1, SceneMultiSwitchTwoActivity.class);
         click(two, R.id.ly_multiswch_two_two_scene_sel);
         click(two, R.id.fl_multiswitch_two_second);
         saveAction(two, add);
-        assertEquals("一路开关", itemText(add, R.id.rv_add_scene_task, 0, R.id.tv_add_scene_task_name));
-        assertEquals("二路开关", itemText(add, R.id.rv_add_scene_task, 1, R.id.tv_add_scene_task_name));
+        SceneMultiSwitchOneActivity one = addAction(add, 0, SceneMultiSwitchOneActivity.class);
+        click(one, R.id.ly_multiswch_one_scene_sel);
+        click(one, R.id.iv_multiswitch_one);
+        saveAction(one, add);
+        assertEquals("二路开关", itemText(add, R.id.rv_add_scene_task, 0, R.id.tv_add_scene_task_name));
+        assertEquals("一路开关", itemText(add, R.id.rv_add_scene_task, 1, R.id.tv_add_scene_task_name));
+        // The 2-gang action's own device is edited, not the one picked last.
+        clickRow(add, R.id.rv_add_scene_task, 0, R.id.ly_add_scene_task_item);
+        two = follow(SceneMultiSwitchTwoActivity.class);
+        assertEquals("二路开关", text(two, R.id.tv_titlebar_title));
+        click(two, R.id.ly_title_bar_right_txt);
 
         click(add, R.id.ly_title_bar_right_txt);
         assertEquals(add.getString(R.string.ty_ez_status_success), lastToast());
@@ -190,7 +195,7 @@ public class SceneJobsTest {
         assertTrue(edit.findViewById(R.id.iv_edit_key_scene_to_index).isSelected());
 
         nameScene(edit, R.id.tv_edit_key_scene_name_value, "晚安");
-        String bg = pickBackground(edit, R.id.iv_eidt_key_scene_style_bg, 3);
+        String bg = pickBackground(edit, R.id.iv_edit_key_scene_style_right, 3);
         click(edit, R.id.ly_edit_key_scene_to_index);
         clickRow(edit, R.id.rv_edit_key_scene_task, 0, R.id.ly_add_scene_task_item);
         SceneMultiSwitchOneActivity one = follow(SceneMultiSwitchOneActivity.class);

@@ -172,7 +172,7 @@ public class EditSceneActivity extends BaseActivity implements ISceneManagerView
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_eidt_key_scene_style_bg:
-            case R.id.iv_scene_style_right:
+            case R.id.iv_edit_key_scene_style_right:
                 // Request codes 100 and 101 are the ones handled in onActivityResult.
                 startActivityForResult(new Intent(this, SceneBgStyleActivity.class), 100);
                 return;

@@ -147,7 +147,7 @@ public class SceneMultiSwitchTwoActivity extends BaseActivity implements ICommon
     lyOneEdit.setVisibility(View.VISIBLE);
     lyTwoEdit.setVisibility(View.VISIBLE);
     //获取 待编辑的 设备
-    deviceBean = CacherManager.getInstance().getSceneEditDev();
+    deviceBean = mPresenter != null ? mPresenter.getDevBean() : CacherManager.getInstance().getSceneEditDev();
     tvTip.setVisibility(View.VISIBLE);
     if (deviceBean != null) {
       tvTitle.setText(deviceBean.getName());
