@@ -137,11 +137,15 @@ public class HomeJobsTest {
         registerInCloud(OWNER);
         long first = furnish(cloud.createHome("海边小屋", 0, 0, "", Arrays.asList("客厅", "卧室")));
         cloud.createHome("山间别墅", 0, 0, "", Collections.singletonList("书房"));
+        long third = furnish(cloud.createHome("湖畔小筑", 0, 0, "", Arrays.asList("茶室", "卧室")));
+        String sofa = cloud.homeDetail(third).getDeviceList().get(0).getDevId();
+        java.util.Map.Entry<String, Object> dp = dps(sofa).entrySet().iterator().next();
+        cloud.createScene(third, "观星", true, null, Collections.singletonList(task(sofa, dp.getKey(), dp.getValue())));
         IndexActivity index = logIn(OWNER);
         assertEquals("海边小屋", text(index, R.id.tv_index_home_manager));
 
         View menu = openHomeMenu(index);
-        assertEquals(Arrays.asList("海边小屋", "山间别墅"),
+        assertEquals(Arrays.asList("海边小屋", "山间别墅", "湖畔小筑"),
                 rowTexts(menu, R.id.lv_index_room_list, R.id.tv_dialog_index_room_name));
         clickRow(menu, R.id.lv_index_room_list, 1, R.id.ly_item_index_room);
 
@@ -153,6 +157,15 @@ public class HomeJobsTest {
         assertEquals("海边小屋", text(index, R.id.tv_index_home_manager));
         assertEquals(Arrays.asList("窗帘", "一路开关"), rowTexts(index, R.id.rv_home_devices, R.id.tv_home_dev_name));
         assertEquals(first, CacherManager.getInstance().getCurHomeId());
+
+        // A home whose rooms and devices its settings page cached is drawn whole too.
+        ActivityController<HomeManagerActivity> manager = openHomeManagerController(index);
+        openHomeSet(manager.get(), 2).finish();
+        manager.pause().stop().destroy();
+        clickRow(openHomeMenu(index), R.id.lv_index_room_list, 2, R.id.ly_item_index_room);
+        assertEquals("湖畔小筑", text(index, R.id.tv_index_home_manager));
+        assertEquals(Arrays.asList("全部设备", "茶室", "卧室"), rowTexts(index, R.id.rv_home_room, R.id.tv_item_room_name));
+        assertTrue(Screen.texts(index).contains("观星"));
     }
 
     /** Job 13: name, a default room and a custom room; the new home is listed and can be switched to. */
@@ -248,6 +261,7 @@ public class HomeJobsTest {
         assertEquals(Collections.singletonList("山间别墅"), rowTexts(manager, R.id.rv_room_choose, R.id.tv_home_list_name));
         assertEquals(Collections.singletonList("山间别墅"), names(cloud.homeList()));
         assertEquals("山间别墅", text(index, R.id.tv_index_home_manager));
+        assertEquals(Arrays.asList("全部设备", "书房"), rowTexts(index, R.id.rv_home_room, R.id.tv_item_room_name));
     }
 
     /** Job 17: rename a member from its detail page, then remove it. */
@@ -301,7 +315,7 @@ public class HomeJobsTest {
 
     // ---- rules and error paths ----
 
-    /** Without location permission the app asks for it; once granted, the fix brings city and weather. */
+    /** Without location permission the app asks for it; once it alone is granted, the fix brings city and weather. */
     @Test
     public void locationWaitsForPermissionThenFetchesWeather() throws Exception {
         placeDeviceAt(45.8038, 126.5350, "哈尔滨市");
@@ -311,9 +325,12 @@ public class HomeJobsTest {
         assertTrue(Arrays.asList(shadowOf(index).getLastRequestedPermission().requestedPermissions)
                 .containsAll(Arrays.asList(LOCATION)));
 
-        grantAllPermissions();
+        shadowOf(app).grantPermissions(LOCATION);
         String[] asked = shadowOf(index).getLastRequestedPermission().requestedPermissions;
         int[] granted = new int[asked.length];
+        for (int i = 0; i < asked.length; i++) {
+            granted[i] = Arrays.asList(LOCATION).contains(asked[i]) ? 0 : -1;  // storage and the rest denied
+        }
         index.onRequestPermissionsResult(99, asked, granted);
         awaitText(index, R.id.tv_home_weather_city, "哈尔滨市");
         assertEquals("-6", text(index, R.id.tv_weather_temperture));

@@ -369,9 +369,15 @@ public class IndexActivity extends BaseActivity {
                 PahoLogUtil.e("", "onRequestPermissionsResult: " + grantResult);
             }
 
-            //grantResults[0] 是否被允许
-            if (grantResults != null && grantResults.length > 1) {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            //定位权限是否被允许 (one that is not in the result was granted before)
+            if (grantResults != null && grantResults.length > 0) {
+                boolean locationGranted = true;
+                for (int i = 0; i < permissions.length; i++) {
+                    if (permissions[i].contains("LOCATION") && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                        locationGranted = false;
+                    }
+                }
+                if (locationGranted) {
                     //已授权 定位
                     startLocation();
                 }

@@ -505,8 +505,8 @@ public class SearchingDeviceActivity extends BaseActivity implements IECBindView
     @Override
     public void showFailurePage() {
         PahoLogUtil.e("", "配网失败 showFailurePage");
-        // Presenter failure goes the same way as an SDK error: the timer stops and this screen
-        // finishes.
+        // Presenter failure goes the same way as an SDK error: the timer stops and the failure
+        // screen opens over this one, which stays for its answer.
         stopTimer();
         switchFailedActivity();
     }
