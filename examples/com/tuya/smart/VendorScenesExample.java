@@ -335,7 +335,7 @@ public class VendorScenesExample {
             }
         });
         idle();
-        String code = text[0].substring(text[0].lastIndexOf(' ') + 1);
+        String code = text[0].substring(text[0].lastIndexOf('：') + 1);
         System.out.println("owner made Home A and invites with code " + code);
         TuyaHomeSdk.getUserInstance().logout(new ILogoutCallback() {
             @Override

@@ -51,7 +51,7 @@ public class AccountJobsTest {
 
         logIn(login, "user@example.com", "wrong");
         assertNull(nextStarted());
-        assertTrue(lastToast().length() > 0);
+        assertEquals("账号或密码错误", lastToast());
         assertTrue(login.findViewById(R.id.tv_login_user).isEnabled());
 
         logIn(login, "user@example.com", "secret1");
@@ -73,7 +73,7 @@ public class AccountJobsTest {
         type(setPassword, R.id.et_new_pwd, "secret1");
         click(setPassword, R.id.tv_pwd_confirm);
         assertFalse(setPassword.isFinishing());
-        assertTrue(lastToast().length() > 0);
+        assertEquals("验证码错误或已过期", lastToast());
     }
 
     @Test

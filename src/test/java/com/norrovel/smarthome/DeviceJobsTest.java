@@ -267,7 +267,7 @@ public class DeviceJobsTest {
         tapDevice(index, "一路开关");
         MultiSwitchOneActivity one = follow(MultiSwitchOneActivity.class);
         click(one, R.id.iv_multiswitch_one);
-        assertEquals("一路开关 is offline", lastToast());
+        assertEquals("一路开关已离线", lastToast());
         assertFalse(one.findViewById(R.id.iv_multiswitch_one).isSelected());
         assertEquals(false, dps("sim_zb_switch1_01").get("1"));
     }

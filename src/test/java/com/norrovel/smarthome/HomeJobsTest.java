@@ -204,7 +204,7 @@ public class HomeJobsTest {
         String invitation = ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
                 .getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(invitation, invitation.contains("我的家庭"));
-        String code = invitation.substring(invitation.lastIndexOf(' ') + 1);
+        String code = invitation.substring(invitation.lastIndexOf('：') + 1);
 
         IndexActivity memberIndex = switchUser(index, MEMBER);
         HomeManagerActivity memberManager = openHomeManager(memberIndex);
@@ -481,7 +481,7 @@ public class HomeJobsTest {
         long homeId = cloud.createHome("我的家庭", 0, 0, "", Collections.singletonList("客厅")).getHomeId();
         String invitation = cloud.invitation(homeId);
         registerInCloud(MEMBER);
-        cloud.joinHome(invitation.substring(invitation.lastIndexOf(' ') + 1));
+        cloud.joinHome(invitation.substring(invitation.lastIndexOf('：') + 1));
         return homeId;
     }
 

@@ -116,7 +116,7 @@ public class FamilyUseCaseTest {
                 }));
         signOut();
         signUp("13900000004");
-        assertEquals("ok", family(cb -> families.joinFamily(text.substring(text.lastIndexOf(' ') + 1), cb)));
+        assertEquals("ok", family(cb -> families.joinFamily(text.substring(text.lastIndexOf('：') + 1), cb)));
         assertTrue(String.valueOf((Object) family(cb -> families.joinFamily("WRONG1", cb))).startsWith("error INVITE_CODE_INVALID"));
         assertEquals(2, ((List<?>) family(cb -> families.getFamilyMemberList(home, cb))).size());
     }

@@ -69,6 +69,6 @@ public class SceneListControllerTest {
         List<SmartSceneBeanWrapper> rows = load(2);
         assertEquals(1, rows.size());
         assertEquals(33, rows.get(0).getType());
-        assertTrue(rows.get(0).getTitle().startsWith("No automations yet"));
+        assertTrue(rows.get(0).getTitle().startsWith("暂无自动化"));
     }
 }

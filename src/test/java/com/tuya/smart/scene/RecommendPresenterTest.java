@@ -43,7 +43,7 @@ public class RecommendPresenterTest {
         pairWifiDevice(home);
     }
 
-    /** The "Leaving home" recommendation (a device action, a call and an SMS) on its page. */
+    /** The "离家模式" recommendation (a device action, a call and an SMS) on its page. */
     private RecommendPresenter open(SmartSceneBean bean) {
         Intent intent = new Intent().putExtra("recommand_data", bean).putExtra("recommand_type", 0);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
@@ -69,7 +69,7 @@ public class RecommendPresenterTest {
         assertEquals("2", presenter.judgeServiceStatus());
         presenter.validateScene();
         idle();
-        assertEquals("Buy the call or SMS package the scene needs first", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先购买场景所需的电话或短信套餐", ShadowToast.getTextOfLatestToast());
         assertTrue(scenes(home).isEmpty());
         assertFalse(CALLS.contains("onBackPressed[]"));
     }
@@ -92,11 +92,11 @@ public class RecommendPresenterTest {
         idle();
         List<SceneBean> saved = scenes(home);
         assertEquals(1, saved.size());
-        assertEquals("Leaving home", saved.get(0).getName());
+        assertEquals("离家模式", saved.get(0).getName());
         assertEquals(3, saved.get(0).getActions().size());
-        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(CALLS.contains("onBackPressed[]"));
-        assertEquals("the saved recommendation is no longer offered", "Good night", recommendations(home).get(0).getName());
+        assertEquals("the saved recommendation is no longer offered", "晚安", recommendations(home).get(0).getName());
     }
 
     @Test

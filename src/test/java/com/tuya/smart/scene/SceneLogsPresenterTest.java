@@ -107,7 +107,7 @@ public class SceneLogsPresenterTest {
         List<List<ExecExceptionDetail>> points = new ArrayList<>();
         new SceneLogsPresenter((List<ExecExceptionDetail> list) -> points.add(list), activity)
                 .getExceptionDetail(details.get(0).getActionId());
-        assertEquals("the detail's data points, kept from the detail fetch", "[[data point 1: done]]", points.toString());
+        assertEquals("the detail's data points, kept from the detail fetch", "[[功能点1: 执行成功]]", points.toString());
     }
 
     @Test
@@ -132,7 +132,7 @@ public class SceneLogsPresenterTest {
         idle();
         presenter.getSceneLogDetail(home, logs.get(0).getEventId());
         idle();
-        assertEquals("Open: partly done (1 of 2 actions done)", logs.get(0).toString());
+        assertEquals("Open: partly done (共2个动作，已执行1个)", logs.get(0).toString());
         assertEquals("PACKAGE_NOT_BOUGHT", details.get(1).getErrorCode());
         presenter.loadMoreSceneLogs(home, new ArrayList<>());
         idle();

@@ -225,7 +225,7 @@ public class TyDeviceActivator {
         }
 
         private void timeout(TyDeviceActiveBuilder builder) {
-            MAIN.postAtTime(() -> error(builder, TyDeviceActiveErrorCode.TIMEOUT.getErrorCode(), "no device found"),
+            MAIN.postAtTime(() -> error(builder, TyDeviceActiveErrorCode.TIMEOUT.getErrorCode(), "未发现设备"),
                     this, SystemClock.uptimeMillis() + builder.getTimeOut() * 1000);
         }
 

@@ -23,12 +23,12 @@ public class TyGuideDeviceService {
     private static final String CABLE_GATEWAY = "gateway:cable", WIFI_GATEWAY = "gateway:wifi";
 
     static {
-        NAMES.put(StandInCloud.WIFI, "Wi-Fi devices");
-        NAMES.put(StandInCloud.GATEWAY, "Gateways");
-        NAMES.put(StandInCloud.ZIGBEE, "Zigbee devices");
-        NAMES.put(ActivatorCloud.BLE, "Bluetooth devices");
-        NAMES.put(ActivatorCloud.BLE_WIFI, "Wi-Fi + Bluetooth devices");
-        NAMES.put(ActivatorCloud.NB, "NB-IoT devices");
+        NAMES.put(StandInCloud.WIFI, "Wi-Fi设备");
+        NAMES.put(StandInCloud.GATEWAY, "网关");
+        NAMES.put(StandInCloud.ZIGBEE, "Zigbee设备");
+        NAMES.put(ActivatorCloud.BLE, "蓝牙设备");
+        NAMES.put(ActivatorCloud.BLE_WIFI, "Wi-Fi+蓝牙设备");
+        NAMES.put(ActivatorCloud.NB, "NB-IoT设备");
         LINK_MODES.put(StandInCloud.WIFI, "1,2");      // EZ, AP
         LINK_MODES.put(StandInCloud.ZIGBEE, "3");      // through a Zigbee gateway
         LINK_MODES.put(ActivatorCloud.NB, "5");        // scan its label
@@ -71,7 +71,7 @@ public class TyGuideDeviceService {
             if (t.kind.equals(code) && !products.containsKey(t.productId)) products.put(t.productId, third(t));
         }
         if (products.isEmpty()) {
-            StandInCloud.get().post(() -> r.onError("no devices of category " + code + " in range", "CATEGORY_EMPTY"));
+            StandInCloud.get().post(() -> r.onError("附近没有" + code + "类设备", "CATEGORY_EMPTY"));
             return;
         }
         List<CategoryLevelTwoBean> list = new ArrayList<>();
@@ -89,13 +89,13 @@ public class TyGuideDeviceService {
                 return;
             }
         }
-        StandInCloud.get().post(() -> r.onError("no product " + bizValue, "PRODUCT_NOT_EXIST"));
+        StandInCloud.get().post(() -> r.onError("产品不存在：" + bizValue, "PRODUCT_NOT_EXIST"));
     }
 
     /** type 1: the steps before pairing a device. */
     public void getGuideInfo(int type, IResultResponse<TyGuideInfoBean> r) {
-        answer(new TyGuideInfoBean(type != 1 ? new ArrayList<>() : Arrays.asList("Power the device on",
-                "Hold its reset button until the light blinks fast", "Keep the phone near the device")), r);
+        answer(new TyGuideInfoBean(type != 1 ? new ArrayList<>() : Arrays.asList("将设备通电",
+                "长按重置键直到指示灯快速闪烁", "将手机尽量靠近设备")), r);
     }
 
     public CategoryLevelThirdBean getCacheCableGatewayData() {

@@ -60,7 +60,7 @@ public class MultiModeActivatorApi {
             if (ActivatorCloud.NOT_FOUND.equals(code)) {
                 Runnable r = () -> {
                     TIMEOUTS.remove(uuid);
-                    fail.on(TIMEOUT, "no device " + uuid + " found in " + timeoutMs + " ms", null);
+                    fail.on(TIMEOUT, timeoutMs + "毫秒内未发现设备" + uuid, null);
                 };
                 TIMEOUTS.put(uuid, r);
                 MAIN.postDelayed(r, timeoutMs);

@@ -55,8 +55,8 @@ public final class ActivatorCloud {
 
     private Device unboundInRange(String idOrUuid, String what) {
         Device t = TextUtils.isEmpty(idOrUuid) ? null : inRange(idOrUuid);
-        if (t == null) throw new CloudError(NOT_FOUND, "no " + what + " " + idOrUuid + " in range");
-        if (c.findBound(t.id) != null) throw new CloudError(ALREADY_BOUND, t.name + " is bound already");
+        if (t == null) throw new CloudError(NOT_FOUND, "附近没有" + what + idOrUuid);
+        if (c.findBound(t.id) != null) throw new CloudError(ALREADY_BOUND, t.name + "已被绑定");
         return t;
     }
 
@@ -72,20 +72,20 @@ public final class ActivatorCloud {
      * With an ssid its Wi-Fi is set up as well; with a gateway id it joins that gateway as a Zigbee device.
      */
     public DeviceBean pairOverBle(String uuid, long homeId, String token, String ssid, String gwId) {
-        Device t = unboundInRange(uuid, "Bluetooth device");
-        if (t.uuid == null) throw new CloudError(NOT_FOUND, "no Bluetooth device " + uuid + " in range");
+        Device t = unboundInRange(uuid, "蓝牙设备");
+        if (t.uuid == null) throw new CloudError(NOT_FOUND, "附近没有蓝牙设备" + uuid);
         Device d;
         if (!TextUtils.isEmpty(gwId)) {
             Device gw = c.device(gwId, 1);
             if (!StandInCloud.GATEWAY.equals(gw.kind) || !StandInCloud.ZIGBEE.equals(t.kind)) {
-                throw new CloudError(NETWORK_NOT_SUPPORTED, t.name + " cannot join " + gw.name);
+                throw new CloudError(NETWORK_NOT_SUPPORTED, t.name + "无法加入" + gw.name);
             }
-            if (!gw.online) throw new CloudError("DEVICE_OFFLINE", gw.name + " is offline");
+            if (!gw.online) throw new CloudError("DEVICE_OFFLINE", gw.name + "已离线");
             d = c.bind(t, gw.homeId, gw.id);
         } else {
             boolean wifi = !TextUtils.isEmpty(ssid);
             if (StandInCloud.ZIGBEE.equals(t.kind) || (wifi && BLE.equals(t.kind))) {
-                throw new CloudError(NETWORK_NOT_SUPPORTED, t.name + " cannot use this network");
+                throw new CloudError(NETWORK_NOT_SUPPORTED, t.name + "不支持该网络");
             }
             long home = TextUtils.isEmpty(token) ? c.myHome(homeId, 1).id : c.tokenHome(token);
             d = c.bind(t, home, null);
@@ -99,9 +99,9 @@ public final class ActivatorCloud {
     /** Sets up Wi-Fi on a bound Wi-Fi + Bluetooth device over the phone's Bluetooth link. */
     public DeviceBean enableWifi(String devId, String ssid) {
         Device d = c.device(devId, 1);
-        if (!BLE_WIFI.equals(d.kind)) throw new CloudError(NETWORK_NOT_SUPPORTED, d.name + " has no Wi-Fi");
-        if (!d.bleOnline) throw new CloudError(NO_LINK, "no Bluetooth link to " + d.name);
-        if (TextUtils.isEmpty(ssid)) throw new CloudError("SSID_EMPTY", "no Wi-Fi network given");
+        if (!BLE_WIFI.equals(d.kind)) throw new CloudError(NETWORK_NOT_SUPPORTED, d.name + "不支持Wi-Fi");
+        if (!d.bleOnline) throw new CloudError(NO_LINK, "未与" + d.name + "建立蓝牙连接");
+        if (TextUtils.isEmpty(ssid)) throw new CloudError("SSID_EMPTY", "请先选择Wi-Fi");
         d.bleOnly = false;
         c.devInfoEvent(d);
         return new DeviceBean(d);
@@ -121,8 +121,8 @@ public final class ActivatorCloud {
     /** Binds a device found by its id (a kind of StandInCloud / this class) into the token's home. */
     public DeviceBean bindFound(String token, String devId, String kind) {
         long homeId = c.tokenHome(token);
-        Device t = unboundInRange(devId, kind + " device");
-        if (!kind.equals(t.kind)) throw new CloudError(NOT_FOUND, "no " + kind + " device " + devId + " in range");
+        Device t = unboundInRange(devId, kind + "设备");
+        if (!kind.equals(t.kind)) throw new CloudError(NOT_FOUND, "附近没有" + kind + "设备" + devId);
         Device d = c.bind(t, homeId, null);
         remember(token, d.id);
         return new DeviceBean(d);
@@ -148,9 +148,9 @@ public final class ActivatorCloud {
         c.myHome(homeId, 1);
         for (String id : devIds) {
             Device b = c.findBound(id);
-            if (b != null && b.homeId != homeId) throw new CloudError(ALREADY_BOUND, b.name + " is bound already");
+            if (b != null && b.homeId != homeId) throw new CloudError(ALREADY_BOUND, b.name + "已被绑定");
             if (b != null) continue;
-            if (c.activator.joined.remove(id) == null) throw new CloudError(NOT_FOUND, id + " has not joined");
+            if (c.activator.joined.remove(id) == null) throw new CloudError(NOT_FOUND, id + "尚未入网");
             c.bind(inRange(id), homeId, null);
         }
         return null;
@@ -199,7 +199,7 @@ public final class ActivatorCloud {
 
     public String domainUrl(String bizCode, String key) {
         c.me();
-        if (TextUtils.isEmpty(bizCode) || TextUtils.isEmpty(key)) throw new CloudError("PARAM_INVALID", "no page named");
+        if (TextUtils.isEmpty(bizCode) || TextUtils.isEmpty(key)) throw new CloudError("PARAM_INVALID", "未指定页面");
         return HELP + bizCode + "/" + key;
     }
 }

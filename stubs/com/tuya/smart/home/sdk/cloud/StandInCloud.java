@@ -220,7 +220,7 @@ public final class StandInCloud {
     }
 
     void addMember(Home h, Account a, String nickName, int role) {
-        if (member(h, a.uid) != null) throw fail("MEMBER_EXIST", "already a member of this home");
+        if (member(h, a.uid) != null) throw fail("MEMBER_EXIST", "已是该家庭的成员");
         h.members.add(newMember(a, nickName, role));
         homeEvent(h.id, 1);
     }
@@ -271,7 +271,7 @@ public final class StandInCloud {
         if (s.startsWith("86-")) s = s.substring(3);
         if (ValidatorUtil.isEmail(s)) return s.toLowerCase();
         if (s.matches("\\d{11}")) return s;
-        throw fail("ACCOUNT_INVALID", "not a phone number or e-mail address: " + raw);
+        throw fail("ACCOUNT_INVALID", "手机号码或邮箱格式不正确：" + raw);
     }
 
     private Account findAccount(String acc) {
@@ -288,7 +288,7 @@ public final class StandInCloud {
 
     Account me() {
         Account a = state.sessionUid == null ? null : accountByUid(state.sessionUid);
-        if (a == null) throw fail("USER_SESSION_INVALID", "not signed in");
+        if (a == null) throw fail("USER_SESSION_INVALID", "未登录");
         return a;
     }
 
@@ -323,7 +323,7 @@ public final class StandInCloud {
                 return;
             }
         }
-        throw fail("CODE_WRONG", "wrong or expired verification code");
+        throw fail("CODE_WRONG", "验证码错误或已过期");
     }
 
     public boolean isLogin() {
@@ -336,10 +336,10 @@ public final class StandInCloud {
 
     public Void sendVerifyCode(String account, int type) {
         String acc = normAccount(account);
-        if (type < 0 || type > 2) throw fail("TYPE_INVALID", "unknown code type " + type);
+        if (type < 0 || type > 2) throw fail("TYPE_INVALID", "未知的验证码类型：" + type);
         boolean exists = findAccount(acc) != null;
-        if (type == 0 && exists) throw fail("USER_EXIST", "account already registered");
-        if (type != 0 && !exists) throw fail("USER_NOT_EXIST", "no such account");
+        if (type == 0 && exists) throw fail("USER_EXIST", "该账号已注册");
+        if (type != 0 && !exists) throw fail("USER_NOT_EXIST", "账号不存在");
         String code = randomCode("0123456789", 6);
         state.codes.put(type + ":" + acc, code);
         Log.i(TAG, "SMS to " + account + ": verification code " + code);
@@ -348,8 +348,8 @@ public final class StandInCloud {
 
     public User register(String account, String password, String code) {
         String acc = normAccount(account);
-        if (findAccount(acc) != null) throw fail("USER_EXIST", "account already registered");
-        if (TextUtils.isEmpty(password)) throw fail("PASSWORD_EMPTY", "password is empty");
+        if (findAccount(acc) != null) throw fail("USER_EXIST", "该账号已注册");
+        if (TextUtils.isEmpty(password)) throw fail("PASSWORD_EMPTY", "密码不能为空");
         checkCode(acc, code, 0);
         Account a = new Account();
         a.uid = "u" + nextId();
@@ -366,8 +366,8 @@ public final class StandInCloud {
     public Void resetPassword(String account, String code, String newPassword) {
         String acc = normAccount(account);
         Account a = findAccount(acc);
-        if (a == null) throw fail("USER_NOT_EXIST", "no such account");
-        if (TextUtils.isEmpty(newPassword)) throw fail("PASSWORD_EMPTY", "password is empty");
+        if (a == null) throw fail("USER_NOT_EXIST", "账号不存在");
+        if (TextUtils.isEmpty(newPassword)) throw fail("PASSWORD_EMPTY", "密码不能为空");
         checkCode(acc, code, 1, 2);
         a.salt = randomCode("0123456789abcdef", 16);
         a.hash = hash(a.salt, newPassword);
@@ -376,9 +376,9 @@ public final class StandInCloud {
 
     public User login(String account, String password) {
         Account a = findAccount(normAccount(account));
-        if (a == null) throw fail("USER_NOT_EXIST", "no such account");
+        if (a == null) throw fail("USER_NOT_EXIST", "账号不存在");
         if (password == null || !a.hash.equals(hash(a.salt, password))) {
-            throw fail("USER_PASSWD_WRONG", "wrong account or password");
+            throw fail("USER_PASSWD_WRONG", "账号或密码错误");
         }
         state.sessionUid = a.uid;
         return user(a);
@@ -386,20 +386,20 @@ public final class StandInCloud {
 
     public Void rename(String nickName) {
         Account a = me();
-        if (TextUtils.isEmpty(nickName)) throw fail("NAME_EMPTY", "nickname is empty");
+        if (TextUtils.isEmpty(nickName)) throw fail("NAME_EMPTY", "昵称不能为空");
         a.nickName = nickName;
         return null;
     }
 
     public Void setTempUnit(int unit) {
-        if (unit != 1 && unit != 2) throw fail("PARAM_INVALID", "temperature unit is 1 (Celsius) or 2 (Fahrenheit)");
+        if (unit != 1 && unit != 2) throw fail("PARAM_INVALID", "温度单位只能是1（摄氏度）或2（华氏度）");
         me().tempUnit = unit;
         return null;
     }
 
     public Void uploadAvatar(File picture) {
         me();
-        if (picture == null || !picture.isFile()) throw fail("FILE_NOT_FOUND", "no picture to upload");
+        if (picture == null || !picture.isFile()) throw fail("FILE_NOT_FOUND", "没有可上传的图片");
         return null;
     }
 
@@ -423,7 +423,7 @@ public final class StandInCloud {
     // ---- homes, rooms, members ----
     Home home(long homeId) {
         for (Home h : state.homes) if (h.id == homeId) return h;
-        throw fail("HOME_NOT_EXIST", "no such home " + homeId);
+        throw fail("HOME_NOT_EXIST", "家庭不存在：" + homeId);
     }
 
     private static Member member(Home h, String uid) {
@@ -435,8 +435,8 @@ public final class StandInCloud {
     Home myHome(long homeId, int minRole) {
         Home h = home(homeId);
         Member m = member(h, me().uid);
-        if (m == null) throw fail("HOME_NOT_EXIST", "no such home " + homeId);
-        if (m.role < minRole) throw fail("NO_PERMISSION", "not allowed for a member of this role");
+        if (m == null) throw fail("HOME_NOT_EXIST", "家庭不存在：" + homeId);
+        if (m.role < minRole) throw fail("NO_PERMISSION", "当前成员角色无权进行此操作");
         return h;
     }
 
@@ -444,12 +444,12 @@ public final class StandInCloud {
         for (Home h : state.homes) {
             for (Room r : h.rooms) if (r.id == roomId) return myHome(h.id, minRole);
         }
-        throw fail("ROOM_NOT_EXIST", "no such room " + roomId);
+        throw fail("ROOM_NOT_EXIST", "房间不存在：" + roomId);
     }
 
     private static Room room(Home h, long roomId) {
         for (Room r : h.rooms) if (r.id == roomId) return r;
-        throw fail("ROOM_NOT_EXIST", "no such room " + roomId);
+        throw fail("ROOM_NOT_EXIST", "房间不存在：" + roomId);
     }
 
     private HomeBean homeBean(Home h) {
@@ -496,7 +496,7 @@ public final class StandInCloud {
 
     public HomeBean createHome(String name, double lon, double lat, String geoName, List<String> roomNames) {
         Account a = me();
-        if (TextUtils.isEmpty(name)) throw fail("HOME_NAME_EMPTY", "home name is empty");
+        if (TextUtils.isEmpty(name)) throw fail("HOME_NAME_EMPTY", "家庭名称不能为空");
         Home h = new Home();
         h.id = nextId();
         h.name = name;
@@ -529,7 +529,7 @@ public final class StandInCloud {
 
     public Void updateHome(long homeId, String name, double lon, double lat, String geoName) {
         Home h = myHome(homeId, 1);
-        if (TextUtils.isEmpty(name)) throw fail("HOME_NAME_EMPTY", "home name is empty");
+        if (TextUtils.isEmpty(name)) throw fail("HOME_NAME_EMPTY", "家庭名称不能为空");
         h.name = name;
         h.lon = lon;
         h.lat = lat;
@@ -565,12 +565,12 @@ public final class StandInCloud {
                 }
             }
         }
-        throw fail("INVITE_CODE_INVALID", "no home has this invitation code");
+        throw fail("INVITE_CODE_INVALID", "邀请码无效");
     }
 
     public RoomBean addRoom(long homeId, String name) {
         Home h = myHome(homeId, 1);
-        if (TextUtils.isEmpty(name)) throw fail("ROOM_NAME_EMPTY", "room name is empty");
+        if (TextUtils.isEmpty(name)) throw fail("ROOM_NAME_EMPTY", "房间名称不能为空");
         Room r = newRoom(name);
         h.rooms.add(r);
         return roomBean(h, r, null);
@@ -590,7 +590,7 @@ public final class StandInCloud {
 
     public Void updateRoom(long roomId, String name) {
         Home h = homeOfRoom(roomId, 1);
-        if (TextUtils.isEmpty(name)) throw fail("ROOM_NAME_EMPTY", "room name is empty");
+        if (TextUtils.isEmpty(name)) throw fail("ROOM_NAME_EMPTY", "房间名称不能为空");
         room(h, roomId).name = name;
         return null;
     }
@@ -598,7 +598,7 @@ public final class StandInCloud {
     public Void roomAddDevice(long roomId, String devId) {
         Home h = homeOfRoom(roomId, 1);
         Device d = device(devId, 1);
-        if (d.homeId != h.id) throw fail("DEVICE_NOT_IN_HOME", "the device is in another home");
+        if (d.homeId != h.id) throw fail("DEVICE_NOT_IN_HOME", "该设备属于其他家庭");
         d.roomId = roomId;
         devInfoEvent(d);
         return null;
@@ -607,7 +607,7 @@ public final class StandInCloud {
     public Void roomRemoveDevice(long roomId, String devId) {
         homeOfRoom(roomId, 1);
         Device d = device(devId, 1);
-        if (d.roomId != roomId) throw fail("DEVICE_NOT_IN_ROOM", "the device is not in this room");
+        if (d.roomId != roomId) throw fail("DEVICE_NOT_IN_ROOM", "该设备不在此房间");
         d.roomId = 0;
         devInfoEvent(d);
         return null;
@@ -623,8 +623,8 @@ public final class StandInCloud {
     public MemberBean addMember(MemberWrapperBean w) {
         Home h = myHome(w.getHomeId(), 1);
         Account a = findAccount(normAccount(w.getAccount()));
-        if (a == null) throw fail("USER_NOT_EXIST", "no registered user has this account");
-        if (member(h, a.uid) != null) throw fail("MEMBER_EXIST", "already a member of this home");
+        if (a == null) throw fail("USER_NOT_EXIST", "该账号未注册");
+        if (member(h, a.uid) != null) throw fail("MEMBER_EXIST", "已是该家庭的成员");
         Member m = newMember(a, w.getNickName(), w.isAdmin() || w.getRole() >= 1 ? 1 : 0);
         h.members.add(m);
         return memberBean(h, m);
@@ -634,7 +634,7 @@ public final class StandInCloud {
         for (Home h : state.homes) {
             for (Member m : h.members) if (m.id == memberId) return h;
         }
-        throw fail("MEMBER_NOT_EXIST", "no such member " + memberId);
+        throw fail("MEMBER_NOT_EXIST", "成员不存在：" + memberId);
     }
 
     private static Member memberById(Home h, long memberId) {
@@ -647,15 +647,15 @@ public final class StandInCloud {
         Home h = homeOfMember(w.getMemberId());
         Member me = member(h, me().uid);
         Member m = memberById(h, w.getMemberId());
-        if (me == null) throw fail("MEMBER_NOT_EXIST", "no such member " + w.getMemberId());
-        if (me != m && me.role < 1) throw fail("NO_PERMISSION", "only an admin may change other members");
+        if (me == null) throw fail("MEMBER_NOT_EXIST", "成员不存在：" + w.getMemberId());
+        if (me != m && me.role < 1) throw fail("NO_PERMISSION", "只有管理员可以修改其他成员");
         int role = Math.max(0, Math.min(2, w.getRole()));
         if (role != m.role) {
             if (role == 2 || m.role == 2) {
-                if (me.role != 2 || m == me) throw fail("NO_PERMISSION", "only the owner hands the home over");
+                if (me.role != 2 || m == me) throw fail("NO_PERMISSION", "只有家庭所有者可以转移家庭所有权");
                 me.role = 1;
             } else if (me.role < 1) {
-                throw fail("NO_PERMISSION", "only an admin may change roles");
+                throw fail("NO_PERMISSION", "只有管理员可以修改成员角色");
             }
             m.role = role;
         }
@@ -668,9 +668,9 @@ public final class StandInCloud {
         Home h = homeOfMember(memberId);
         Member me = member(h, me().uid);
         Member m = memberById(h, memberId);
-        if (me == null) throw fail("MEMBER_NOT_EXIST", "no such member " + memberId);
-        if (m.role == 2) throw fail("NO_PERMISSION", "the owner cannot be removed");
-        if (me != m && me.role < 1) throw fail("NO_PERMISSION", "only an admin may remove members");
+        if (me == null) throw fail("MEMBER_NOT_EXIST", "成员不存在：" + memberId);
+        if (m.role == 2) throw fail("NO_PERMISSION", "不能移除家庭所有者");
+        if (me != m && me.role < 1) throw fail("NO_PERMISSION", "只有管理员可以移除成员");
         h.members.remove(m);
         if (me == m) homeEvent(h.id, 2);
         return null;
@@ -680,8 +680,8 @@ public final class StandInCloud {
     public String invitation(long homeId) {
         Home h = myHome(homeId, 1);
         h.inviteCode = code(6);
-        return member(h, me().uid).nickName + " invites you to join the home \"" + h.name
-                + "\". Invitation code: " + h.inviteCode;
+        return member(h, me().uid).nickName + "邀请您加入家庭“" + h.name
+                + "”，邀请码：" + h.inviteCode;
     }
 
     public WeatherBean weather(long homeId, double lon, double lat) {
@@ -698,7 +698,7 @@ public final class StandInCloud {
                 best = row;
             }
         }
-        if (best == null) throw fail("WEATHER_UNAVAILABLE", "no weather data");
+        if (best == null) throw fail("WEATHER_UNAVAILABLE", "暂无天气数据");
         return new WeatherBean(best[3], best[4], best[5]);
     }
 
@@ -731,7 +731,7 @@ public final class StandInCloud {
                 return d;
             }
         }
-        throw fail("DEVICE_NOT_EXIST", "no such device " + devId);
+        throw fail("DEVICE_NOT_EXIST", "设备不存在：" + devId);
     }
 
     Device findBound(String devId) {
@@ -783,7 +783,7 @@ public final class StandInCloud {
             default:
                 if (v instanceof String) return v;
         }
-        throw fail("DP_VALUE_INVALID", "value " + v + " does not fit data point " + dpId);
+        throw fail("DP_VALUE_INVALID", "值" + v + "不符合功能点" + dpId);
     }
 
     /** Checks published data points against the schema; answers them with what the device then reports. */
@@ -791,8 +791,8 @@ public final class StandInCloud {
         Map<String, Object> out = new LinkedHashMap<>();
         for (Map.Entry<String, Object> e : dps.entrySet()) {
             Dp dp = d.schema.get(e.getKey());
-            if (dp == null) throw fail("DP_NOT_EXIST", d.name + " has no data point " + e.getKey());
-            if ("ro".equals(dp.mode)) throw fail("DP_READ_ONLY", "data point " + e.getKey() + " only reports");
+            if (dp == null) throw fail("DP_NOT_EXIST", d.name + "没有功能点" + e.getKey());
+            if ("ro".equals(dp.mode)) throw fail("DP_READ_ONLY", "功能点" + e.getKey() + "只上报，不可下发");
             Object v = coerce(e.getKey(), dp, e.getValue());
             out.put(e.getKey(), v);
             if (dp.copyTo != null) out.put(dp.copyTo, v);
@@ -804,7 +804,7 @@ public final class StandInCloud {
     }
 
     private void applyDps(Device d, Map<String, Object> dps) {
-        if (!d.online) throw fail("DEVICE_OFFLINE", d.name + " is offline");
+        if (!d.online) throw fail("DEVICE_OFFLINE", d.name + "已离线");
         Map<String, Object> report = checkDps(d, dps);
         d.dps.putAll(report);
         String json = gson.toJson(report);
@@ -823,14 +823,14 @@ public final class StandInCloud {
         } catch (JsonParseException e) {
             dps = null;
         }
-        if (dps == null || dps.isEmpty()) throw fail("DP_INVALID", "not a data point object: " + json);
+        if (dps == null || dps.isEmpty()) throw fail("DP_INVALID", "不是功能点数据：" + json);
         applyDps(d, dps);
         return null;
     }
 
     public Void renameDevice(String devId, String name) {
         Device d = device(devId, 1);
-        if (TextUtils.isEmpty(name)) throw fail("NAME_EMPTY", "device name is empty");
+        if (TextUtils.isEmpty(name)) throw fail("NAME_EMPTY", "设备名称不能为空");
         d.name = name;
         devInfoEvent(d);
         return null;
@@ -838,8 +838,8 @@ public final class StandInCloud {
 
     public Void renameDp(String devId, String dpId, String name) {
         Device d = device(devId, 1);
-        if (!d.schema.containsKey(dpId)) throw fail("DP_NOT_EXIST", d.name + " has no data point " + dpId);
-        if (TextUtils.isEmpty(name)) throw fail("NAME_EMPTY", "name is empty");
+        if (!d.schema.containsKey(dpId)) throw fail("DP_NOT_EXIST", d.name + "没有功能点" + dpId);
+        if (TextUtils.isEmpty(name)) throw fail("NAME_EMPTY", "名称不能为空");
         d.dpName.put(dpId, name);
         devInfoEvent(d);
         return null;
@@ -933,7 +933,7 @@ public final class StandInCloud {
                 return s;
             }
         }
-        throw fail("SCENE_NOT_EXIST", "no such scene " + sceneId);
+        throw fail("SCENE_NOT_EXIST", "场景不存在：" + sceneId);
     }
 
     private SceneBean sceneBean(Scene s) {
@@ -961,7 +961,7 @@ public final class StandInCloud {
 
     /** Checked copies of the actions: each names a device of the home and fitting data points. */
     private List<SceneTask> checkTasks(long homeId, List<SceneTask> tasks) {
-        if (tasks == null || tasks.isEmpty()) throw fail("SCENE_ACTION_EMPTY", "a scene needs at least one action");
+        if (tasks == null || tasks.isEmpty()) throw fail("SCENE_ACTION_EMPTY", "请至少添加一个动作");
         List<SceneTask> out = new ArrayList<>();
         for (SceneTask t : tasks) {
             if (VendorCloud.isNotice(t)) {  // sent by the cloud itself
@@ -969,11 +969,11 @@ public final class StandInCloud {
                 continue;
             }
             Device d = findBound(t.getEntityId());
-            if (d == null || d.homeId != homeId) throw fail("DEVICE_NOT_EXIST", "no such device " + t.getEntityId());
+            if (d == null || d.homeId != homeId) throw fail("DEVICE_NOT_EXIST", "设备不存在：" + t.getEntityId());
             SceneTask c = copyTask(t);
             for (Map.Entry<String, Object> e : c.getExecutorProperty().entrySet()) {
                 Dp dp = d.schema.get(e.getKey());
-                if (dp == null || "ro".equals(dp.mode)) throw fail("DP_NOT_EXIST", d.name + " has no data point " + e.getKey());
+                if (dp == null || "ro".equals(dp.mode)) throw fail("DP_NOT_EXIST", d.name + "没有功能点" + e.getKey());
                 e.setValue(coerce(e.getKey(), dp, e.getValue()));
             }
             if (TextUtils.isEmpty(c.getId())) c.setId(String.valueOf(nextId()));
@@ -1014,7 +1014,7 @@ public final class StandInCloud {
 
     public SceneBean createScene(long homeId, String name, boolean sticky, String background, List<SceneTask> tasks) {
         myHome(homeId, 1);
-        if (TextUtils.isEmpty(name)) throw fail("SCENE_NAME_EMPTY", "scene name is empty");
+        if (TextUtils.isEmpty(name)) throw fail("SCENE_NAME_EMPTY", "场景名称不能为空");
         Scene s = new Scene();
         s.tasks = checkTasks(homeId, tasks);
         s.id = String.valueOf(nextId());
@@ -1028,7 +1028,7 @@ public final class StandInCloud {
 
     public SceneBean sceneDetail(long homeId, String sceneId) {
         Scene s = scene(sceneId, 0);
-        if (homeId != s.homeId) throw fail("SCENE_NOT_EXIST", "no such scene " + sceneId + " in home " + homeId);
+        if (homeId != s.homeId) throw fail("SCENE_NOT_EXIST", "家庭" + homeId + "中不存在场景" + sceneId);
         return sceneBean(s);
     }
 
@@ -1039,7 +1039,7 @@ public final class StandInCloud {
 
     public SceneBean modifyScene(String sceneId, SceneBean bean) {
         Scene s = scene(sceneId, 1);
-        if (bean == null || TextUtils.isEmpty(bean.getName())) throw fail("SCENE_NAME_EMPTY", "scene name is empty");
+        if (bean == null || TextUtils.isEmpty(bean.getName())) throw fail("SCENE_NAME_EMPTY", "场景名称不能为空");
         s.tasks = checkTasks(s.homeId, bean.getActions());
         s.name = bean.getName();
         s.background = bean.getBackground();
@@ -1056,7 +1056,7 @@ public final class StandInCloud {
         for (SceneTask t : s.tasks) {
             Device d = findBound(t.getEntityId());
             try {
-                if (d == null) throw fail("DEVICE_NOT_EXIST", "no such device " + t.getEntityId());
+                if (d == null) throw fail("DEVICE_NOT_EXIST", "设备不存在：" + t.getEntityId());
                 if (t.getExecutorProperty() != null && !t.getExecutorProperty().isEmpty()) {
                     applyDps(d, t.getExecutorProperty());
                 }
@@ -1067,7 +1067,7 @@ public final class StandInCloud {
                 Log.i(TAG, "scene " + s.name + ": action on " + t.getEntityId() + " skipped: " + e.getMessage());
             }
         }
-        if (done == 0) throw fail("SCENE_EXECUTE_FAILED", "no device of the scene could be reached");
+        if (done == 0) throw fail("SCENE_EXECUTE_FAILED", "场景中的设备均无法连接");
         return null;
     }
 
@@ -1081,7 +1081,7 @@ public final class StandInCloud {
 
     long tokenHome(String token) {
         Long homeId = token == null ? null : tokens.get(token);
-        if (homeId == null) throw fail("TOKEN_INVALID", "unknown pairing token");
+        if (homeId == null) throw fail("TOKEN_INVALID", "配网令牌无效");
         myHome(homeId, 1);
         return homeId;
     }
@@ -1154,15 +1154,15 @@ public final class StandInCloud {
                 Device t;
                 if (ZIGBEE.equals(kind)) {
                     Device gw = device(target, 1);
-                    if (!GATEWAY.equals(gw.kind)) throw fail("GATEWAY_NOT_EXIST", target + " is not a gateway");
-                    if (!gw.online) throw fail("DEVICE_OFFLINE", gw.name + " is offline");
+                    if (!GATEWAY.equals(gw.kind)) throw fail("GATEWAY_NOT_EXIST", target + "不是网关");
+                    if (!gw.online) throw fail("DEVICE_OFFLINE", gw.name + "已离线");
                     homeId = gw.homeId;
                     parent = gw.id;
                     t = unbound(ZIGBEE, null);
                 } else if (GATEWAY.equals(kind)) {
                     homeId = tokenHome(token);
                     if (target != null && findBound(target) != null) {
-                        throw fail("DEVICE_ALREADY_BOUND", target + " is already bound");
+                        throw fail("DEVICE_ALREADY_BOUND", target + "已被绑定");
                     }
                     t = unbound(GATEWAY, target);
                 } else {
@@ -1170,7 +1170,7 @@ public final class StandInCloud {
                     t = TextUtils.isEmpty(ssid) ? null : unbound(WIFI, null);  // no network, no device joins
                 }
                 if (t == null) {
-                    handler().postAtTime(() -> l.onError("TIMEOUT", "no device found in " + timeoutSec + " s"),
+                    handler().postAtTime(() -> l.onError("TIMEOUT", timeoutSec + "秒内未发现设备"),
                             this, SystemClock.uptimeMillis() + timeoutSec * 1000);
                     return;
                 }

@@ -79,7 +79,7 @@ public final class VendorCloud {
         Object v = post.get(key);
         if (v instanceof Number) return ((Number) v).longValue();
         if (v instanceof String && ((String) v).matches("-?\\d+")) return Long.parseLong((String) v);
-        throw new StandInCloud.CloudError("PARAM_INVALID", "missing number " + key);
+        throw new StandInCloud.CloudError("PARAM_INVALID", "缺少参数：" + key);
     }
 
     private static String str(Map<String, Object> post, String key) {
@@ -150,7 +150,7 @@ public final class VendorCloud {
             case "tuya.m.group.invitation.process": {
                 Invitation i = null;
                 for (Invitation x : data().invitations) if (x.id == num(post, "invitationId") && x.dealStatus == 1) i = x;
-                if (i == null) throw new StandInCloud.CloudError("INVITATION_INVALID", "no such waiting invitation");
+                if (i == null) throw new StandInCloud.CloudError("INVITATION_INVALID", "没有待处理的邀请");
                 if (Boolean.TRUE.equals(post.get("agree"))) c.addMember(c.home(i.homeId), me, i.name, i.role);
                 i.dealStatus = Boolean.TRUE.equals(post.get("agree")) ? 2 : 3;
                 return true;
@@ -181,9 +181,9 @@ public final class VendorCloud {
             case "tuya.m.device.limit.get":
                 return 100;
             case "tuya.m.notification.package.voice":
-                return pack(me, "mobile_voice", "voice call");
+                return pack(me, "mobile_voice", "电话");
             case "tuya.m.notification.package.sms":
-                return pack(me, str(post, "type"), "SMS");
+                return pack(me, str(post, "type"), "短信");
             case "tuya.m.notification.service.list": {
                 List<Map<String, String>> list = new ArrayList<>();
                 list.add(service("personal_push_call_service", "mobile_voice"));
@@ -199,9 +199,9 @@ public final class VendorCloud {
             case "m.capp.list":
                 return projects(me.uid);
             case "m.capp.unbind": {
-                if (!me.uid.equals(str(post, "uid"))) throw new StandInCloud.CloudError("PERMISSION_DENIED", "not your account");
+                if (!me.uid.equals(str(post, "uid"))) throw new StandInCloud.CloudError("PERMISSION_DENIED", "不是您的账号");
                 if (!projects(me.uid).removeIf(p -> p.get("cappId").equals(str(post, "cappId")))) {
-                    throw new StandInCloud.CloudError("CAPP_NOT_EXIST", "no such cloud project " + str(post, "cappId"));
+                    throw new StandInCloud.CloudError("CAPP_NOT_EXIST", "云项目不存在：" + str(post, "cappId"));
                 }
                 return true;
             }
@@ -220,7 +220,7 @@ public final class VendorCloud {
                 return i;
             }
         }
-        throw new StandInCloud.CloudError("INVITATION_INVALID", "no such invitation " + id);
+        throw new StandInCloud.CloudError("INVITATION_INVALID", "邀请不存在：" + id);
     }
 
     private Invitation byCode(String code) {
@@ -228,7 +228,7 @@ public final class VendorCloud {
             if (i.dealStatus == 1 && i.code.equalsIgnoreCase(String.valueOf(code).trim())
                     && i.validTime > System.currentTimeMillis()) return i;
         }
-        throw new StandInCloud.CloudError("INVITE_CODE_INVALID", "no waiting invitation has this code");
+        throw new StandInCloud.CloudError("INVITE_CODE_INVALID", "邀请码无效");
     }
 
     private Map<String, Object> renew(Invitation i) {
@@ -242,7 +242,7 @@ public final class VendorCloud {
         m.put("invitationId", i.id);
         m.put("invitationCode", i.code);
         m.put("validTime", i.validTime);
-        m.put("invitationMsgContent", "Join my home \"" + c.home(i.homeId).name + "\" with code " + i.code);
+        m.put("invitationMsgContent", "加入我的家庭“" + c.home(i.homeId).name + "”，邀请码：" + i.code);
         return m;
     }
 
@@ -250,7 +250,7 @@ public final class VendorCloud {
         boolean bought = data().purchases.contains(me.uid + ":" + type);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("packageStatus", bought ? 1 : 0);
-        m.put("packageDesc", bought ? "Your " + what + " package is active" : "No " + what + " package bought");
+        m.put("packageDesc", bought ? "您的" + what + "套餐已生效" : "未购买" + what + "套餐");
         return m;
     }
 
@@ -298,7 +298,7 @@ public final class VendorCloud {
         if (isNotice(t)) {
             String pack = VOICE.equals(t.getActionExecutor()) ? "mobile_voice" : "sms_notification";
             e = PUSH.equals(t.getActionExecutor()) || data().purchases.contains(r.uid + ":" + pack) ? null
-                    : new StandInCloud.CloudError("PACKAGE_NOT_BOUGHT", "no " + pack + " package bought");
+                    : new StandInCloud.CloudError("PACKAGE_NOT_BOUGHT", "未购买所需的通知套餐");
         }
         ActionLog a = new ActionLog();
         a.actionId = r.eventId + "-" + r.actions.size();
@@ -328,8 +328,8 @@ public final class VendorCloud {
                 for (ActionLog a : r.actions) done += a.status;
                 int result = done == 0 ? 0 : done == r.actions.size() ? 1 : 2;  // every action done, some, none
                 page.add(new SceneLogResBean.SceneLog(r.eventId, result, r.ruleName,
-                        result == 1 ? "" : "device unreachable", r.ruleId, r.time, r.uid,
-                        done + " of " + r.actions.size() + " actions done"));
+                        result == 1 ? "" : "设备无法连接", r.ruleId, r.time, r.uid,
+                        "共" + r.actions.size() + "个动作，已执行" + done + "个"));
             }
         }
         return new SceneLogResBean(page);
@@ -343,8 +343,8 @@ public final class VendorCloud {
                 for (ActionLog a : r.actions) {
                     List<SceneLogDetailBean.Detail> details = new ArrayList<>();
                     for (String dp : a.dps) {
-                        details.add(new SceneLogDetailBean.Detail(dp, "data point " + dp,
-                                a.status == 1 ? "done" : a.errorMsg, a.status));
+                        details.add(new SceneLogDetailBean.Detail(dp, "功能点" + dp,
+                                a.status == 1 ? "执行成功" : a.errorMsg, a.status));
                     }
                     list.add(new SceneLogDetailBean(a.actionId, a.entityId, a.entityName, a.time, a.status,
                             a.errorCode, a.errorMsg, a.executor, details));
@@ -352,7 +352,7 @@ public final class VendorCloud {
                 return list;
             }
         }
-        throw new StandInCloud.CloudError("LOG_NOT_EXIST", "no such log " + eventId);
+        throw new StandInCloud.CloudError("LOG_NOT_EXIST", "日志不存在：" + eventId);
     }
 
     // ---- recommended scenes ----
@@ -379,10 +379,10 @@ public final class VendorCloud {
         }
         List<SceneBean> list = new ArrayList<>();
         List<SceneTask> leave = new ArrayList<>(off);
-        leave.add(notice(VOICE, "Call me when the home is locked up"));
-        leave.add(notice(SMS, "Text me when the home is locked up"));
-        recommend(list, homeId, "9001", "Leaving home", "Turns everything off and lets you know by call and SMS", 1280, "#4A90E2", leave);
-        if (!off.isEmpty()) recommend(list, homeId, "9002", "Good night", "Turns everything off", 860, "#7B61FF", off);
+        leave.add(notice(VOICE, "离家上锁后电话通知我"));
+        leave.add(notice(SMS, "离家上锁后短信通知我"));
+        recommend(list, homeId, "9001", "离家模式", "关闭所有设备，并通过电话和短信通知您", 1280, "#4A90E2", leave);
+        if (!off.isEmpty()) recommend(list, homeId, "9002", "晚安", "关闭所有设备", 860, "#7B61FF", off);
         return list;
     }
 

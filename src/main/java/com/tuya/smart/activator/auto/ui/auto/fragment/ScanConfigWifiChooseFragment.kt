@@ -30,14 +30,14 @@ class ScanConfigWifiChooseFragment : Fragment() {
             setText(Wifi.getCurrentSsid())
         }
         val password = EditText(ctx).apply {
-            hint = "Password"
+            hint = "密码"
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         }
         val bands = TextView(ctx).apply {
-            text = if (arguments?.getBoolean("is_support_5g_wifi") == true) "2.4 GHz or 5 GHz Wi-Fi" else "2.4 GHz Wi-Fi only"
+            text = if (arguments?.getBoolean("is_support_5g_wifi") == true) "支持2.4GHz和5GHz Wi-Fi网络" else "仅支持2.4GHz Wi-Fi网络"
         }
         val next = Button(ctx).apply {
-            text = "Next"
+            text = "下一步"
             setOnClickListener { choose(ssid.text.toString(), password.text.toString()) }
         }
         return LinearLayout(ctx).apply {

@@ -32,11 +32,11 @@ class SearchBleWifiConfigProgressFragment : Fragment(), IBindDeviceView {
     }
 
     override fun showDeviceFindTip(uuid: String) {
-        status?.text = "Adding device $uuid"
+        status?.text = "正在添加设备 $uuid"
     }
 
     override fun showBindDeviceSuccessTip() {
-        status?.text = "Device added"
+        status?.text = "设备添加成功"
     }
 
     override fun showSuccessView() {

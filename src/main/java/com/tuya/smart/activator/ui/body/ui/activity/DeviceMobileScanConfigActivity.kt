@@ -8,7 +8,7 @@ import com.tuya.smart.activator.guide.api.bean.CategoryLevelThirdBean
  */
 class DeviceMobileScanConfigActivity : ActivatorPageActivity() {
     override fun prompt(target: CategoryLevelThirdBean?, linkMode: Int, gwId: String?) =
-        "Scan the code on the label of ${target?.display} (link mode $linkMode)"
+        "扫描${target?.display}标签上的二维码（配网模式$linkMode）"
 
     companion object {
         @JvmStatic

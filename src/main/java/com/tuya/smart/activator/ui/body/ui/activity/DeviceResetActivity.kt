@@ -8,7 +8,7 @@ import com.tuya.smart.activator.guide.api.bean.CategoryLevelThirdBean
  */
 class DeviceResetActivity : ActivatorPageActivity() {
     override fun prompt(target: CategoryLevelThirdBean?, linkMode: Int, gwId: String?) =
-        "Reset ${target?.display} to pair it (link mode $linkMode" + (gwId?.let { ", gateway $it" } ?: "") + ")"
+        "重置${target?.display}后开始配网（配网模式$linkMode" + (gwId?.let { "，网关$it" } ?: "") + "）"
 
     companion object {
         @JvmStatic

@@ -8,7 +8,7 @@ import com.tuya.smart.activator.guide.api.bean.CategoryLevelThirdBean
  */
 class WifiChooseActivity : ActivatorPageActivity() {
     override fun prompt(target: CategoryLevelThirdBean?, linkMode: Int, gwId: String?) =
-        "Choose the 2.4 GHz Wi-Fi network for ${target?.display}"
+        "为${target?.display}选择2.4GHz Wi-Fi网络"
 
     companion object {
         @JvmStatic

@@ -90,7 +90,7 @@ public class FamilyMemberUseCase {
                         return;
                     }
                 }
-                callback.onError("MEMBER_NOT_EXIST", "no such member");
+                callback.onError("MEMBER_NOT_EXIST", "成员不存在");
             }
 
             @Override
