@@ -16,7 +16,6 @@ import com.tuya.com.personal_setting.plug.SwitchMultiTextUIDelegate;
 import com.tuya.com.personal_setting.plug.SwitchMultiTextViewHolder;
 import com.tuya.com.personal_setting.utils.PersonalMenuJsonFileParser;
 import com.tuya.smart.android.common.utils.SafeHandler;
-import com.tuya.smart.home.sdk.cloud.StandInCloud;
 import com.tuya.smart.personalsdk.usecase.ITuyaSettingUseCase;
 import com.tuya.smart.uispec.list.adapter.UIDelegateAdapter;
 import com.tuya.smart.uispec.list.delegate.BaseUIDelegate;
@@ -37,6 +36,7 @@ import static com.tuya.smart.personal.PersonalHost.meta;
 import static com.tuya.smart.personal.PersonalHost.opened;
 import static com.tuya.smart.personal.PersonalHost.start;
 import static com.tuya.smart.personal.PersonalHost.tags;
+import static com.tuya.smart.personal.PersonalHost.userExtra;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -59,11 +59,11 @@ public class PersonalSettingTest {
     }
 
     @Test
-    public void rowsHideByUserEnvironmentAndPackConfig() {
+    public void rowsHideByUserEnvironmentAndPackConfig() throws Exception {
         start("13800000001", true, "86");
         meta("env", "DAILY");
         meta("is_open_home_device_discover", false);
-        StandInCloud.get().putUserExtra("developer", 1);
+        userExtra("developer", 1);
         List<String> expected = Arrays.asList("empty", "account", "empty", "sound", "push", "empty", "about", "empty",
                 "network", "cache", "language-debug", "empty", "language");
         assertEquals(expected, tags(new SettingRemoteDataSource().getSettingMenuList()));

@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tuya.smart.android.base.bean.CountryBean;
 import com.tuya.smart.android.user.api.ILoginCallback;
 import com.tuya.smart.android.user.bean.User;
@@ -21,6 +24,9 @@ import com.tuyasmart.stencil.utils.CountryUtils;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -88,6 +94,16 @@ public final class PersonalHost {
             }
         });
         idle();
+    }
+
+    /** A flag the vendor's back office sets on the one signed-up user (e.g. "developer" = 1): written into the cloud's state, then reloaded. */
+    public static void userExtra(String key, Object value) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getFilesDir(), "standin-cloud.json");
+        JsonObject state = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        state.getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonObject("extras").add(key, new Gson().toJsonTree(value));
+        Files.write(file.toPath(), state.toString().getBytes(StandardCharsets.UTF_8));
+        TuyaHomeSdk.init(app);
     }
 
     /** A flag of the manifest's application meta-data (environment, pack config). */

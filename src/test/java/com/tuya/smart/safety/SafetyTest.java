@@ -7,7 +7,6 @@ import com.tuya.smart.android.base.bean.CountryBean;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.android.user.api.IGetRegionCallback;
-import com.tuya.smart.home.sdk.cloud.StandInCloud;
 import com.tuya.smart.home.sdk.cloud.VendorCloud;
 import com.tuya.smart.personalsdk.usecase.ITuyaSafetyUseCase;
 import com.tuya.smart.safety.base.controller.ICloudProjectView;
@@ -35,6 +34,7 @@ import static com.tuya.smart.personal.PersonalHost.meta;
 import static com.tuya.smart.personal.PersonalHost.opened;
 import static com.tuya.smart.personal.PersonalHost.start;
 import static com.tuya.smart.personal.PersonalHost.tags;
+import static com.tuya.smart.personal.PersonalHost.userExtra;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,11 +58,11 @@ public class SafetyTest {
     }
 
     @Test
-    public void rowsHideByUserAndConfig() {
+    public void rowsHideByUserAndConfig() throws Exception {
         // an e-mail user whose region may not bind a phone, no gesture lock, no two-step verification offered
         start("robin@example.com", false, "1");
         meta("is_gesture_support", false);
-        StandInCloud.get().putUserExtra("setting", "{\"mfa\":{\"appOpen\":0}}");
+        userExtra("setting", "{\"mfa\":{\"appOpen\":0}}");
         List<String> expected = Arrays.asList("empty", "email", "region", "password", "close");
         assertEquals(expected, tags(MenuUtils.INSTANCE.IMenuBeansChangeToMenuBeans(new SafetyLocalDataSource().getSafetyMenuList(), null)));
         assertEquals(expected, tags(MenuUtils.INSTANCE.IMenuBeansChangeToMenuBeans(new SafetyRemoteDataSource().getSafetyMenuList(), null)));

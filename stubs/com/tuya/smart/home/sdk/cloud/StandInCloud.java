@@ -403,12 +403,6 @@ public final class StandInCloud {
         return null;
     }
 
-    /** The vendor's back office sets a flag on the signed-in account (e.g. "developer" = 1). */
-    public void putUserExtra(String key, Object value) {
-        me().extras.put(key, value);
-        save();
-    }
-
     public Void logout() {
         me();
         state.sessionUid = null;
