@@ -273,7 +273,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void deviceListFromTheProfileOpensSceneEditorsOnly() throws Exception {
+    public void deviceListFromTheProfileOpensSceneEditorsAndOtherDevicesTheirScreen() throws Exception {
         IndexActivity index = startWithDevices("13800138012");
         long kitchen = CacherManager.getInstance().getCurHome().getRooms().get(2).getRoomId();
         TuyaHomeSdk.newRoomInstance(kitchen).addDevice("sim_wifi_voice_01", ok());
@@ -284,9 +284,8 @@ public class DeviceJobsTest {
         DeviceManagerActivity mgr = follow(DeviceManagerActivity.class);
         clickRow(mgr, R.id.rv_scene_sel_dev_room, 2, R.id.ly_home_room_bg);
         assertEquals(Arrays.asList("语音面板"), names(mgr, R.id.rv_scene_sel_dev));
-        forgetStarted();
         tapDevice(mgr, R.id.rv_scene_sel_dev, "语音面板");
-        assertNull(nextStarted());
+        follow(VoiceControlActivity.class);
         clickRow(mgr, R.id.rv_scene_sel_dev_room, 0, R.id.ly_home_room_bg);
         tapDevice(mgr, R.id.rv_scene_sel_dev, "一路开关");
         Intent editor = nextStarted();

@@ -25,11 +25,11 @@ public class DeviceConvert {
 
     /**
      * The screen that sets a device's action in a scene (started for a result; it saves the task
-     * in CacherManager), or null for a product that has none. Same mapping as
-     * ManualScenePresenter.getTargetClass.
+     * in CacherManager), as ManualScenePresenter.getTargetClass maps it; a product that has none
+     * (voice panel, scene switch, gateway) gets the screen its tile opens.
      */
     public static Class<?> getDeviceActivity(String productId) {
-        if (TextUtils.isEmpty(productId)) return null;
+        if (TextUtils.isEmpty(productId)) return getDeviceCtrlActivity(productId);
         switch (productId) {
             case DeviceConstant.TYPE_SWITCH_ONE:
                 return SceneMultiSwitchOneActivity.class;
@@ -42,7 +42,7 @@ public class DeviceConvert {
             case DeviceConstant.TYPE_SOFA:
                 return SceneSofaActivity.class;
             default:
-                return null;
+                return getDeviceCtrlActivity(productId);
         }
     }
 

@@ -208,8 +208,6 @@ public class DeviceManagerActivity extends BaseActivity implements ISceneManager
 
     private void goToDeviceOpt(DeviceBean deviceBean) {
         Class cls = DeviceConvert.getDeviceActivity(deviceBean.getProductId());
-        // Products without a mapped page do nothing on click, as in SceneDevSelectActivity.
-        if (cls == null) return;
         Intent it = new Intent(DeviceManagerActivity.this, cls);
         it.putExtra("intent_devId", deviceBean.getDevId());
         startActivityForResult(it, 1001);
