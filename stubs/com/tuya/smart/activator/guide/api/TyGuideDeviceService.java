@@ -89,7 +89,7 @@ public class TyGuideDeviceService {
                 return;
             }
         }
-        StandInCloud.get().post(() -> r.onError("产品不存在：" + bizValue, "PRODUCT_NOT_EXIST"));
+        StandInCloud.get().post(() -> r.onError("产品不存在", "PRODUCT_NOT_EXIST"));
     }
 
     /** type 1: the steps before pairing a device. */

@@ -29,7 +29,7 @@ public class DataApi implements ITuyaHomeDataManager {
     public void queryDev(String devId, ITuyaDataCallback<DeviceBean> cb) {
         c.answer(() -> c.deviceBean(devId), d -> {
             if (d != null) cb.onSuccess(d);
-            else cb.onError("DEVICE_NOT_EXIST", "设备不存在：" + devId);
+            else cb.onError("DEVICE_NOT_EXIST", "设备不存在");
         }, cb::onError);
     }
 

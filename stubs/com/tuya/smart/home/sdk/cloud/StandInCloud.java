@@ -392,7 +392,7 @@ public final class StandInCloud {
     }
 
     public Void setTempUnit(int unit) {
-        if (unit != 1 && unit != 2) throw fail("PARAM_INVALID", "温度单位只能是1（摄氏度）或2（华氏度）");
+        if (unit != 1 && unit != 2) throw fail("PARAM_INVALID", "温度单位无效");
         me().tempUnit = unit;
         return null;
     }
@@ -417,7 +417,7 @@ public final class StandInCloud {
     // ---- homes, rooms, members ----
     Home home(long homeId) {
         for (Home h : state.homes) if (h.id == homeId) return h;
-        throw fail("HOME_NOT_EXIST", "家庭不存在：" + homeId);
+        throw fail("HOME_NOT_EXIST", "家庭不存在");
     }
 
     private static Member member(Home h, String uid) {
@@ -429,7 +429,7 @@ public final class StandInCloud {
     Home myHome(long homeId, int minRole) {
         Home h = home(homeId);
         Member m = member(h, me().uid);
-        if (m == null) throw fail("HOME_NOT_EXIST", "家庭不存在：" + homeId);
+        if (m == null) throw fail("HOME_NOT_EXIST", "家庭不存在");
         if (m.role < minRole) throw fail("NO_PERMISSION", "当前成员角色无权进行此操作");
         return h;
     }
@@ -438,12 +438,12 @@ public final class StandInCloud {
         for (Home h : state.homes) {
             for (Room r : h.rooms) if (r.id == roomId) return myHome(h.id, minRole);
         }
-        throw fail("ROOM_NOT_EXIST", "房间不存在：" + roomId);
+        throw fail("ROOM_NOT_EXIST", "房间不存在");
     }
 
     private static Room room(Home h, long roomId) {
         for (Room r : h.rooms) if (r.id == roomId) return r;
-        throw fail("ROOM_NOT_EXIST", "房间不存在：" + roomId);
+        throw fail("ROOM_NOT_EXIST", "房间不存在");
     }
 
     private HomeBean homeBean(Home h) {
@@ -628,7 +628,7 @@ public final class StandInCloud {
         for (Home h : state.homes) {
             for (Member m : h.members) if (m.id == memberId) return h;
         }
-        throw fail("MEMBER_NOT_EXIST", "成员不存在：" + memberId);
+        throw fail("MEMBER_NOT_EXIST", "成员不存在");
     }
 
     private static Member memberById(Home h, long memberId) {
@@ -641,7 +641,7 @@ public final class StandInCloud {
         Home h = homeOfMember(w.getMemberId());
         Member me = member(h, me().uid);
         Member m = memberById(h, w.getMemberId());
-        if (me == null) throw fail("MEMBER_NOT_EXIST", "成员不存在：" + w.getMemberId());
+        if (me == null) throw fail("MEMBER_NOT_EXIST", "成员不存在");
         if (me != m && me.role < 1) throw fail("NO_PERMISSION", "只有管理员可以修改其他成员");
         int role = Math.max(0, Math.min(2, w.getRole()));
         if (role != m.role) {
@@ -662,7 +662,7 @@ public final class StandInCloud {
         Home h = homeOfMember(memberId);
         Member me = member(h, me().uid);
         Member m = memberById(h, memberId);
-        if (me == null) throw fail("MEMBER_NOT_EXIST", "成员不存在：" + memberId);
+        if (me == null) throw fail("MEMBER_NOT_EXIST", "成员不存在");
         if (m.role == 2) throw fail("NO_PERMISSION", "不能移除家庭所有者");
         if (me != m && me.role < 1) throw fail("NO_PERMISSION", "只有管理员可以移除成员");
         h.members.remove(m);
@@ -725,7 +725,7 @@ public final class StandInCloud {
                 return d;
             }
         }
-        throw fail("DEVICE_NOT_EXIST", "设备不存在：" + devId);
+        throw fail("DEVICE_NOT_EXIST", "设备不存在");
     }
 
     Device findBound(String devId) {
@@ -927,7 +927,7 @@ public final class StandInCloud {
                 return s;
             }
         }
-        throw fail("SCENE_NOT_EXIST", "场景不存在：" + sceneId);
+        throw fail("SCENE_NOT_EXIST", "场景不存在");
     }
 
     private SceneBean sceneBean(Scene s) {
@@ -963,7 +963,7 @@ public final class StandInCloud {
                 continue;
             }
             Device d = findBound(t.getEntityId());
-            if (d == null || d.homeId != homeId) throw fail("DEVICE_NOT_EXIST", "设备不存在：" + t.getEntityId());
+            if (d == null || d.homeId != homeId) throw fail("DEVICE_NOT_EXIST", "设备不存在");
             SceneTask c = copyTask(t);
             for (Map.Entry<String, Object> e : c.getExecutorProperty().entrySet()) {
                 Dp dp = d.schema.get(e.getKey());
@@ -1022,7 +1022,7 @@ public final class StandInCloud {
 
     public SceneBean sceneDetail(long homeId, String sceneId) {
         Scene s = scene(sceneId, 0);
-        if (homeId != s.homeId) throw fail("SCENE_NOT_EXIST", "家庭" + homeId + "中不存在场景" + sceneId);
+        if (homeId != s.homeId) throw fail("SCENE_NOT_EXIST", "场景不存在");
         return sceneBean(s);
     }
 
@@ -1050,7 +1050,7 @@ public final class StandInCloud {
         for (SceneTask t : s.tasks) {
             Device d = findBound(t.getEntityId());
             try {
-                if (d == null) throw fail("DEVICE_NOT_EXIST", "设备不存在：" + t.getEntityId());
+                if (d == null) throw fail("DEVICE_NOT_EXIST", "设备不存在");
                 if (t.getExecutorProperty() != null && !t.getExecutorProperty().isEmpty()) {
                     applyDps(d, t.getExecutorProperty());
                 }

@@ -201,7 +201,7 @@ public final class VendorCloud {
             case "m.capp.unbind": {
                 if (!me.uid.equals(str(post, "uid"))) throw new StandInCloud.CloudError("PERMISSION_DENIED", "不是您的账号");
                 if (!projects(me.uid).removeIf(p -> p.get("cappId").equals(str(post, "cappId")))) {
-                    throw new StandInCloud.CloudError("CAPP_NOT_EXIST", "云项目不存在：" + str(post, "cappId"));
+                    throw new StandInCloud.CloudError("CAPP_NOT_EXIST", "云项目不存在");
                 }
                 return true;
             }
@@ -220,7 +220,7 @@ public final class VendorCloud {
                 return i;
             }
         }
-        throw new StandInCloud.CloudError("INVITATION_INVALID", "邀请不存在：" + id);
+        throw new StandInCloud.CloudError("INVITATION_INVALID", "邀请不存在");
     }
 
     private Invitation byCode(String code) {
@@ -352,7 +352,7 @@ public final class VendorCloud {
                 return list;
             }
         }
-        throw new StandInCloud.CloudError("LOG_NOT_EXIST", "日志不存在：" + eventId);
+        throw new StandInCloud.CloudError("LOG_NOT_EXIST", "日志不存在");
     }
 
     // ---- recommended scenes ----
