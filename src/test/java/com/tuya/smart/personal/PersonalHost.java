@@ -30,6 +30,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,14 +97,19 @@ public final class PersonalHost {
         idle();
     }
 
-    /** A flag the vendor's back office sets on the one signed-up user (e.g. "developer" = 1): written into the cloud's state, then reloaded. */
-    public static void userExtra(String key, Object value) throws Exception {
+    /** The vendor's back office or shop edits the cloud's saved state, which is then reloaded. */
+    public static void cloudState(Consumer<JsonObject> edit) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File file = new File(app.getFilesDir(), "standin-cloud.json");
         JsonObject state = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        state.getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonObject("extras").add(key, new Gson().toJsonTree(value));
+        edit.accept(state);
         Files.write(file.toPath(), state.toString().getBytes(StandardCharsets.UTF_8));
         TuyaHomeSdk.init(app);
+    }
+
+    /** A back-office flag on the one signed-up user (e.g. "developer" = 1). */
+    public static void userExtra(String key, Object value) throws Exception {
+        cloudState(s -> s.getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonObject("extras").add(key, new Gson().toJsonTree(value)));
     }
 
     /** A flag of the manifest's application meta-data (environment, pack config). */

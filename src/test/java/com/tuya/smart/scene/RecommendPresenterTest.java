@@ -1,12 +1,9 @@
 package com.tuya.smart.scene;
 
-import android.app.Application;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tuya.smart.android.user.api.ILogoutCallback;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
@@ -19,16 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 
 import static com.tuya.smart.VendorScenesExample.*;
+import static com.tuya.smart.personal.PersonalHost.cloudState;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,15 +46,10 @@ public class RecommendPresenterTest {
         return presenter;
     }
 
-    /** What the vendor's shop records when the user buys: written into the cloud's state, then reloaded. */
+    /** What the vendor's shop records when the user buys. */
     private static void buyPackages(String... types) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        File file = new File(app.getFilesDir(), "standin-cloud.json");
-        JsonObject state = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         String uid = TuyaHomeSdk.getUserInstance().getUser().getUid();
-        for (String type : types) state.getAsJsonObject("vendor").getAsJsonArray("purchases").add(uid + ":" + type);
-        Files.write(file.toPath(), state.toString().getBytes(StandardCharsets.UTF_8));
-        TuyaHomeSdk.init(app);
+        for (String type : types) cloudState(s -> s.getAsJsonObject("vendor").getAsJsonArray("purchases").add(uid + ":" + type));
     }
 
     @Test
