@@ -273,7 +273,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void deviceListFromTheProfileOpensSceneEditorsAndOtherDevicesTheirScreen() throws Exception {
+    public void deviceListFromTheProfileOpensEveryDevice() throws Exception {
         IndexActivity index = startWithDevices("13800138012");
         long kitchen = CacherManager.getInstance().getCurHome().getRooms().get(2).getRoomId();
         TuyaHomeSdk.newRoomInstance(kitchen).addDevice("sim_wifi_voice_01", ok());
