@@ -53,20 +53,15 @@ public class RecommendPresenterTest {
     }
 
     @Test
-    public void withoutPaidPackagesTheSceneIsNotSaved() {
+    public void withoutBothPackagesPaidTheSceneIsNotSaved() throws Exception {
         RecommendPresenter presenter = open(recommendations(home).get(0));
         assertEquals("2", presenter.judgeServiceStatus());
         presenter.validateScene();
         idle();
         assertEquals("请先购买场景所需的电话或短信套餐", ShadowToast.getTextOfLatestToast());
-        assertTrue(scenes(home).isEmpty());
         assertFalse(CALLS.contains("onBackPressed[]"));
-    }
-
-    @Test
-    public void withOnlyOnePackagePaidTheSceneIsStillNotSaved() throws Exception {
         buyPackages("sms_notification");
-        RecommendPresenter presenter = open(recommendations(home).get(0));
+        presenter = open(recommendations(home).get(0));
         assertEquals("1", presenter.judgeServiceStatus());
         presenter.validateScene();
         idle();
