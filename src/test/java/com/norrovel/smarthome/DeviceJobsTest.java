@@ -267,13 +267,13 @@ public class DeviceJobsTest {
         tapDevice(index, "一路开关");
         MultiSwitchOneActivity one = follow(MultiSwitchOneActivity.class);
         click(one, R.id.iv_multiswitch_one);
-        assertEquals("一路开关 is offline", lastToast());
+        assertEquals("一路开关已离线", lastToast());
         assertFalse(one.findViewById(R.id.iv_multiswitch_one).isSelected());
         assertEquals(false, dps("sim_zb_switch1_01").get("1"));
     }
 
     @Test
-    public void deviceListFromTheProfileOpensSceneEditorsOnly() throws Exception {
+    public void deviceListFromTheProfileOpensEveryDevice() throws Exception {
         IndexActivity index = startWithDevices("13800138012");
         long kitchen = CacherManager.getInstance().getCurHome().getRooms().get(2).getRoomId();
         TuyaHomeSdk.newRoomInstance(kitchen).addDevice("sim_wifi_voice_01", ok());
@@ -284,9 +284,8 @@ public class DeviceJobsTest {
         DeviceManagerActivity mgr = follow(DeviceManagerActivity.class);
         clickRow(mgr, R.id.rv_scene_sel_dev_room, 2, R.id.ly_home_room_bg);
         assertEquals(Arrays.asList("语音面板"), names(mgr, R.id.rv_scene_sel_dev));
-        forgetStarted();
         tapDevice(mgr, R.id.rv_scene_sel_dev, "语音面板");
-        assertNull(nextStarted());
+        follow(VoiceControlActivity.class);
         clickRow(mgr, R.id.rv_scene_sel_dev_room, 0, R.id.ly_home_room_bg);
         tapDevice(mgr, R.id.rv_scene_sel_dev, "一路开关");
         Intent editor = nextStarted();

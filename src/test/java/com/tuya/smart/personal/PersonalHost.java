@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tuya.smart.android.base.bean.CountryBean;
 import com.tuya.smart.android.user.api.ILoginCallback;
 import com.tuya.smart.android.user.bean.User;
@@ -21,9 +24,13 @@ import com.tuyasmart.stencil.utils.CountryUtils;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,6 +95,21 @@ public final class PersonalHost {
             }
         });
         idle();
+    }
+
+    /** The vendor's back office or shop edits the cloud's saved state, which is then reloaded. */
+    public static void cloudState(Consumer<JsonObject> edit) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getFilesDir(), "standin-cloud.json");
+        JsonObject state = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        edit.accept(state);
+        Files.write(file.toPath(), state.toString().getBytes(StandardCharsets.UTF_8));
+        TuyaHomeSdk.init(app);
+    }
+
+    /** A back-office flag on the one signed-up user (e.g. "developer" = 1). */
+    public static void userExtra(String key, Object value) throws Exception {
+        cloudState(s -> s.getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonObject("extras").add(key, new Gson().toJsonTree(value)));
     }
 
     /** A flag of the manifest's application meta-data (environment, pack config). */

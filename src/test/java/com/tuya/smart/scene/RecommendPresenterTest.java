@@ -1,12 +1,9 @@
 package com.tuya.smart.scene;
 
-import android.app.Application;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tuya.smart.android.user.api.ILogoutCallback;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
@@ -19,16 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 
 import static com.tuya.smart.VendorScenesExample.*;
+import static com.tuya.smart.personal.PersonalHost.cloudState;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +37,7 @@ public class RecommendPresenterTest {
         pairWifiDevice(home);
     }
 
-    /** The "Leaving home" recommendation (a device action, a call and an SMS) on its page. */
+    /** The "离家模式" recommendation (a device action, a call and an SMS) on its page. */
     private RecommendPresenter open(SmartSceneBean bean) {
         Intent intent = new Intent().putExtra("recommand_data", bean).putExtra("recommand_type", 0);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
@@ -52,32 +46,22 @@ public class RecommendPresenterTest {
         return presenter;
     }
 
-    /** What the vendor's shop records when the user buys: written into the cloud's state, then reloaded. */
+    /** What the vendor's shop records when the user buys. */
     private static void buyPackages(String... types) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        File file = new File(app.getFilesDir(), "standin-cloud.json");
-        JsonObject state = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         String uid = TuyaHomeSdk.getUserInstance().getUser().getUid();
-        for (String type : types) state.getAsJsonObject("vendor").getAsJsonArray("purchases").add(uid + ":" + type);
-        Files.write(file.toPath(), state.toString().getBytes(StandardCharsets.UTF_8));
-        TuyaHomeSdk.init(app);
+        for (String type : types) cloudState(s -> s.getAsJsonObject("vendor").getAsJsonArray("purchases").add(uid + ":" + type));
     }
 
     @Test
-    public void withoutPaidPackagesTheSceneIsNotSaved() {
+    public void withoutBothPackagesPaidTheSceneIsNotSaved() throws Exception {
         RecommendPresenter presenter = open(recommendations(home).get(0));
         assertEquals("2", presenter.judgeServiceStatus());
         presenter.validateScene();
         idle();
-        assertEquals("Buy the call or SMS package the scene needs first", ShadowToast.getTextOfLatestToast());
-        assertTrue(scenes(home).isEmpty());
+        assertEquals("请先购买场景所需的电话或短信套餐", ShadowToast.getTextOfLatestToast());
         assertFalse(CALLS.contains("onBackPressed[]"));
-    }
-
-    @Test
-    public void withOnlyOnePackagePaidTheSceneIsStillNotSaved() throws Exception {
         buyPackages("sms_notification");
-        RecommendPresenter presenter = open(recommendations(home).get(0));
+        presenter = open(recommendations(home).get(0));
         assertEquals("1", presenter.judgeServiceStatus());
         presenter.validateScene();
         idle();
@@ -92,11 +76,11 @@ public class RecommendPresenterTest {
         idle();
         List<SceneBean> saved = scenes(home);
         assertEquals(1, saved.size());
-        assertEquals("Leaving home", saved.get(0).getName());
+        assertEquals("离家模式", saved.get(0).getName());
         assertEquals(3, saved.get(0).getActions().size());
-        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(CALLS.contains("onBackPressed[]"));
-        assertEquals("the saved recommendation is no longer offered", "Good night", recommendations(home).get(0).getName());
+        assertEquals("the saved recommendation is no longer offered", "晚安", recommendations(home).get(0).getName());
     }
 
     @Test
