@@ -2,7 +2,8 @@
 # Android resource step of the Maven build (no Android Gradle plugin here):
 # unpacks each AAR that copy-dependencies put in target/aars, puts its classes where javac,
 # kotlinc and the tests find them (target/classes), and has Debian's aapt make R for the app
-# and for each library package, and the resource table that Robolectric loads.
+# and for each library package, and the resource table that Robolectric loads. It also makes the
+# stand-in voice-scene service's TLS key and the trust store with its certificate (surefire's argLine).
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 target="$base/target"
@@ -40,3 +41,12 @@ android_custom_package=com.norrovel.smarthome
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_merged_assets=$base/src/main/assets
 PROPS
+keys="$target/voice-scenes.p12"
+if [ ! -f "$keys" ]; then
+  keytool -genkeypair -alias voice-scenes -keyalg RSA -keysize 2048 -validity 3650 -dname CN=openapi.tuyacn.com \
+    -ext SAN=dns:openapi.tuyacn.com -storetype PKCS12 -keystore "$keys" -storepass standin -keypass standin
+  keytool -exportcert -alias voice-scenes -keystore "$keys" -storepass standin -file "$target/voice-scenes.crt"
+  rm -f "$target/voice-scenes-trust.p12"
+  keytool -importcert -noprompt -alias voice-scenes -file "$target/voice-scenes.crt" -storetype PKCS12 \
+    -keystore "$target/voice-scenes-trust.p12" -storepass standin
+fi

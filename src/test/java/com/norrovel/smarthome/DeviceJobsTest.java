@@ -149,13 +149,14 @@ public class DeviceJobsTest {
         click(scenes, R.id.ly_right_icon);
         AddVoiceSceneActivity add = follow(AddVoiceSceneActivity.class);
         click(add, R.id.tv_button_hundred);
-        assertTrue(logged("TuyaCloud", "aiaurora/scene/saveOrUpdate v1"));
         assertTrue(logged("smarthome", "添加结果 成功"));
-        // the scene-list query goes straight to the internet (out of reach here); its answer is only logged
-        for (int i = 0; i < 100 && !logged("smarthome", "onFailure") && !logged("smarthome", "onResponse"); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(logged("smarthome", "onFailure") || logged("smarthome", "onResponse"));
+        // opened again, the screen's scene-list query (to the voice-scene service's web address) logs the saved scene
+        click(scenes, R.id.ly_right_icon);
+        follow(AddVoiceSceneActivity.class);
+        String saved = "{\"total\":1,\"list\":[{\"id\":\"";
+        for (int i = 0; i < 100 && !logged("smarthome", saved); i++) Thread.sleep(100);
+        assertTrue(logged("smarthome", "\"name\":\"test001\",\"condition\":\"回家了\",\"action\":\"{\\\"actionType\\\""));
+        assertTrue(logged("smarthome", "\"sourceDevId\":\"sim_wifi_voice_01\""));
         Screen.show(add, "dev-voice-scene");
     }
 

@@ -9,7 +9,7 @@ import java.util.Map;
 public class RequestApi {
     private final StandInCloud c = StandInCloud.get();
 
-    /** The cloud stores the request; the answer is Boolean.TRUE. */
+    /** The cloud serves the voice-scene save (its answer is the scene's id) and refuses other API names. */
     @SuppressWarnings("unchecked")
     public <T> void requestWithApiName(String apiName, String version, Map<String, Object> postData, Class<T> clazz,
                                        ITuyaDataCallback<T> cb) {

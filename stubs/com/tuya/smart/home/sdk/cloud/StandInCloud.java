@@ -121,6 +121,12 @@ public final class StandInCloud {
         List<SceneTask> tasks = new ArrayList<>();
     }
 
+    /** A voice scene: what the speaker (sourceDevId) does (action, JSON text) when it hears the condition. */
+    static class VoiceScene {
+        String id, name, condition, action, sourceDevId;
+        long homeId;
+    }
+
     static class State {
         long nextId = 1;
         String sessionUid;
@@ -129,6 +135,7 @@ public final class StandInCloud {
         List<Home> homes = new ArrayList<>();
         List<Device> devices = new ArrayList<>();     // bound devices
         List<Scene> scenes = new ArrayList<>();
+        List<VoiceScene> voiceScenes = new ArrayList<>();
         VendorCloud.Data vendor = new VendorCloud.Data();  // what only the vendor modules use
     }
 
@@ -178,6 +185,7 @@ public final class StandInCloud {
                 Log.e(TAG, "state file unreadable, starting empty", e);
             }
         }
+        VoiceSceneServer.start();
     }
 
     public static synchronized StandInCloud get() {
@@ -1187,8 +1195,68 @@ public final class StandInCloud {
 
     // ---- generic API requests ----
     public Object request(String apiName, String version, Map<String, Object> postData) {
-        me();
+        Account a = me();
         Log.i(TAG, "request " + apiName + " v" + version + " " + gson.toJson(postData));
-        return Boolean.TRUE;
+        if (String.valueOf(apiName).replaceFirst("^https://[^/]+", "").equals("/v1.0/aiaurora/scene/saveOrUpdate")) {
+            return saveVoiceScene(a.uid, gson.fromJson(gson.toJson(postData), new TypeToken<Map<String, Object>>() {
+            }.getType())).id;
+        }
+        throw fail("API_NOT_SUPPORT", "云端不提供此接口：" + apiName);
+    }
+
+    // ---- voice scenes (also asked by VoiceSceneServer, on its own thread) ----
+    private Home voiceHome(String uid, Map<String, Object> post) {
+        Object scope = post.get("scopeId");
+        Home h = home(scope instanceof Number ? ((Number) scope).longValue() : -1);
+        if (uid == null || member(h, uid) == null) throw fail("HOME_NOT_EXIST", "no such home " + h.id);
+        return h;
+    }
+
+    /** Saves a new voice scene of the home, or changes the one the post's id names. */
+    synchronized VoiceScene saveVoiceScene(String uid, Map<String, Object> post) {
+        Home h = voiceHome(uid, post);
+        Device d = findBound(String.valueOf(post.get("sourceDevId")));
+        if (d == null || d.homeId != h.id) throw fail("DEVICE_NOT_EXIST", "设备不存在：" + post.get("sourceDevId"));
+        String condition = null;
+        for (Object rule : post.get("rules") instanceof List ? (List<?>) post.get("rules") : new ArrayList<>()) {
+            Object c = rule instanceof Map ? ((Map<?, ?>) rule).get("ruleTriggerConditions") : null;
+            try {
+                if (c instanceof String) c = gson.fromJson((String) c, Map.class);
+            } catch (JsonParseException e) {
+                c = null;
+            }
+            if (c instanceof Map && ((Map<?, ?>) c).get("condition") != null) condition = ((Map<?, ?>) c).get("condition").toString();
+        }
+        Object name = post.get("name"), action = post.get("action");
+        if (TextUtils.isEmpty(condition) || name == null || TextUtils.isEmpty(name.toString())
+                || action == null || TextUtils.isEmpty(action.toString())) {
+            throw fail("PARAM_INVALID", "语音场景需要名称、语音指令和执行动作");
+        }
+        VoiceScene s = null;
+        for (VoiceScene v : state.voiceScenes) if (v.homeId == h.id && v.id.equals(String.valueOf(post.get("id")))) s = v;
+        if (s == null) {
+            state.voiceScenes.add(s = new VoiceScene());
+            s.id = String.valueOf(nextId());
+            s.homeId = h.id;
+        }
+        s.name = name.toString();
+        s.condition = condition;
+        s.action = action.toString();
+        s.sourceDevId = d.id;
+        save();
+        return s;
+    }
+
+    /** A page (pageIndex from 1, pageSize) of the home's voice scenes, oldest first, and their total. */
+    synchronized Map<String, Object> voiceScenes(String uid, Map<String, Object> post) {
+        Home h = voiceHome(uid, post);
+        List<VoiceScene> all = new ArrayList<>();
+        for (VoiceScene v : state.voiceScenes) if (v.homeId == h.id) all.add(v);
+        int index = post.get("pageIndex") instanceof Number ? Math.max(1, ((Number) post.get("pageIndex")).intValue()) : 1;
+        int size = post.get("pageSize") instanceof Number ? Math.max(1, ((Number) post.get("pageSize")).intValue()) : 10;
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("total", all.size());
+        page.put("list", all.subList(Math.min(all.size(), (index - 1) * size), Math.min(all.size(), index * size)));
+        return page;
     }
 }
