@@ -12,6 +12,8 @@ import android.provider.Settings;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
+import com.tuya.smart.VendorScenesExample;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.p2p.standin.SimulatedP2PDevice;
 import com.tuya.smart.p2p.standin.StandInP2P;
 import com.tuya.smart.rnplugin.tyrctblemanager.message.AppPackage;
@@ -158,8 +160,14 @@ public class P2PTransferExample {
         P2PWorkManager.INSTANCE.destroy();
     }
 
-    /** Connects P2PWorkManager to a device, running the main thread until the answer arrives. */
+    private static int accounts;
+
+    /**
+     * Connects P2PWorkManager to a device, running the main thread until the answer arrives. The cloud
+     * hands session configs to a signed-in user: the app's user (a new account) signs in first.
+     */
     public static String connect(String devId) throws InterruptedException {
+        if (!TuyaHomeSdk.getUserInstance().isLogin()) VendorScenesExample.signUp(String.format("137%08d", ++accounts));
         final String[] result = {null};
         P2PWorkManager.INSTANCE.setP2PConnectCallBack(new P2PConnectCallBack() {
             @Override

@@ -1,7 +1,8 @@
 // Stand-in for the P2P link behind the vendor camera SDK's P2P plugin, and for the vendor cloud's P2P
-// session service that hands out connection configs. Simulated devices come within reach with addDevice;
-// a session config names the device and a fresh token, which connect checks before it opens a session;
-// each frame sent on a session goes to the device, whose answer (the bytes it accepted) is the result.
+// session service that hands out connection configs (VendorCloud answers p2p.session.init from it).
+// Simulated devices come within reach with addDevice; a session config names the device and a fresh
+// token, which connect checks before it opens a session; each frame sent on a session goes to the
+// device, whose answer (the bytes it accepted) is the result.
 package com.tuya.smart.p2p.standin;
 
 import com.alibaba.fastjson.JSON;

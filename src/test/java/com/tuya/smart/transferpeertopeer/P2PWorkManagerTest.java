@@ -1,8 +1,13 @@
 package com.tuya.smart.transferpeertopeer;
 
+import android.os.Looper;
+
+import com.tuya.smart.android.user.api.ILogoutCallback;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.p2p.standin.SimulatedP2PDevice;
 import com.tuya.smart.p2p.standin.StandInP2P;
 import com.tuya.smart.transferpeertopeer.callback.P2PCallback;
+import com.tuya.smart.transferpeertopeer.callback.P2PConnectCallBack;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +24,7 @@ import java.util.List;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class P2PWorkManagerTest {
@@ -77,6 +83,33 @@ public class P2PWorkManagerTest {
         P2PWorkManager.INSTANCE.dispatchData(P2PChannelConst.IMAGE_CHANNEL, file);
         assertEquals(Arrays.asList("cancel"), calls);
         assertEquals(0, device.takeReceived(P2PChannelConst.IMAGE_CHANNEL).length);
+    }
+
+    @Test
+    public void theCloudHandsNoSessionToASignedOutUser() throws Exception {
+        TuyaHomeSdk.getUserInstance().logout(new ILogoutCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(String code, String error) {
+            }
+        });
+        P2PWorkManager.INSTANCE.setP2PConnectCallBack(new P2PConnectCallBack() {
+            @Override
+            public void success() {
+                calls.add("connected");
+            }
+
+            @Override
+            public void failure(String msg) {
+                calls.add("failed " + msg);
+            }
+        });
+        P2PWorkManager.INSTANCE.connectDevice(device.getDevId());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("failed p2p.session.init"), calls);
     }
 
     @Test

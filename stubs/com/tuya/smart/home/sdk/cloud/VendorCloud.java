@@ -1,15 +1,18 @@
 // Stand-in for the vendor cloud's parts that only the vendor app modules use: the HTTP APIs they call
-// through Business (by API name), scene execution logs, recommended scenes and the paid notification
-// packages. It works on StandInCloud's state (its `vendor` part), so it is the same single cloud.
+// through Business (by API name; P2P session configs come from the P2P stand-in), scene execution logs,
+// recommended scenes and the paid notification packages. It works on StandInCloud's state (its `vendor`
+// part), so it is the same single cloud.
 package com.tuya.smart.home.sdk.cloud;
 
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneLogDetailBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneLogResBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
 import com.tuya.smart.home.sdk.bean.scene.dev.TaskListBean;
+import com.tuya.smart.p2p.standin.StandInP2P;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -204,6 +207,11 @@ public final class VendorCloud {
                     throw new StandInCloud.CloudError("CAPP_NOT_EXIST", "no such cloud project " + str(post, "cappId"));
                 }
                 return true;
+            }
+            case "p2p.session.init": {  // the camera SDK's P2P session service
+                String config = StandInP2P.get().requestSession(str(post, "devId"));
+                if (config == null) throw new StandInCloud.CloudError("DEVICE_NOT_FOUND", "no P2P device " + str(post, "devId"));
+                return Collections.singletonMap("p2pConfig", JSON.parseObject(config));
             }
             case "m.user.mfa.update":
                 me.mfa = num(post, "mfaOn") == 1;
