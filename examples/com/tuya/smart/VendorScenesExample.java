@@ -252,7 +252,7 @@ public class VendorScenesExample {
         return scene[0];
     }
 
-    /** What the cloud recommends for the home, through the scene domain. */
+    /** What the cloud recommends for the home, through the scene domain: manual scenes, then automations. */
     public static List<SmartSceneBean> recommendations(long homeId) {
         List<SmartSceneBean> list = new ArrayList<>();
         MicroServiceManager.getInstance().<AbsSceneDomainService>findServiceByInterface(AbsSceneDomainService.class.getName())
@@ -264,6 +264,7 @@ public class VendorScenesExample {
                     @Override
                     public void onSceneRecommendSuccess(List<SmartSceneBean> manual, List<SmartSceneBean> smart) {
                         list.addAll(manual);
+                        list.addAll(smart);
                     }
 
                     @Override

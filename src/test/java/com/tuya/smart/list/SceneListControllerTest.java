@@ -1,10 +1,17 @@
 package com.tuya.smart.list;
 
 import android.app.Activity;
+import android.content.Intent;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
 import com.tuya.smart.list.ui.view.ISceneListListener;
 import com.tuya.smart.list.ui.view.SceneListController;
+import com.tuya.smart.scene.base.bean.SmartSceneBean;
 import com.tuya.smart.scene.base.bean.SmartSceneBeanWrapper;
+import com.tuya.smart.scene.recommend.presenter.RecommendPresenter;
+import com.tuya.smart.scene.recommend.view.IRecommendView;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.Before;
@@ -60,6 +67,20 @@ public class SceneListControllerTest {
         assertEquals(1, shown);
         assertEquals("[1:Open, 1:Close]", rows.toString());
         assertEquals(1, rows.get(1).getIndex());
+    }
+
+    @Test
+    public void aSavedRecommendedAutomationIsListedAmongTheAutomations() throws InterruptedException {
+        signUp("13600000003");
+        long home = newHome("Home");
+        pairWifiDevice(home);
+        SmartSceneBean nightly = recommendations(home).get(2);
+        Intent intent = new Intent().putExtra("recommand_data", nightly).putExtra("recommand_type", 1);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
+        new RecommendPresenter(activity, printing(IRecommendView.class)).validateScene();
+        idle();
+        assertEquals("[16:每晚关闭全部]", load(2).toString());
+        assertEquals(6, ((SceneCondition) scenes(home).get(0).getConditions().get(0)).getEntityType());
     }
 
     @Test

@@ -104,7 +104,7 @@ public class RecommendPresenterTest {
         RecommendPresenter presenter = open(recommendations(home).get(0));
         presenter.unLikeRecommend();
         idle();
-        assertEquals(1, recommendations(home).size());
+        assertEquals(2, recommendations(home).size());
         assertFalse(CALLS.contains("onBackPressed[]"));
         ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(CALLS.contains("onBackPressed[]"));

@@ -32,11 +32,11 @@ public class SceneManagerApi {
         c.answer(() -> c.taskDevices(homeId), cb::onSuccess, cb::onError);
     }
 
-    /** A manual scene: conditions and matchType are not used. */
+    /** A manual scene, or with conditions an automation. */
     public void createScene(long homeId, String name, boolean stickyOnTop, String background,
                             List<SceneCondition> conditions, List<SceneTask> tasks, int matchType,
                             ITuyaResultCallback<SceneBean> cb) {
-        c.answer(() -> c.createScene(homeId, name, stickyOnTop, background, tasks), cb::onSuccess, cb::onError);
+        c.answer(() -> c.createScene(homeId, name, stickyOnTop, background, conditions, matchType, tasks), cb::onSuccess, cb::onError);
     }
 
     /** Executions of the home's scenes between the times, newest first, after the last one of the page before. */

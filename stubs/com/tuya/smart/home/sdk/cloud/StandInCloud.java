@@ -23,6 +23,7 @@ import com.tuya.smart.home.sdk.bean.MemberWrapperBean;
 import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.home.sdk.bean.WeatherBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
+import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
 import com.tuya.smart.sdk.api.IDevListener;
 import com.tuya.smart.sdk.api.IDeviceListener;
@@ -119,6 +120,8 @@ public final class StandInCloud {
         long homeId;
         boolean sticky;
         List<SceneTask> tasks = new ArrayList<>();
+        List<SceneCondition> conditions = new ArrayList<>();  // none for a manual scene; an automation has some
+        int matchType;
     }
 
     /** A voice scene: what the speaker (sourceDevId) does (action, JSON text) when it hears the condition. */
@@ -953,6 +956,8 @@ public final class StandInCloud {
         List<SceneTask> actions = new ArrayList<>();
         for (SceneTask t : s.tasks) actions.add(copyTask(t));
         b.setActions(actions);
+        b.setConditions(new ArrayList<>(s.conditions));
+        b.setMatchType(s.matchType);
         return b;
     }
 
@@ -1021,10 +1026,25 @@ public final class StandInCloud {
     }
 
     public SceneBean createScene(long homeId, String name, boolean sticky, String background, List<SceneTask> tasks) {
+        return createScene(homeId, name, sticky, background, null, 0, tasks);
+    }
+
+    /** With conditions, an automation: a device condition watches a device of the home. */
+    public SceneBean createScene(long homeId, String name, boolean sticky, String background,
+                                 List<?> conditions, int matchType, List<SceneTask> tasks) {
         myHome(homeId, 1);
         if (TextUtils.isEmpty(name)) throw fail("SCENE_NAME_EMPTY", "scene name is empty");
         Scene s = new Scene();
         s.tasks = checkTasks(homeId, tasks);
+        for (Object o : conditions == null ? new ArrayList<>() : conditions) {
+            SceneCondition c = (SceneCondition) o;
+            Device d = findBound(c.getEntityId());
+            if (c.getEntityType() == 1 && (d == null || d.homeId != homeId)) {
+                throw fail("DEVICE_NOT_EXIST", "设备不存在：" + c.getEntityId());
+            }
+            s.conditions.add(c);
+        }
+        s.matchType = matchType;
         s.id = String.valueOf(nextId());
         s.homeId = homeId;
         s.name = name;

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
+import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
 import com.tuya.smart.home.sdk.bean.scene.SceneLogDetailBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneLogResBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
@@ -15,6 +16,7 @@ import com.tuya.smart.home.sdk.bean.scene.dev.TaskListBean;
 import com.tuya.smart.p2p.standin.StandInP2P;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -391,6 +393,14 @@ public final class VendorCloud {
         leave.add(notice(SMS, "Text me when the home is locked up"));
         recommend(list, homeId, "9001", "Leaving home", "Turns everything off and lets you know by call and SMS", 1280, "#4A90E2", leave);
         if (!off.isEmpty()) recommend(list, homeId, "9002", "Good night", "Turns everything off", 860, "#7B61FF", off);
+        SceneBean nightly = off.isEmpty() ? null : recommend(list, homeId, "9003", "每晚关闭全部",
+                "每天 22:00 关闭全部设备", 530, "#2D3A8C", new ArrayList<>(off));
+        if (nightly != null) {  // an automation: a timer condition
+            List<Object> at = new ArrayList<>(Arrays.asList("$time", "==", "22:00"));
+            nightly.setConditions(new ArrayList<>(Collections.singletonList(new SceneCondition(6, "timer", "timer",
+                    new ArrayList<>(Collections.singletonList(at))))));
+            nightly.setMatchType(1);
+        }
         return list;
     }
 
@@ -401,9 +411,9 @@ public final class VendorCloud {
         return t;
     }
 
-    private void recommend(List<SceneBean> list, long homeId, String id, String name, String desc, int hot,
-                           String color, List<SceneTask> actions) {
-        if (data().doneRecommendations.contains(homeId + ":" + id)) return;
+    private SceneBean recommend(List<SceneBean> list, long homeId, String id, String name, String desc, int hot,
+                                String color, List<SceneTask> actions) {
+        if (data().doneRecommendations.contains(homeId + ":" + id)) return null;
         SceneBean b = new SceneBean();
         b.setId(id);
         b.setName(name);
@@ -413,12 +423,14 @@ public final class VendorCloud {
         b.setBackground("https://cloud.stand-in.invalid/scene/recommend_" + id + ".png");
         b.setActions(actions);
         list.add(b);
+        return b;
     }
 
     /** An admin makes the recommendation a scene of the home. */
     public Void saveRecommendation(long homeId, long recommendId, SceneBean bean) {
         c.myHome(homeId, 1);
-        c.createScene(homeId, bean.getName(), bean.isStickyOnTop(), bean.getBackground(), bean.getActions());
+        c.createScene(homeId, bean.getName(), bean.isStickyOnTop(), bean.getBackground(), bean.getConditions(),
+                bean.getMatchType(), bean.getActions());
         data().doneRecommendations.add(homeId + ":" + recommendId);
         return null;
     }

@@ -1,4 +1,5 @@
-// Stand-in for the vendor home SDK's scene bean (a manual scene: name, background, actions).
+// Stand-in for the vendor home SDK's scene bean: name, background, actions; an automation also has
+// conditions (and how they combine, matchType).
 package com.tuya.smart.home.sdk.bean.scene;
 
 import java.util.List;
@@ -9,7 +10,9 @@ public class SceneBean {
     private String background;
     private boolean stickyOnTop;
     private List<SceneTask> actions;
-    // What a recommended scene carries besides (the stand-in cloud makes manual scenes of the above).
+    private List<?> conditions;
+    private int matchType;
+    // What a recommended scene carries besides (the stand-in cloud keeps the above of a scene).
     private String displayColor, description;
     private int hotCount;
 
@@ -40,7 +43,13 @@ public class SceneBean {
     public void setCoverIcon(String coverIcon) {
     }
 
+    /** SceneCondition elements; none for a manual scene. */
+    public List<?> getConditions() {
+        return conditions;
+    }
+
     public void setConditions(List<?> conditions) {
+        this.conditions = conditions;
     }
 
     public void setPreConditions(List<?> preConditions) {
@@ -58,7 +67,12 @@ public class SceneBean {
     public void setLocalLinkage(boolean localLinkage) {
     }
 
+    public int getMatchType() {
+        return matchType;
+    }
+
     public void setMatchType(int matchType) {
+        this.matchType = matchType;
     }
 
     public void setHotCount(int hotCount) {

@@ -1,5 +1,4 @@
-// Stand-in for the vendor home SDK's scene condition bean (the stand-in cloud makes manual scenes, which
-// have none).
+// Stand-in for the vendor home SDK's scene condition bean: what an automation watches.
 package com.tuya.smart.home.sdk.bean.scene;
 
 import java.io.Serializable;
@@ -9,6 +8,13 @@ public class SceneCondition implements Serializable {
     private int entityType;
     private String entityId, entitySubIds;
     private List<Object> expr;
+
+    public SceneCondition(int entityType, String entityId, String entitySubIds, List<Object> expr) {
+        this.entityType = entityType;
+        this.entityId = entityId;
+        this.entitySubIds = entitySubIds;
+        this.expr = expr;
+    }
 
     /** 1/7/13 device, 3 weather value, 6 timer, 9 face, 10 geofence, 11 door lock, 16 list, 99 placeholder. */
     public int getEntityType() {

@@ -98,6 +98,10 @@ public class SmartSceneBean implements Serializable {
         return matchType;
     }
 
+    public void setMatchType(int matchType) {
+        this.matchType = matchType;
+    }
+
     public boolean isBoundForPanel() {
         return boundForPanel;
     }
@@ -177,6 +181,8 @@ public class SmartSceneBean implements Serializable {
         bean.setBackground(scene.getBackground());
         bean.setTop(scene.isStickyOnTop());
         bean.setActions(scene.getActions());
+        bean.setConditions(scene.getConditions());
+        bean.setMatchType(scene.getMatchType());
         bean.setEnabled(true);
         bean.setRecommandDes(scene.getDescription());
         bean.setHotCount(scene.getHotCount());
