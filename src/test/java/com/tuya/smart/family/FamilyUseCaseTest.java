@@ -8,6 +8,7 @@ import com.tuya.smart.family.base.api.bean.InvitationMessageBean;
 import com.tuya.smart.family.base.api.bean.MemberBean;
 import com.tuya.smart.family.bean.FamilyBean;
 import com.tuya.smart.family.domain.FamilyUseCase;
+import com.tuya.smart.family.domainapi.bean.CreateFamilyRequestBean;
 import com.tuya.smart.family.member.callback.IFamilyMemberDataCallback;
 import com.tuya.smart.family.member.callback.IFamilyMemberResultCallback;
 import com.tuya.smart.family.member.domain.MemberUseCase;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static com.tuya.smart.VendorScenesExample.*;
@@ -128,6 +130,19 @@ public class FamilyUseCaseTest {
         assertEquals("My home", home.getFamilyName());
         assertTrue(home.getRooms().isEmpty());
         assertEquals(home.getHomeId(), ((List<FamilyBean>) family(families::getFamilyList)).get(0).getHomeId());
+    }
+
+    @Test
+    public void anUpdateRenamesTheHomeAndSetsItsRooms() {
+        signUp("13900000007");
+        long home = newHome("Home");
+        assertEquals("ok", family(cb -> families.updateFamily(home,
+                new CreateFamilyRequestBean("Flat", 0, 0, null, Arrays.asList("Kitchen", "Bedroom")), cb)));
+        FamilyBean flat = family(cb -> families.getFamilyDetail(home, cb));
+        assertEquals("Flat", flat.getFamilyName());
+        assertEquals("[Kitchen 0 devices, Bedroom 0 devices]", flat.getRooms().toString());
+        assertTrue(String.valueOf((Object) family(cb -> families.updateFamily(home,
+                new CreateFamilyRequestBean("Flat", 0, 0, null, Arrays.asList("")), cb))).startsWith("error ROOM_NAME_EMPTY"));
     }
 
     @Test

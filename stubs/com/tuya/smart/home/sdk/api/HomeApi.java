@@ -28,10 +28,10 @@ public class HomeApi implements ITuyaHome {
         return c.homeBeanOrNull(homeId);
     }
 
-    /** The stand-in cloud keeps no room order, so the rooms list is not applied. */
+    /** The rooms by name, in order: overwriteRoom drops the home's rooms not named. */
     public void updateHome(String name, double lon, double lat, String geoName, List<String> rooms,
                            boolean overwriteRoom, IResultCallback cb) {
-        updateHome(name, lon, lat, geoName, cb);
+        c.answer(() -> c.updateHome(homeId, name, lon, lat, geoName, rooms, overwriteRoom), r -> cb.onSuccess(), cb::onError);
     }
 
     public void updateHome(String name, double lon, double lat, String geoName, IResultCallback cb) {

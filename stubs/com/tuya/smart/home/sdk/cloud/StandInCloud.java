@@ -549,6 +549,31 @@ public final class StandInCloud {
         return null;
     }
 
+    /**
+     * Also the rooms, by name in the list's order (a room keeps its id and devices); with overwrite the
+     * rooms not named go (their devices to no room), without it they stay after the named ones.
+     */
+    public Void updateHome(long homeId, String name, double lon, double lat, String geoName, List<String> roomNames,
+                           boolean overwrite) {
+        Home h = myHome(homeId, 1);
+        List<Room> rooms = new ArrayList<>();
+        for (String n : roomNames == null ? new ArrayList<String>() : roomNames) {
+            if (TextUtils.isEmpty(n)) throw fail("ROOM_NAME_EMPTY", "room name is empty");
+            Room r = null;
+            for (Room o : h.rooms) if (r == null && o.name.equals(n) && !rooms.contains(o)) r = o;
+            rooms.add(r != null ? r : newRoom(n));
+        }
+        updateHome(homeId, name, lon, lat, geoName);
+        if (roomNames == null) return null;
+        for (Room o : new ArrayList<>(h.rooms)) {
+            if (rooms.contains(o)) continue;
+            if (!overwrite) rooms.add(o);
+            else removeRoom(homeId, o.id);
+        }
+        h.rooms = rooms;
+        return null;
+    }
+
     /** The owner deletes the home with its devices and scenes; anyone else leaves it. */
     public Void dismissHome(long homeId) {
         Home h = myHome(homeId, 0);
