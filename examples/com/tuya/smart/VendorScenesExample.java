@@ -23,11 +23,16 @@ import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.domain.api.AbsSceneDomainService;
 import com.tuya.smart.domain.api.callback.ITuyaSceneListDataCallback;
 import com.tuya.smart.family.api.AbsFamilyBusinessService;
+import com.tuya.smart.family.base.api.bean.MemberBean;
 import com.tuya.smart.family.base.api.domainapi.IFamilyDataCallback;
 import com.tuya.smart.family.base.api.domainapi.bean.BizResponseData;
 import com.tuya.smart.family.bean.FamilyBean;
 import com.tuya.smart.family.domain.FamilyUseCase;
 import com.tuya.smart.family.domainapi.bean.CreateFamilyRequestBean;
+import com.tuya.smart.family.member.callback.IFamilyMemberDataCallback;
+import com.tuya.smart.family.member.callback.IFamilyMemberResultCallback;
+import com.tuya.smart.family.member.domain.MemberUseCase;
+import com.tuya.smart.family.member.domain.bean.MemberWrapperBean;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
@@ -320,7 +325,7 @@ public class VendorScenesExample {
 
     @Test
     public void family() {
-        System.out.println("== family: create, list, join, members, dismiss (FamilyUseCase)");
+        System.out.println("== family: create, list, join, members, dismiss, add and change a member, complete (FamilyUseCase)");
         FamilyUseCase families = new FamilyUseCase();
         signUp("13800000001");
         long homeA = newHome("Home A");
@@ -361,6 +366,46 @@ public class VendorScenesExample {
         long homeB = list.get(1).getHomeId();  // the homes come in the order they were made
         System.out.println("dismiss Home B: " + family(cb -> families.dismissFamily(homeB, cb)));
         System.out.println("list: " + family(families::getFamilyList));
+
+        long homeC = newHome("Home C");
+        MemberWrapperBean add = new MemberWrapperBean();  // what the host's add-member page fills
+        add.setHomeId(homeC);
+        add.setAccount("13800000001");
+        add.setNickName("Grandpa");
+        MemberBean[] added = new MemberBean[1];
+        MemberUseCase.newInstance().addMember(add, new IFamilyMemberDataCallback<MemberBean>() {
+            @Override
+            public void onSuccess(MemberBean result) {
+                added[0] = result;
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMsg) {
+                System.out.println("  add refused: " + errorMsg);
+            }
+        });
+        idle();
+        MemberWrapperBean change = new MemberWrapperBean();  // and its member page, to rename and make an admin
+        change.setMemberId(added[0].getMemberId());
+        change.setNickName("Grandpa Li");
+        change.setRole(1);
+        MemberUseCase.newInstance().updateMember(change, new IFamilyMemberResultCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMsg) {
+                System.out.println("  change refused: " + errorMsg);
+            }
+        });
+        idle();
+        System.out.println("members of Home C: " + family(cb -> families.getFamilyMemberList(homeC, cb)));
+        CreateFamilyRequestBean details = new CreateFamilyRequestBean("Home C", 116.40, 39.90, "Beijing",
+                Arrays.asList("Study", "Bedroom"));
+        details.setForComplete(true);  // the page that completes a new home's details
+        System.out.println("Home C's details completed: " + family(cb -> families.updateFamily(homeC, details, cb)));
+        System.out.println("Home C now: " + family(cb -> families.getFamilyDetail(homeC, cb)));
         families.onDestroy();
     }
 

@@ -12,6 +12,7 @@ import com.tuya.smart.family.domainapi.bean.CreateFamilyRequestBean;
 import com.tuya.smart.family.member.callback.IFamilyMemberDataCallback;
 import com.tuya.smart.family.member.callback.IFamilyMemberResultCallback;
 import com.tuya.smart.family.member.domain.MemberUseCase;
+import com.tuya.smart.family.member.domain.bean.MemberWrapperBean;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
 import org.junit.Before;
@@ -143,6 +144,40 @@ public class FamilyUseCaseTest {
         assertEquals("[Kitchen 0 devices, Bedroom 0 devices]", flat.getRooms().toString());
         assertTrue(String.valueOf((Object) family(cb -> families.updateFamily(home,
                 new CreateFamilyRequestBean("Flat", 0, 0, null, Arrays.asList("")), cb))).startsWith("error ROOM_NAME_EMPTY"));
+    }
+
+    @Test
+    public void aHostAddsAndChangesAMemberAndCompletesTheHomesDetails() {
+        signUp("13900000008");
+        signOut();
+        signUp("13900000009");
+        long home = newHome("Home");
+        MemberWrapperBean add = new MemberWrapperBean();
+        add.setHomeId(home);
+        add.setAccount("13900000008");
+        add.setNickName("Grandpa");
+        MemberBean added = member(cb -> MemberUseCase.newInstance().addMember(add, cb));
+        MemberWrapperBean change = new MemberWrapperBean();
+        change.setMemberId(added.getMemberId());
+        change.setNickName("Grandpa Li");
+        change.setRole(1);
+        MemberUseCase.newInstance().updateMember(change, new IFamilyMemberResultCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMsg) {
+                fail(errorMsg);
+            }
+        });
+        idle();
+        MemberBean changed = ((List<MemberBean>) family(cb -> families.getFamilyMemberList(home, cb))).get(1);
+        assertEquals("Grandpa Li 1", changed.getMemberName() + " " + changed.getRole());
+        CreateFamilyRequestBean details = new CreateFamilyRequestBean("Home", 116.4, 39.9, "Beijing", Arrays.asList("Study"));
+        details.setForComplete(true);
+        FamilyBean done = family(cb -> families.updateFamily(home, details, cb));
+        assertEquals("FamilyBean{id=" + home + ", name=Home, address=Beijing, rooms=[Study]}", done.toString());
     }
 
     @Test

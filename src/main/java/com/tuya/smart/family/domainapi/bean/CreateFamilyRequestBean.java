@@ -11,6 +11,7 @@ public class CreateFamilyRequestBean {
     private final double lat;
     private final String address;
     private final List<String> rooms;
+    private boolean forComplete;
 
     public CreateFamilyRequestBean(String familyName, double lon, double lat, String address, List<String> rooms) {
         this.familyName = familyName;
@@ -40,8 +41,12 @@ public class CreateFamilyRequestBean {
         return rooms;
     }
 
-    /** Never: no page of this app completes the current home's details after its creation. */
+    /** The page that completes a new home's details after its creation sends it: the answer echoes them. */
     public boolean isForComplete() {
-        return false;
+        return forComplete;
+    }
+
+    public void setForComplete(boolean forComplete) {
+        this.forComplete = forComplete;
     }
 }

@@ -14,12 +14,24 @@ public class MemberWrapperBean {
         return homeId;
     }
 
+    public void setHomeId(long homeId) {
+        this.homeId = homeId;
+    }
+
     public long getMemberId() {
         return memberId;
     }
 
+    public void setMemberId(long memberId) {
+        this.memberId = memberId;
+    }
+
     public String getNickName() {
         return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
     }
 
     /** Phone number or e-mail of the member's account. */
@@ -27,8 +39,16 @@ public class MemberWrapperBean {
         return account;
     }
 
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
     /** 0 member, 1 admin, 2 owner. */
     public int getRole() {
         return role;
+    }
+
+    public void setRole(int role) {
+        this.role = role;
     }
 }
