@@ -589,6 +589,11 @@ public class VendorScenesExample {
             for (int j = 0; j < card.getChildCount(); j++) texts.add(((TextView) card.getChildAt(j)).getText().toString());
             System.out.println("  card " + i + ": " + texts);
         }
+        RecyclerView.ViewHolder first = adapter.createViewHolder(cards, adapter.getItemViewType(0));
+        adapter.bindViewHolder(first, 0);
+        ((ViewGroup) first.itemView).getChildAt(0).performClick();
+        idle();
+        System.out.println("recommendation tapped, route: " + lastRoute());
         strip.onDestroy();
     }
 }

@@ -3,10 +3,12 @@ package com.tuya.smart.scene;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.scene.biz.ui.R;
 import com.tuya.smart.scene.ui.widget.HouseSceneManager;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -40,6 +42,30 @@ public class HouseSceneManagerTest {
         strip.updateRecommend("9001");
         assertEquals("without the recommendation", 2, cards.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, view.getVisibility());
+        strip.onDestroy();
+    }
+
+    @Test
+    public void aTappedRecommendationOpensItsPageAndAPinnedSceneRuns() {
+        registerHostServices();
+        signUp("13300000002");
+        long home = newHome("Home");
+        DeviceBean curtain = pairWifiDevice(home);
+        newScene(home, "open", true, curtain, "1", "open");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HouseSceneManager strip = HouseSceneManager.getInstance(activity);
+        RecyclerView cards = strip.getView(LayoutInflater.from(activity), new FrameLayout(activity), false)
+                .findViewById(R.id.rv_home_recommend);
+        strip.getSceneList();
+        idle();
+        for (int card = 0; card < 2; card++) {
+            RecyclerView.ViewHolder holder = cards.getAdapter().createViewHolder(cards, 0);
+            ((RecyclerView.Adapter<RecyclerView.ViewHolder>) cards.getAdapter()).bindViewHolder(holder, card);
+            ((ViewGroup) holder.itemView).getChildAt(0).performClick();
+            idle();
+        }
+        assertTrue(lastRoute().startsWith("tuyaSmart://scene_recommend"));
+        assertEquals("open", TuyaHomeSdk.getDataInstance().getDeviceBean(curtain.getDevId()).getDps().get("1"));
         strip.onDestroy();
     }
 }

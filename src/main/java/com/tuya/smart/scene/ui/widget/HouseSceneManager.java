@@ -150,7 +150,8 @@ public class HouseSceneManager implements ISceneListView, OnSceneDataLoadedObser
         mRecommendAdapter.setListener(new SceneHomeRecommendAdapter.HomeRecommendClickListener() {
             @Override
             public void onItemClick(SmartSceneBean sceneBean, int index) {
-                if (!sceneBean.isSmartScene()) {
+                // The home's own manual scenes run; any other (a recommendation) opens its page.
+                if (!sceneBean.isSmartScene() && manualBeans.contains(sceneBean)) {
                     SceneClickExecuteManager.getInstance().onItemClick((Context) mWeakActivity.get(), sceneBean, 1, true, index, "home");
                 } else {
                     gotoRecommendActivity(sceneBean);
