@@ -8,9 +8,11 @@ import com.tuya.smart.family.base.api.bean.InvitationMessageBean;
 import com.tuya.smart.family.base.api.bean.MemberBean;
 import com.tuya.smart.family.bean.FamilyBean;
 import com.tuya.smart.family.domain.FamilyUseCase;
+import com.tuya.smart.family.domainapi.bean.CreateFamilyRequestBean;
 import com.tuya.smart.family.member.callback.IFamilyMemberDataCallback;
 import com.tuya.smart.family.member.callback.IFamilyMemberResultCallback;
 import com.tuya.smart.family.member.domain.MemberUseCase;
+import com.tuya.smart.family.member.domain.bean.MemberWrapperBean;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
 import org.junit.Before;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static com.tuya.smart.VendorScenesExample.*;
@@ -128,6 +131,53 @@ public class FamilyUseCaseTest {
         assertEquals("My home", home.getFamilyName());
         assertTrue(home.getRooms().isEmpty());
         assertEquals(home.getHomeId(), ((List<FamilyBean>) family(families::getFamilyList)).get(0).getHomeId());
+    }
+
+    @Test
+    public void anUpdateRenamesTheHomeAndSetsItsRooms() {
+        signUp("13900000007");
+        long home = newHome("Home");
+        assertEquals("ok", family(cb -> families.updateFamily(home,
+                new CreateFamilyRequestBean("Flat", 0, 0, null, Arrays.asList("Kitchen", "Bedroom")), cb)));
+        FamilyBean flat = family(cb -> families.getFamilyDetail(home, cb));
+        assertEquals("Flat", flat.getFamilyName());
+        assertEquals("[Kitchen 0 devices, Bedroom 0 devices]", flat.getRooms().toString());
+        assertTrue(String.valueOf((Object) family(cb -> families.updateFamily(home,
+                new CreateFamilyRequestBean("Flat", 0, 0, null, Arrays.asList("")), cb))).startsWith("error ROOM_NAME_EMPTY"));
+    }
+
+    @Test
+    public void aHostAddsAndChangesAMemberAndCompletesTheHomesDetails() {
+        signUp("13900000008");
+        signOut();
+        signUp("13900000009");
+        long home = newHome("Home");
+        MemberWrapperBean add = new MemberWrapperBean();
+        add.setHomeId(home);
+        add.setAccount("13900000008");
+        add.setNickName("Grandpa");
+        MemberBean added = member(cb -> MemberUseCase.newInstance().addMember(add, cb));
+        MemberWrapperBean change = new MemberWrapperBean();
+        change.setMemberId(added.getMemberId());
+        change.setNickName("Grandpa Li");
+        change.setRole(1);
+        MemberUseCase.newInstance().updateMember(change, new IFamilyMemberResultCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMsg) {
+                fail(errorMsg);
+            }
+        });
+        idle();
+        MemberBean changed = ((List<MemberBean>) family(cb -> families.getFamilyMemberList(home, cb))).get(1);
+        assertEquals("Grandpa Li 1", changed.getMemberName() + " " + changed.getRole());
+        CreateFamilyRequestBean details = new CreateFamilyRequestBean("Home", 116.4, 39.9, "Beijing", Arrays.asList("Study"));
+        details.setForComplete(true);
+        FamilyBean done = family(cb -> families.updateFamily(home, details, cb));
+        assertEquals("FamilyBean{id=" + home + ", name=Home, address=Beijing, rooms=[Study]}", done.toString());
     }
 
     @Test

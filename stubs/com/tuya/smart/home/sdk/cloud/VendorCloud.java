@@ -1,17 +1,22 @@
 // Stand-in for the vendor cloud's parts that only the vendor app modules use: the HTTP APIs they call
-// through Business (by API name), scene execution logs, recommended scenes and the paid notification
-// packages. It works on StandInCloud's state (its `vendor` part), so it is the same single cloud.
+// through Business (by API name; P2P session configs come from the P2P stand-in), scene execution logs,
+// recommended scenes and the paid notification packages. It works on StandInCloud's state (its `vendor`
+// part), so it is the same single cloud.
 package com.tuya.smart.home.sdk.cloud;
 
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
+import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
 import com.tuya.smart.home.sdk.bean.scene.SceneLogDetailBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneLogResBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
 import com.tuya.smart.home.sdk.bean.scene.dev.TaskListBean;
+import com.tuya.smart.p2p.standin.StandInP2P;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -205,6 +210,11 @@ public final class VendorCloud {
                 }
                 return true;
             }
+            case "p2p.session.init": {  // the camera SDK's P2P session service
+                String config = StandInP2P.get().requestSession(str(post, "devId"));
+                if (config == null) throw new StandInCloud.CloudError("DEVICE_NOT_FOUND", "no P2P device " + str(post, "devId"));
+                return Collections.singletonMap("p2pConfig", JSON.parseObject(config));
+            }
             case "m.user.mfa.update":
                 me.mfa = num(post, "mfaOn") == 1;
                 return true;
@@ -383,6 +393,14 @@ public final class VendorCloud {
         leave.add(notice(SMS, "离家上锁后短信通知我"));
         recommend(list, homeId, "9001", "离家模式", "关闭所有设备，并通过电话和短信通知您", 1280, "#4A90E2", leave);
         if (!off.isEmpty()) recommend(list, homeId, "9002", "晚安", "关闭所有设备", 860, "#7B61FF", off);
+        SceneBean nightly = off.isEmpty() ? null : recommend(list, homeId, "9003", "每晚关闭全部",
+                "每天 22:00 关闭全部设备", 530, "#2D3A8C", new ArrayList<>(off));
+        if (nightly != null) {  // an automation: a timer condition
+            List<Object> at = new ArrayList<>(Arrays.asList("$time", "==", "22:00"));
+            nightly.setConditions(new ArrayList<>(Collections.singletonList(new SceneCondition(6, "timer", "timer",
+                    new ArrayList<>(Collections.singletonList(at))))));
+            nightly.setMatchType(1);
+        }
         return list;
     }
 
@@ -393,9 +411,9 @@ public final class VendorCloud {
         return t;
     }
 
-    private void recommend(List<SceneBean> list, long homeId, String id, String name, String desc, int hot,
-                           String color, List<SceneTask> actions) {
-        if (data().doneRecommendations.contains(homeId + ":" + id)) return;
+    private SceneBean recommend(List<SceneBean> list, long homeId, String id, String name, String desc, int hot,
+                                String color, List<SceneTask> actions) {
+        if (data().doneRecommendations.contains(homeId + ":" + id)) return null;
         SceneBean b = new SceneBean();
         b.setId(id);
         b.setName(name);
@@ -405,12 +423,14 @@ public final class VendorCloud {
         b.setBackground("https://cloud.stand-in.invalid/scene/recommend_" + id + ".png");
         b.setActions(actions);
         list.add(b);
+        return b;
     }
 
     /** An admin makes the recommendation a scene of the home. */
     public Void saveRecommendation(long homeId, long recommendId, SceneBean bean) {
         c.myHome(homeId, 1);
-        c.createScene(homeId, bean.getName(), bean.isStickyOnTop(), bean.getBackground(), bean.getActions());
+        c.createScene(homeId, bean.getName(), bean.isStickyOnTop(), bean.getBackground(), bean.getConditions(),
+                bean.getMatchType(), bean.getActions());
         data().doneRecommendations.add(homeId + ":" + recommendId);
         return null;
     }
