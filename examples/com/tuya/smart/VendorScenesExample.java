@@ -192,7 +192,7 @@ public class VendorScenesExample {
     /** A signed-in user's new home with two rooms, made current in the family service. */
     public static long newHome(String name) {
         FamilyBean home = family(cb -> new FamilyUseCase().createFamily(
-                new CreateFamilyRequestBean(name, 121.47, 31.23, "Shanghai", Arrays.asList("Living room", "Bedroom")), cb));
+                new CreateFamilyRequestBean(name, 121.47, 31.23, "上海", Arrays.asList("客厅", "卧室")), cb));
         familyService().shiftCurrentFamily(home.getHomeId(), home.getFamilyName());
         return home.getHomeId();
     }
@@ -328,7 +328,7 @@ public class VendorScenesExample {
         System.out.println("== family: create, list, join, members, dismiss, add and change a member, complete (FamilyUseCase)");
         FamilyUseCase families = new FamilyUseCase();
         signUp("13800000001");
-        long homeA = newHome("Home A");
+        long homeA = newHome("家庭A");
         String[] text = new String[1];
         TuyaHomeSdk.getMemberInstance().getInvitationMessage(homeA, new com.tuya.smart.sdk.api.ITuyaDataCallback<com.tuya.sdk.home.bean.InviteMessageBean>() {
             @Override
@@ -342,7 +342,7 @@ public class VendorScenesExample {
         });
         idle();
         String code = text[0].substring(text[0].lastIndexOf('：') + 1);
-        System.out.println("owner made Home A and invites with code " + code);
+        System.out.println("owner made 家庭A and invites with code " + code);
         TuyaHomeSdk.getUserInstance().logout(new ILogoutCallback() {
             @Override
             public void onSuccess() {
@@ -355,23 +355,23 @@ public class VendorScenesExample {
         idle();
 
         signUp("13800000002");
-        Object created = family(cb -> families.createFamily(new CreateFamilyRequestBean("Home B", 0, 0, null,
-                Collections.singletonList("Kitchen")), cb));
+        Object created = family(cb -> families.createFamily(new CreateFamilyRequestBean("家庭B", 0, 0, null,
+                Collections.singletonList("厨房")), cb));
         System.out.println("second user created: " + created);
         System.out.println("list: " + family(families::getFamilyList));
-        System.out.println("join Home A: " + family(cb -> families.joinFamily(code, cb)));
+        System.out.println("join 家庭A: " + family(cb -> families.joinFamily(code, cb)));
         List<FamilyBean> list = family(families::getFamilyList);
         System.out.println("list: " + list);
-        System.out.println("members of Home A: " + family(cb -> families.getFamilyMemberList(homeA, cb)));
+        System.out.println("members of 家庭A: " + family(cb -> families.getFamilyMemberList(homeA, cb)));
         long homeB = list.get(1).getHomeId();  // the homes come in the order they were made
-        System.out.println("dismiss Home B: " + family(cb -> families.dismissFamily(homeB, cb)));
+        System.out.println("dismiss 家庭B: " + family(cb -> families.dismissFamily(homeB, cb)));
         System.out.println("list: " + family(families::getFamilyList));
 
-        long homeC = newHome("Home C");
+        long homeC = newHome("家庭C");
         MemberWrapperBean add = new MemberWrapperBean();  // what the host's add-member page fills
         add.setHomeId(homeC);
         add.setAccount("13800000001");
-        add.setNickName("Grandpa");
+        add.setNickName("爷爷");
         MemberBean[] added = new MemberBean[1];
         MemberUseCase.newInstance().addMember(add, new IFamilyMemberDataCallback<MemberBean>() {
             @Override
@@ -387,7 +387,7 @@ public class VendorScenesExample {
         idle();
         MemberWrapperBean change = new MemberWrapperBean();  // and its member page, to rename and make an admin
         change.setMemberId(added[0].getMemberId());
-        change.setNickName("Grandpa Li");
+        change.setNickName("李爷爷");
         change.setRole(1);
         MemberUseCase.newInstance().updateMember(change, new IFamilyMemberResultCallback() {
             @Override
@@ -400,12 +400,12 @@ public class VendorScenesExample {
             }
         });
         idle();
-        System.out.println("members of Home C: " + family(cb -> families.getFamilyMemberList(homeC, cb)));
-        CreateFamilyRequestBean details = new CreateFamilyRequestBean("Home C", 116.40, 39.90, "Beijing",
-                Arrays.asList("Study", "Bedroom"));
+        System.out.println("members of 家庭C: " + family(cb -> families.getFamilyMemberList(homeC, cb)));
+        CreateFamilyRequestBean details = new CreateFamilyRequestBean("家庭C", 116.40, 39.90, "北京",
+                Arrays.asList("书房", "卧室"));
         details.setForComplete(true);  // the page that completes a new home's details
-        System.out.println("Home C's details completed: " + family(cb -> families.updateFamily(homeC, details, cb)));
-        System.out.println("Home C now: " + family(cb -> families.getFamilyDetail(homeC, cb)));
+        System.out.println("家庭C's details completed: " + family(cb -> families.updateFamily(homeC, details, cb)));
+        System.out.println("家庭C now: " + family(cb -> families.getFamilyDetail(homeC, cb)));
         families.onDestroy();
     }
 
@@ -413,7 +413,7 @@ public class VendorScenesExample {
     public void homePage() {
         System.out.println("== home page: HomePagePresenter in an attached fragment");
         signUp("13800000003");
-        long homeId = newHome("Home");
+        long homeId = newHome("我的家");
         pairWifiDevice(homeId);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment fragment = new Fragment();
@@ -425,8 +425,8 @@ public class VendorScenesExample {
         idle();
         System.out.println("device limit: " + presenter.getDeviceAllowMaxNum());
         System.out.println("the shell shifts to another home, then back:");
-        newHome("Second home");
-        familyService().shiftCurrentFamily(homeId, "Home");
+        newHome("第二个家");
+        familyService().shiftCurrentFamily(homeId, "我的家");
         idle();
         System.out.println("admin of the current home: " + presenter.isInCurrentFamilyAdmin());
         presenter.updateData(null, null);
@@ -447,10 +447,10 @@ public class VendorScenesExample {
     public void manualScenes() throws InterruptedException {
         System.out.println("== manual scenes: SceneListController");
         signUp("13800000004");
-        long homeId = newHome("Home");
+        long homeId = newHome("我的家");
         DeviceBean curtain = pairWifiDevice(homeId);
-        newScene(homeId, "Open the curtain", false, curtain, "1", "open");
-        newScene(homeId, "Close the curtain", true, curtain, "1", "close");
+        newScene(homeId, "打开窗帘", false, curtain, "1", "open");
+        newScene(homeId, "关闭窗帘", true, curtain, "1", "close");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<List<SmartSceneBeanWrapper>> loaded = new ArrayList<>();
         SceneListController controller = new SceneListController(activity, new ISceneListListener() {
@@ -475,9 +475,9 @@ public class VendorScenesExample {
     public void sceneLogs() {
         System.out.println("== scene logs: two pages and one log's detail (SceneLogsPresenter)");
         signUp("13800000005");
-        long homeId = newHome("Home");
+        long homeId = newHome("我的家");
         DeviceBean curtain = pairWifiDevice(homeId);
-        SceneBean open = newScene(homeId, "Open the curtain", false, curtain, "1", "open");
+        SceneBean open = newScene(homeId, "打开窗帘", false, curtain, "1", "open");
         for (int i = 0; i < 17; i++) {
             TuyaHomeSdk.newSceneInstance(open.getId()).executeScene(PRINT_RESULT);
         }
@@ -546,7 +546,7 @@ public class VendorScenesExample {
     public void recommendedScene() {
         System.out.println("== recommended scene: check and save (RecommendPresenter); calls and SMS need a package");
         signUp("13800000006");
-        long homeId = newHome("Home");
+        long homeId = newHome("我的家");
         pairWifiDevice(homeId);
         List<SmartSceneBean> recommended = recommendations(homeId);
         System.out.println("the cloud recommends: " + recommended);
@@ -567,7 +567,7 @@ public class VendorScenesExample {
     public void sceneStrip() {
         System.out.println("== scene strip of the home page (HouseSceneManager)");
         signUp("13800000007");
-        long homeId = newHome("Home");
+        long homeId = newHome("我的家");
         DeviceBean curtain = pairWifiDevice(homeId);
         for (String value : new String[]{"open", "close", "stop"}) {
             newScene(homeId, "Curtain: " + value, true, curtain, "1", value);

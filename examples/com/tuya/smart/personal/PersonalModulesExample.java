@@ -72,7 +72,7 @@ public class PersonalModulesExample {
         TuyaDefaultAccountUseCase account = new TuyaDefaultAccountUseCase(app);
         System.out.println("account menu:");
         print(account.getAccountMenuList());
-        account.reNickName("Robin", new IReNickNameCallback() {
+        account.reNickName("小罗", new IReNickNameCallback() {
             @Override
             public void onSuccess() {
                 System.out.println("nickname changed");
@@ -101,7 +101,7 @@ public class PersonalModulesExample {
         print(safety.getSafeMenuLit());
 
         // outside this app: the user lets a third-party app reach the account on that app's site
-        VendorCloud.get().authorizeCloudProject("Voice Assistant");
+        VendorCloud.get().authorizeCloudProject("语音助手");
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         List<MenuBean> shown = new ArrayList<>();
         CloudProjectPresenter presenter = new CloudProjectPresenter(page, new ICloudProjectView() {

@@ -127,7 +127,7 @@ public class P2PTransferExample {
         File image = writeImage(new File(app.getFilesDir(), "garden.png"));
         ImageOldBean imageBean = new ImageOldBean();
         imageBean.image = "garden.png";
-        imageBean.title = "Garden";
+        imageBean.title = "花园";
         imageBean.fileSize = image.length();
         P2PTaskInfo imageTask = new P2PTaskInfo(react, P2PChannelConst.IMAGE_CHANNEL, device.getDevId(),
                 "batch-1", 1, image, imageBean);
@@ -139,7 +139,7 @@ public class P2PTransferExample {
         File video = writeFile(new File(app.getFilesDir(), "party.mp4"), 300_000);
         VideoBean videoBean = new VideoBean();
         videoBean.setFileId("v-1");
-        videoBean.setName("Party");
+        videoBean.setName("派对");
         videoBean.setVideoUrl("file://" + video.getPath());
         videoBean.setSize(video.length());
         videoBean.setDuration(12_000);
