@@ -562,7 +562,7 @@ public final class StandInCloud {
         Home h = myHome(homeId, 1);
         List<Room> rooms = new ArrayList<>();
         for (String n : roomNames == null ? new ArrayList<String>() : roomNames) {
-            if (TextUtils.isEmpty(n)) throw fail("ROOM_NAME_EMPTY", "room name is empty");
+            if (TextUtils.isEmpty(n)) throw fail("ROOM_NAME_EMPTY", "房间名称不能为空");
             Room r = null;
             for (Room o : h.rooms) if (r == null && o.name.equals(n) && !rooms.contains(o)) r = o;
             rooms.add(r != null ? r : newRoom(n));
@@ -1246,7 +1246,7 @@ public final class StandInCloud {
     public Object request(String apiName, String version, Map<String, Object> postData) {
         Account a = me();
         Log.i(TAG, "request " + apiName + " v" + version + " " + gson.toJson(postData));
-        if (String.valueOf(apiName).replaceFirst("^https://[^/]+", "").equals("/v1.0/aiaurora/scene/saveOrUpdate")) {
+        if (String.valueOf(apiName).replaceFirst("^https://[^/]+", "").equals(VoiceSceneServer.SAVE)) {
             return saveVoiceScene(a.uid, gson.fromJson(gson.toJson(postData), new TypeToken<Map<String, Object>>() {
             }.getType())).id;
         }
@@ -1257,7 +1257,7 @@ public final class StandInCloud {
     private Home voiceHome(String uid, Map<String, Object> post) {
         Object scope = post.get("scopeId");
         Home h = home(scope instanceof Number ? ((Number) scope).longValue() : -1);
-        if (uid == null || member(h, uid) == null) throw fail("HOME_NOT_EXIST", "no such home " + h.id);
+        if (uid == null || member(h, uid) == null) throw fail("HOME_NOT_EXIST", "家庭不存在");
         return h;
     }
 

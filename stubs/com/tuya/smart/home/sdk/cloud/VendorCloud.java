@@ -212,7 +212,7 @@ public final class VendorCloud {
             }
             case "p2p.session.init": {  // the camera SDK's P2P session service
                 String config = StandInP2P.get().requestSession(str(post, "devId"));
-                if (config == null) throw new StandInCloud.CloudError("DEVICE_NOT_FOUND", "no P2P device " + str(post, "devId"));
+                if (config == null) throw new StandInCloud.CloudError("DEVICE_NOT_FOUND", "设备不存在：" + str(post, "devId"));
                 return Collections.singletonMap("p2pConfig", JSON.parseObject(config));
             }
             case "m.user.mfa.update":

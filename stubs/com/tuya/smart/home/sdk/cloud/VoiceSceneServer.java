@@ -30,7 +30,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 
 final class VoiceSceneServer {
-    static final String HOST = "openapi.tuyacn.com";
+    static final String HOST = "openapi.tuyacn.com", SAVE = "/v1.0/aiaurora/scene/saveOrUpdate";
     // Each Robolectric sandbox loads these classes anew; the one listener of the JVM hands a call to the
     // cloud of the sandbox that started last (the running test's), through the system properties.
     private static final String HANDLER = "standin.voiceScenes.handler", LISTENING = "standin.voiceScenes.listening";
@@ -132,7 +132,7 @@ final class VoiceSceneServer {
             }.getType());
             if (post == null) post = new LinkedHashMap<>();
             String uid = String.valueOf(post.get("uid"));
-            if (path.equals("/v1.0/aiaurora/scene/saveOrUpdate")) out.put("result", c.saveVoiceScene(uid, post).id);
+            if (path.equals(SAVE)) out.put("result", c.saveVoiceScene(uid, post).id);
             else if (path.equals("/v1.0/aiaurora/scene/list")) out.put("result", c.voiceScenes(uid, post));
             else return null;
             out.put("success", true);
