@@ -7,8 +7,7 @@ import com.tuya.smart.activator.core.api.builder.TyDeviceActiveBuilder;
 import com.tuya.smart.android.ble.api.ScanDeviceBean;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.mvp.bean.Result;
-import com.tuya.smart.android.user.api.ILoginCallback;
-import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.VendorScenesExample;
 import com.tuya.smart.api.service.MicroServiceManager;
 import com.tuya.smart.commonbiz.bizbundle.family.api.AbsBizBundleFamilyService;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -22,12 +21,12 @@ import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.MultiModeActivatorBean;
 
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,21 +44,7 @@ public final class ActivatorHost {
 
     /** Signs up, creates a home and makes it the current one (the shell's family service); its id. */
     public static long start() {
-        TuyaHomeSdk.getUserInstance().sendVerifyCode("user@example.com", 0, failOnError());
-        idle();
-        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("TuyaCloud");
-        String code = sms.get(sms.size() - 1).msg.replaceAll(".*code ", "");
-        TuyaHomeSdk.getUserInstance().registerAccount("user@example.com", "secret1", code, new ILoginCallback() {
-            @Override
-            public void onSuccess(User user) {
-            }
-
-            @Override
-            public void onError(String c, String error) {
-                fail(error);
-            }
-        });
-        idle();
+        assertNotNull("sign-up refused", VendorScenesExample.signUp("user@example.com"));
         HomeBean[] home = new HomeBean[1];
         TuyaHomeSdk.getHomeManagerInstance().createHome("Home", 0, 0, "", Collections.singletonList("Living room"),
                 new ITuyaHomeResultCallback() {

@@ -10,8 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tuya.smart.android.base.bean.CountryBean;
-import com.tuya.smart.android.user.api.ILoginCallback;
-import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.VendorScenesExample;
 import com.tuya.smart.api.MicroContext;
 import com.tuya.smart.api.loginapi.LoginUserService;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -22,7 +21,6 @@ import com.tuyasmart.stencil.bean.MenuBean;
 import com.tuyasmart.stencil.utils.CountryUtils;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -32,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,21 +79,7 @@ public final class PersonalHost {
                 calls.add("event " + eventId);
             }
         });
-        TuyaHomeSdk.getUserInstance().sendVerifyCode(account, 0, failOnError());
-        idle();
-        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("TuyaCloud");
-        String code = sms.get(sms.size() - 1).msg.replaceAll(".*code ", "");
-        TuyaHomeSdk.getUserInstance().registerAccount(account, "secret1", code, new ILoginCallback() {
-            @Override
-            public void onSuccess(User user) {
-            }
-
-            @Override
-            public void onError(String c, String error) {
-                fail(error);
-            }
-        });
-        idle();
+        assertNotNull("sign-up refused", VendorScenesExample.signUp(account));
     }
 
     /** The vendor's back office or shop edits the cloud's saved state, which is then reloaded. */
