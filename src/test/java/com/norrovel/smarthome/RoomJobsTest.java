@@ -79,7 +79,7 @@ public class RoomJobsTest {
     }
 
     // Job 19, from the settings of a home that is not the current one (no opt): the room count there
-    // follows and the current home keeps its rooms.
+    // follows, the current home keeps its rooms and the dashboard keeps showing them.
     @Test
     public void addAndDeleteRoomsFromHomeSettings() throws Exception {
         IndexActivity index = startLoggedIn("13800138002", "secret1");
@@ -98,6 +98,7 @@ public class RoomJobsTest {
         addRoom(rooms.get(), "船屋");
         assertEquals("4个", text(home, R.id.tv_home_set_room_count));
         assertEquals(Arrays.asList("客厅", "厨房", "主卧", "船屋"), cloudRooms(other));
+        assertEquals(Arrays.asList("全部设备", "客厅", "厨房", "主卧"), filterRooms(index));
         rooms.pause().resume();
         assertEquals(Arrays.asList("客厅", "厨房", "主卧", "船屋"), listed(rooms.get()));
 
@@ -108,6 +109,7 @@ public class RoomJobsTest {
         assertEquals(Arrays.asList("厨房", "主卧", "船屋"), listed(rooms.get()));
         assertEquals(Arrays.asList("厨房", "主卧", "船屋"), cloudRooms(other));
         assertEquals(Arrays.asList("客厅", "厨房", "主卧"), cloudRooms());
+        assertEquals(Arrays.asList("全部设备", "客厅", "厨房", "主卧"), filterRooms(index));
     }
 
     // Job 20: rename a room, move a device in and out; the dashboard's filter and the room list follow.

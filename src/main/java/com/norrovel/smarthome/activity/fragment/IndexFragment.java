@@ -185,7 +185,7 @@ public class IndexFragment extends Fragment implements IDeviceListFragmentView, 
                                 LogUtils.e("首页房间管理。。。。 ");
                                 if (roomAdapter != null) {
                                     HomeBean homeBean = CacherManager.getInstance().getEditHomeBean();
-                                    if (homeBean != null) {
+                                    if (homeBean != null && homeBean.getHomeId() == CacherManager.getInstance().getCurHomeId()) {
                                         List<RoomBean> r = homeBean.getRooms();
                                         if (r == null) {
                                             r = new ArrayList<>(1);
