@@ -53,22 +53,16 @@ public abstract class AbsFamilyService {
 
     /** The owner deletes the home; anyone else leaves it. */
     public void dismissHome(long homeId, IResultCallback cb) {
-        TuyaHomeSdk.newHomeInstance(homeId).dismissHome(new IResultCallback() {
-            @Override
-            public void onError(String code, String error) {
-                cb.onError(code, error);
-            }
-
-            @Override
-            public void onSuccess() {
-                cb.onSuccess();
-                homeGone(homeId, true);
-            }
-        });
+        TuyaHomeSdk.newHomeInstance(homeId).dismissHome(thenGone(homeId, cb));
     }
 
     public void leaveHome(long homeId, long memberId, IResultCallback cb) {
-        TuyaHomeSdk.getMemberInstance().removeMember(memberId, new IResultCallback() {
+        TuyaHomeSdk.getMemberInstance().removeMember(memberId, thenGone(homeId, cb));
+    }
+
+    /** Hands the answer on; on success the home is gone for this user. */
+    private IResultCallback thenGone(long homeId, IResultCallback cb) {
+        return new IResultCallback() {
             @Override
             public void onError(String code, String error) {
                 cb.onError(code, error);
@@ -79,7 +73,7 @@ public abstract class AbsFamilyService {
                 cb.onSuccess();
                 homeGone(homeId, true);
             }
-        });
+        };
     }
 
     private void homeGone(long homeId, boolean self) {
