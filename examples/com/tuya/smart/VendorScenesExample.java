@@ -159,6 +159,20 @@ public class VendorScenesExample {
         return user[0];
     }
 
+    /** Signs the current user out. */
+    public static void signOut() {
+        TuyaHomeSdk.getUserInstance().logout(new ILogoutCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(String code, String error) {
+            }
+        });
+        idle();
+    }
+
     public static final IResultCallback PRINT_RESULT = new IResultCallback() {
         @Override
         public void onError(String code, String error) {
@@ -343,16 +357,7 @@ public class VendorScenesExample {
         idle();
         String code = text[0].substring(text[0].lastIndexOf('：') + 1);
         System.out.println("owner made 家庭A and invites with code " + code);
-        TuyaHomeSdk.getUserInstance().logout(new ILogoutCallback() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(String code, String error) {
-            }
-        });
-        idle();
+        signOut();
 
         signUp("13800000002");
         Object created = family(cb -> families.createFamily(new CreateFamilyRequestBean("家庭B", 0, 0, null,

@@ -1,7 +1,6 @@
 package com.tuya.smart.family;
 
 import com.tuya.sdk.home.bean.InviteFamilyInfoBean;
-import com.tuya.smart.android.user.api.ILogoutCallback;
 import com.tuya.smart.api.service.MicroServiceManager;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.family.base.api.bean.InvitationMessageBean;
@@ -51,19 +50,6 @@ public class FamilyUseCaseTest {
         idle();
         @SuppressWarnings("unchecked") T result = (T) box[0];
         return result;
-    }
-
-    private static void signOut() {
-        TuyaHomeSdk.getUserInstance().logout(new ILogoutCallback() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(String code, String error) {
-            }
-        });
-        idle();
     }
 
     @Test

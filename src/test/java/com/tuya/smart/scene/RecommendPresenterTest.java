@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.tuya.smart.android.user.api.ILogoutCallback;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
 import com.tuya.smart.scene.base.bean.SmartSceneBean;
@@ -98,16 +97,7 @@ public class RecommendPresenterTest {
     public void aFailedCallPackageQueryMarksOnlyTheCallAction() {
         SmartSceneBean bean = recommendations(home).get(0);
         bean.getActions().remove(2);  // the call, no SMS
-        TuyaHomeSdk.getUserInstance().logout(new ILogoutCallback() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(String code, String error) {
-            }
-        });
-        idle();
+        signOut();
         RecommendPresenter presenter = open(bean);
         assertEquals("", bean.getActions().get(1).getActionDisplayNew().get("package_has_expired").get(0));
         assertEquals("2", presenter.judgeServiceStatus());

@@ -2,8 +2,7 @@ package com.tuya.smart.transferpeertopeer;
 
 import android.os.Looper;
 
-import com.tuya.smart.android.user.api.ILogoutCallback;
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.VendorScenesExample;
 import com.tuya.smart.p2p.standin.SimulatedP2PDevice;
 import com.tuya.smart.p2p.standin.StandInP2P;
 import com.tuya.smart.transferpeertopeer.callback.P2PCallback;
@@ -87,15 +86,7 @@ public class P2PWorkManagerTest {
 
     @Test
     public void theCloudHandsNoSessionToASignedOutUser() throws Exception {
-        TuyaHomeSdk.getUserInstance().logout(new ILogoutCallback() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(String code, String error) {
-            }
-        });
+        VendorScenesExample.signOut();
         P2PWorkManager.INSTANCE.setP2PConnectCallBack(new P2PConnectCallBack() {
             @Override
             public void success() {
