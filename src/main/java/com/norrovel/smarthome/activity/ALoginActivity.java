@@ -129,7 +129,7 @@ public class ALoginActivity extends BaseActivity implements ILoginView, TextWatc
                 PahoLogUtil.e("", "ivPwdVisibleStatus.isSelected : " + ivPwdVisibleStatus.isSelected());
                 boolean isSelected = !ivPwdVisibleStatus.isSelected();
                 ivPwdVisibleStatus.setSelected(isSelected);
-                etPwd.setInputType(isSelected ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                etPwd.setInputType(isSelected ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 String text = etPwd.getText().toString();
                 int length = !TextUtils.isEmpty(text) ? text.length() : 0;
                 etPwd.setSelection(length);
