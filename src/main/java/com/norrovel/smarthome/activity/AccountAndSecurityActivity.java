@@ -28,6 +28,7 @@ import com.norrovel.smarthome.rxbus.RxBus;
 import com.norrovel.smarthome.rxbus.RxJavaHelper;
 import com.norrovel.smarthome.utils.SPUtils;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -56,10 +57,12 @@ public class AccountAndSecurityActivity extends BaseActivity implements IAccount
         initPushListener();
     }
 
+    private Disposable userMsgDisposable;
+
     private void initPushListener() {
         TuyaWrapper.onLogout(this);
         //退出登入
-        RxJavaHelper.with(RxBus.getInstance().toObservable(UserMsgBean.class)).toMain().subscribe(new Consumer<UserMsgBean>() {
+        userMsgDisposable = RxJavaHelper.with(RxBus.getInstance().toObservable(UserMsgBean.class)).toMain().subscribe(new Consumer<UserMsgBean>() {
             @Override
             public void accept(UserMsgBean messageBean) {
                 int action = messageBean.getAction();
@@ -74,7 +77,7 @@ public class AccountAndSecurityActivity extends BaseActivity implements IAccount
             @Override
             public void accept(Throwable throwable) throws Exception {
             }
-        });
+        }).getDisposable();
     }
 
 
@@ -165,6 +168,13 @@ public class AccountAndSecurityActivity extends BaseActivity implements IAccount
     @Override
     public void queryUserInfoSucc(User user) {
         initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (userMsgDisposable != null && !userMsgDisposable.isDisposed())
+            userMsgDisposable.dispose();
+        super.onDestroy();
     }
 
 
