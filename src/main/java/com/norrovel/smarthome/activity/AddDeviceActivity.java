@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -52,9 +53,15 @@ public class AddDeviceActivity extends BaseActivity {
     }
 
     private void initFragment() {
-        manualAddDeviceFragment = new ManualAddDeviceFragment();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof ManualAddDeviceFragment) manualAddDeviceFragment = (ManualAddDeviceFragment) f;
+            if (f instanceof AutoAddDeviceFragment) autoAddDeviceFragment = (AutoAddDeviceFragment) f;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.ly_add_dev_content, manualAddDeviceFragment);
+        if (manualAddDeviceFragment == null) {
+            manualAddDeviceFragment = new ManualAddDeviceFragment();
+            transaction.add(R.id.ly_add_dev_content, manualAddDeviceFragment);
+        }
         transaction.show(manualAddDeviceFragment).commit();
         showTab(false);
     }
