@@ -16,6 +16,11 @@ public class AMapLocation extends Location {
         return city;
     }
 
+    /** 0: a fix. The stand-in's client reports only the fixes it has, never a failed one. */
+    public int getErrorCode() {
+        return 0;
+    }
+
     @Override
     public String toString() {
         return "AMapLocation[city=" + city + ", " + super.toString() + "]";

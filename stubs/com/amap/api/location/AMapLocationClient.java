@@ -90,6 +90,12 @@ public class AMapLocationClient {
         if (locationManager != null) locationManager.removeUpdates(updateListener);
     }
 
+    /** Stops and lets the listener go; the client is not used again. */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     /** Looks the city up off the main thread (Geocoder may ask the network), then reports on it. */
     private void report(final Location location, final int thisRun) {
         new Thread(new Runnable() {

@@ -12,6 +12,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.norrovel.smarthome.activity.IndexActivity;
 import com.norrovel.smarthome.activity.home.CreateHomeAvtivity;
 import com.norrovel.smarthome.activity.home.HomeManagerActivity;
@@ -359,6 +361,23 @@ public class HomeJobsTest {
         assertEquals("山间别墅", text(index, R.id.tv_index_home_manager));
         assertEquals("-6", text(index, R.id.tv_weather_temperture));
         assertEquals("小雪", text(index, R.id.tv_home_air_quality));
+    }
+
+    /** Recreated (as after a rotation), the main screen takes back its three tabs and shows only the dashboard. */
+    @Test
+    public void theMainScreenKeepsOneSetOfTabsWhenRecreated() throws Exception {
+        AppDriver.logIn(register(startToLogin(), OWNER, PW), OWNER, PW);
+        ActivityController<IndexActivity> controller = followKept(IndexActivity.class);
+        controller.recreate();
+        idle();
+        List<String> tabs = new ArrayList<>(), shown = new ArrayList<>();
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f.getId() != R.id.ly_home_content) continue;
+            tabs.add(f.getClass().getSimpleName());
+            if (!f.isHidden()) shown.add(f.getClass().getSimpleName());
+        }
+        assertEquals(Arrays.asList("IndexFragment", "SceneFragment", "MineFragment"), tabs);
+        assertEquals(Arrays.asList("IndexFragment"), shown);
     }
 
     /** An empty name is refused twice: by the name dialog's check and by save; no home is made. */

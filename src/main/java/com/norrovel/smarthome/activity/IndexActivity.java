@@ -45,6 +45,7 @@ import com.norrovel.smarthome.utils.ResHelper;
 import com.norrovel.smarthome.utils.SPUtils;
 import com.norrovel.smarthome.utils.StatusBarUtils;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -128,12 +129,14 @@ public class IndexActivity extends BaseActivity {
 
     }
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     /**
      * Both subscriptions deliver on the main thread, and their errors are ignored. HomeMsgBean
      * action 1 refreshes the weather. UserMsgBean actions 1 and 2 close this screen.
      */
     private void initPushListener() {
-        RxJavaHelper.with(RxBus.getInstance().toObservable(HomeMsgBean.class))
+        disposables.add(RxJavaHelper.with(RxBus.getInstance().toObservable(HomeMsgBean.class))
                 .toMain()
                 .subscribe(new Consumer<HomeMsgBean>() {
                     @Override
@@ -152,9 +155,9 @@ public class IndexActivity extends BaseActivity {
                     public void accept(Throwable throwable) throws Exception {
                         //异常
                     }
-                });
+                }).getDisposable());
 
-        RxJavaHelper.with(RxBus.getInstance().toObservable(UserMsgBean.class))
+        disposables.add(RxJavaHelper.with(RxBus.getInstance().toObservable(UserMsgBean.class))
                 .toMain()
                 .subscribe(new Consumer<UserMsgBean>() {
                     @Override
@@ -172,7 +175,7 @@ public class IndexActivity extends BaseActivity {
                     public void accept(Throwable throwable) throws Exception {
                         //异常
                     }
-                });
+                }).getDisposable());
     }
 
     /**
@@ -184,19 +187,24 @@ public class IndexActivity extends BaseActivity {
     }
 
     /**
-     * All three are added and shown or hidden in one transaction, so only the index fragment is
-     * ever visible at start.
+     * All three are added (or taken back from saved state) and shown or hidden in one
+     * transaction, so only the index fragment is ever visible at start.
      */
     private void initFragments() {
-        indexFragment = new IndexFragment();
-        sceneFragment = new SceneFragment();
-        mineFragment = new MineFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
+        indexFragment = (IndexFragment) fragmentManager.findFragmentByTag("tab_index");
+        sceneFragment = (SceneFragment) fragmentManager.findFragmentByTag("tab_scene");
+        mineFragment = (MineFragment) fragmentManager.findFragmentByTag("tab_mine");
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction
-                .add(R.id.ly_home_content, indexFragment)
-                .add(R.id.ly_home_content, sceneFragment)
-                .add(R.id.ly_home_content, mineFragment);
+        if (indexFragment == null || sceneFragment == null || mineFragment == null) {
+            indexFragment = new IndexFragment();
+            sceneFragment = new SceneFragment();
+            mineFragment = new MineFragment();
+            fragmentTransaction
+                    .add(R.id.ly_home_content, indexFragment, "tab_index")
+                    .add(R.id.ly_home_content, sceneFragment, "tab_scene")
+                    .add(R.id.ly_home_content, mineFragment, "tab_mine");
+        }
 
         fragmentTransaction.show(indexFragment)
                 .hide(sceneFragment)
@@ -277,6 +285,16 @@ public class IndexActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        if (aMapLocationClient != null) {
+            aMapLocationClient.onDestroy();
+            aMapLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * @param permissions    Android系统权限组
      * @param requestCodeStr 请求码
@@ -302,6 +320,9 @@ public class IndexActivity extends BaseActivity {
      * call yields one fix.
      */
     private void startLocation() {
+        if (aMapLocationClient != null) {
+            aMapLocationClient.onDestroy();
+        }
         aMapLocationClient = new AMapLocationClient(TuyaSmartApp.getAppContext());
         aMapLocationClient.setLocationListener(locationListener);
         aMapLocationClient.startLocation();
@@ -315,6 +336,9 @@ public class IndexActivity extends BaseActivity {
             // Stops after the first update so the weather is queried once per startLocation.
             if (aMapLocationClient != null) {
                 aMapLocationClient.stopLocation();
+            }
+            if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                return;
             }
             String cityName = aMapLocation.getCity();
             // The city label is updated only when the fix has a non-empty city.
