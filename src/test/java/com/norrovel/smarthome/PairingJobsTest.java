@@ -107,14 +107,13 @@ public class PairingJobsTest {
         AddSubZigbeeDevActivity prepare = follow(AddSubZigbeeDevActivity.class);
         click(prepare, R.id.add_sub_zigbee_dev_next);
         follow(SearchingDeviceActivity.class);
-        // Both gateways in range answer the search; each is bound and gets a success page, the
-        // last one on top.
-        BindSuccessActivity top = follow(BindSuccessActivity.class);
-        assertEquals("sim_gw_02", top.getIntent().getStringExtra("intent_devId"));
-        assertEquals("有线网关", text(top, R.id.tv_dev_name_default));
-        assertEquals("sim_gw_01", follow(BindSuccessActivity.class).getIntent().getStringExtra("intent_devId"));
+        // Two gateways in range answer the search; the search stops at the first, which alone is
+        // bound and gets a success page.
+        BindSuccessActivity done = follow(BindSuccessActivity.class);
+        assertEquals("sim_gw_01", done.getIntent().getStringExtra("intent_devId"));
+        assertNull(nextStarted());
         assertNotNull(device("sim_gw_01"));
-        assertNotNull(device("sim_gw_02"));
+        assertNull(device("sim_gw_02"));
     }
 
     @Test

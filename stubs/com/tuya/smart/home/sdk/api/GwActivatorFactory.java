@@ -6,8 +6,8 @@ import com.tuya.smart.home.sdk.cloud.StandInCloud;
 import com.tuya.smart.sdk.api.ITuyaActivator;
 
 public class GwActivatorFactory {
-    public GwSearcher newSearcher() {
-        return new GwSearcher();
+    public ITuyaGwSearcher newSearcher() {
+        return new ITuyaGwSearcher();
     }
 
     /** Pairs the next simulated Zigbee sub-device in range under the given gateway. */

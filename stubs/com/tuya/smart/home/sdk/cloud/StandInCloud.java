@@ -1203,6 +1203,11 @@ public final class StandInCloud {
             handler().removeCallbacksAndMessages(this);
         }
 
+        @Override
+        public void onDestroy() {
+            stop();
+        }
+
         private void run() {
             if (l == null) return;
             try {

@@ -32,6 +32,7 @@ import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.android.hardware.bean.HgwBean;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.api.IGwSearchListener;
+import com.tuya.smart.home.sdk.api.ITuyaGwSearcher;
 import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.home.sdk.builder.TuyaGwActivatorBuilder;
 import com.tuya.smart.home.sdk.builder.TuyaGwSubDevActivatorBuilder;
@@ -71,6 +72,7 @@ public class SearchingDeviceActivity extends BaseActivity implements IECBindView
     private final int REQUEST_CODE = 256;
     private String gwId;
     private ITuyaActivator mTuyaActivator;
+    private ITuyaGwSearcher mGwSearcher;
     private Disposable timer;
 
 
@@ -95,6 +97,7 @@ public class SearchingDeviceActivity extends BaseActivity implements IECBindView
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (SearchingDeviceActivity.this.isFinishing() || SearchingDeviceActivity.this.isDestroyed()) return;
             switch (msg.what) {
                 case INFO_MESSAGE:
                     // Only a DeviceBean payload leads to the success screen. Any other object in
@@ -145,11 +148,15 @@ public class SearchingDeviceActivity extends BaseActivity implements IECBindView
     private void startSearch() {
         if (opt == 0) {
             if (type == 1) {//网关配网
-                TuyaHomeSdk.getActivatorInstance().newTuyaGwActivator().newSearcher()
-                        .registerGwSearchListener(new IGwSearchListener() {
+                if (mGwSearcher != null) mGwSearcher.unRegisterGwSearchListener();
+                mGwSearcher = TuyaHomeSdk.getActivatorInstance().newTuyaGwActivator().newSearcher();
+                mGwSearcher.registerGwSearchListener(new IGwSearchListener() {
                             @Override
                             public void onDevFind(HgwBean gw) {
                                 LogUtils.e("发现网关设备.... gw.id : " + gw.toString());
+                                if (mGwSearcher == null) return;
+                                mGwSearcher.unRegisterGwSearchListener();
+                                mGwSearcher = null;
                                 SearchingDeviceActivity.this.requestGWToken(gw);
                             }
                         });
@@ -193,7 +200,7 @@ public class SearchingDeviceActivity extends BaseActivity implements IECBindView
             if (isEm) {
                 PahoLogUtil.e("", "isExternalStorageEmulated is succ");
             } else {
-                Intent intent = new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.parse("package:" + mContext.getPackageName());
                 intent.setData(uri);
                 startActivityForResult(intent, REQUEST_CODE);
@@ -281,7 +288,7 @@ public class SearchingDeviceActivity extends BaseActivity implements IECBindView
 
     /**
      * Binds a gateway that the LAN search found, using a token fetched for the current home. This
-     * activator is not kept in mTuyaActivator.
+     * activator is kept in mTuyaActivator.
      */
     private void startNetworkConfig(String token, final HgwBean hgwBean) {
         TuyaGwActivatorBuilder tuyaGwActivatorBuilder = new TuyaGwActivatorBuilder()
@@ -326,6 +333,7 @@ public class SearchingDeviceActivity extends BaseActivity implements IECBindView
                     }
                 });
         ITuyaActivator mITuyaGwActivator = TuyaHomeSdk.getActivatorInstance().newGwActivator(tuyaGwActivatorBuilder);
+        mTuyaActivator = mITuyaGwActivator;
         mITuyaGwActivator.start();
     }
 
@@ -355,6 +363,7 @@ public class SearchingDeviceActivity extends BaseActivity implements IECBindView
                     @Override
                     public void onActiveSuccess(DeviceBean deviceBean) {
                         Log.e(TAG, "config success：deviceResBean id:" + deviceBean.getDevId());
+                        if (mTuyaActivator != null) mTuyaActivator.stop();
                         Message msgInfo = Message.obtain();
                         msgInfo.what = INFO_MESSAGE;
                         msgInfo.obj = deviceBean;
@@ -366,7 +375,7 @@ public class SearchingDeviceActivity extends BaseActivity implements IECBindView
                     }
                 });
         ITuyaActivator mITuyaGwActivator = TuyaHomeSdk.getActivatorInstance().newTuyaGwActivator().newSubDevActivator(tuyaGwSubDevActivatorBuilder);
-        // Kept in a field, unlike the gateway activator in startNetworkConfig.
+        // Kept in a field, like the gateway activator in startNetworkConfig.
         mTuyaActivator = mITuyaGwActivator;
         mITuyaGwActivator.start();
     }
@@ -421,6 +430,14 @@ public class SearchingDeviceActivity extends BaseActivity implements IECBindView
             // Clearing queued messages keeps a late SDK result from opening a success or failure
             // screen after this activity is gone.
             mHandler.removeCallbacksAndMessages(null);
+        }
+        if (mGwSearcher != null) {
+            mGwSearcher.unRegisterGwSearchListener();
+            mGwSearcher = null;
+        }
+        if (mTuyaActivator != null) {
+            mTuyaActivator.stop();
+            mTuyaActivator.onDestroy();
         }
         stopTimer();
     }
