@@ -44,9 +44,9 @@ public class SelectZigbeeGatewayActiivity extends Activity {
         adapter = new SelectGatewayAdapter(SelectZigbeeGatewayActiivity.this);
         List<DeviceBean> gateWayList = CacherManager.getInstance().getGateWayList();
         if (gateWayList != null) {
-            // The entry at index 1 is preselected only when there are at least two gateways.
+            // The first entry is preselected when there is at least one gateway.
             // Otherwise the selection id is empty.
-            String selDevId = gateWayList.size() > 1 ? gateWayList.get(1).getDevId() : "";
+            String selDevId = gateWayList.size() > 0 ? gateWayList.get(0).getDevId() : "";
             adapter.setSelDevId(selDevId);
         }
         recyclerView.setAdapter(adapter);
