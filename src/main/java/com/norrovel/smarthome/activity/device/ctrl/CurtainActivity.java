@@ -34,6 +34,7 @@ import com.norrovel.smarthome.utils.LogUtils;
 import com.norrovel.smarthome.utils.ResHelper;
 import com.norrovel.smarthome.utils.ScreenSizeHelper;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -77,6 +78,8 @@ public class CurtainActivity extends BaseActivity implements ICommonDeviceDebugV
     private float rightMax;//屏幕宽度减去 leftStart
     private float leftStart;//动画的最小缩放比例
     private float animationWidth;//动画的总宽度
+
+    private Disposable mPushDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -167,7 +170,7 @@ public class CurtainActivity extends BaseActivity implements ICommonDeviceDebugV
      */
     private void initPushListener() {
         // toMain delivers events on the main thread, so the views below can be changed directly.
-        RxJavaHelper.with(RxBus.getInstance().toObservable(DeviceMsgBean.class))
+        mPushDisposable = RxJavaHelper.with(RxBus.getInstance().toObservable(DeviceMsgBean.class))
                 .toMain()
                 .subscribe(new Consumer<DeviceMsgBean>() {
                     @Override
@@ -200,7 +203,7 @@ public class CurtainActivity extends BaseActivity implements ICommonDeviceDebugV
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }
-                });
+                }).getDisposable();
     }
 
 
@@ -236,13 +239,14 @@ public class CurtainActivity extends BaseActivity implements ICommonDeviceDebugV
         seekBar.getThumb().getBounds().width();
         float thumbLeft = seekBar.getThumb().getBounds().left;//滑块距离原点的左边距
         int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        // The new value is set first, so the measured width is that of the text shown.
+        tvProgressTxt.setText(progress + "%");
         // UNSPECIFIED lets the text report its natural size, with no limit from its parent.
         tvProgressTxt.measure(makeMeasureSpec, makeMeasureSpec);
         // params.width is WRAP_CONTENT (-2), so subtracting params.width / 2 adds 1 px. For
         // example, left 30, thumb 300, text 60 gives 30 + 300 + 1 - 30 = 301.
-        params.setMarginStart((int) (seekBar.getLeft() + thumbLeft - params.width / 2 - tvProgressTxt.getWidth() / 2.0f));
+        params.setMarginStart((int) (seekBar.getLeft() + thumbLeft - params.width / 2 - tvProgressTxt.getMeasuredWidth() / 2.0f));
         tvProgressTxt.setLayoutParams(params);//设置控件的marginstart等属性
-        tvProgressTxt.setText(progress + "%");
     }
 
 
@@ -435,6 +439,18 @@ public class CurtainActivity extends BaseActivity implements ICommonDeviceDebugV
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPushDisposable != null) {
+            mPushDisposable.dispose();
+            mPushDisposable = null;
+        }
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
+        super.onDestroy();
     }
 
     private TextView TextView(String s) {
