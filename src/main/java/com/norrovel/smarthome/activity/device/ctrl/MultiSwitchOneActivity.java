@@ -27,6 +27,7 @@ import com.norrovel.smarthome.rx.msg.bean.DeviceMsgBean;
 import com.norrovel.smarthome.rxbus.RxBus;
 import com.norrovel.smarthome.rxbus.RxJavaHelper;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -56,6 +57,8 @@ public class MultiSwitchOneActivity extends BaseActivity implements ICommonDevic
 
     private CommonDeviceDebugPresenter mPresenter;
 
+    private Disposable mPushDisposable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Order matters. The layout must exist before binding, and the presenter must exist before
@@ -74,7 +77,7 @@ public class MultiSwitchOneActivity extends BaseActivity implements ICommonDevic
 
         // Listens for device pushes on the main thread. Action 2 closes the page and action 4
         // renames the title. Other actions are logged and ignored.
-        RxJavaHelper.with(RxBus.getInstance().toObservable(DeviceMsgBean.class))
+        mPushDisposable = RxJavaHelper.with(RxBus.getInstance().toObservable(DeviceMsgBean.class))
                 .toMain()
                 .subscribe(new Consumer<DeviceMsgBean>() {
                     @Override
@@ -104,7 +107,7 @@ public class MultiSwitchOneActivity extends BaseActivity implements ICommonDevic
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }
-                });
+                }).getDisposable();
 
     }
 
@@ -283,6 +286,9 @@ public class MultiSwitchOneActivity extends BaseActivity implements ICommonDevic
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mPushDisposable != null) {
+            mPushDisposable.dispose();
+        }
         // Releases the presenter after the activity itself has been torn down.
         if (mPresenter != null) {
             mPresenter.onDestroy();
