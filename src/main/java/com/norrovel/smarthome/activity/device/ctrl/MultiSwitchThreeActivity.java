@@ -28,6 +28,7 @@ import com.norrovel.smarthome.rxbus.RxBus;
 import com.norrovel.smarthome.rxbus.RxJavaHelper;
 import com.norrovel.smarthome.utils.LogUtils;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -55,6 +56,7 @@ public class MultiSwitchThreeActivity extends BaseActivity implements ICommonDev
     LinearLayout lyLeftToRight;
     private DeviceBean deviceBean;
     private CommonDeviceDebugPresenter mPresenter;
+    private Disposable pushDisposable;
     @BindView(R.id.tv_room_three_second)
     TextView tvSecondRoomName; // 第二路空开
     @BindView(R.id.tv_room_three_first)
@@ -128,7 +130,7 @@ public class MultiSwitchThreeActivity extends BaseActivity implements ICommonDev
      * with a non-empty name. Other actions are ignored.
      */
     private void initPushListener() {
-        RxJavaHelper.with(RxBus.getInstance().toObservable(DeviceMsgBean.class))
+        pushDisposable = RxJavaHelper.with(RxBus.getInstance().toObservable(DeviceMsgBean.class))
                 .toMain()
                 .subscribe(new Consumer<DeviceMsgBean>() {
                     @Override
@@ -158,7 +160,7 @@ public class MultiSwitchThreeActivity extends BaseActivity implements ICommonDev
                     public void accept(Throwable throwable) throws Exception {
 
                     }
-                });
+                }).getDisposable();
     }
 
     //  返回键主要是用于退回到主界面，所用即finish()方法
@@ -284,6 +286,9 @@ public class MultiSwitchThreeActivity extends BaseActivity implements ICommonDev
         // Releases the presenter together with the screen.
         if (null != mPresenter) {
             mPresenter.onDestroy();
+        }
+        if (null != pushDisposable && !pushDisposable.isDisposed()) {
+            pushDisposable.dispose();
         }
     }
 
