@@ -27,6 +27,7 @@ import com.norrovel.smarthome.rx.msg.bean.DeviceMsgBean;
 import com.norrovel.smarthome.rxbus.RxBus;
 import com.norrovel.smarthome.rxbus.RxJavaHelper;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -60,6 +61,7 @@ public class MultiSwitchTwoActivity  extends BaseActivity implements ICommonDevi
 
     private CommonDeviceDebugPresenter mPresenter;
     private DeviceBean deviceBean;
+    private Disposable pushDisposable;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -80,7 +82,7 @@ public class MultiSwitchTwoActivity  extends BaseActivity implements ICommonDevi
         }
     }
     private void initPushListener() {
-        RxJavaHelper.with(RxBus.getInstance().toObservable(DeviceMsgBean.class))
+        pushDisposable = RxJavaHelper.with(RxBus.getInstance().toObservable(DeviceMsgBean.class))
                 .toMain()
                 .subscribe(new Consumer<DeviceMsgBean>() {
                     @Override
@@ -118,7 +120,7 @@ public class MultiSwitchTwoActivity  extends BaseActivity implements ICommonDevi
                     public void accept(Throwable throwable) throws Exception {
 
                     }
-                });
+                }).getDisposable();
 
     }
     private void initViews() {
@@ -238,6 +240,10 @@ public class MultiSwitchTwoActivity  extends BaseActivity implements ICommonDevi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if(pushDisposable!=null){
+            pushDisposable.dispose();
+            pushDisposable = null;
+        }
         // The presenter is released together with the screen.
         if(mPresenter!=null){
             mPresenter.onDestroy();
