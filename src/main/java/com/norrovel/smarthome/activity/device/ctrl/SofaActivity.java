@@ -95,6 +95,10 @@ public class SofaActivity extends BaseActivity implements ICommonDeviceDebugView
      */
     private Disposable timer;
     /**
+     * Subscription to device push messages. It is disposed when the screen is destroyed.
+     */
+    private Disposable pushDisposable;
+    /**
      * Id of the up or down button that was last clicked or long-pressed. A release only counts
      * when it comes from this same view.
      */
@@ -189,11 +193,23 @@ public class SofaActivity extends BaseActivity implements ICommonDeviceDebugView
 
     }
 
+    @Override
+    protected void onDestroy() {
+        stopTimer();
+        if (pushDisposable != null && !pushDisposable.isDisposed()) {
+            pushDisposable.dispose();
+        }
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
+        super.onDestroy();
+    }
+
 
     private void initPushListener() {
         // Action 2 closes this screen. Action 4 renames the title only when the message is for
         // this device and the new name is non-empty.
-        RxJavaHelper.with(RxBus.getInstance().toObservable(DeviceMsgBean.class)).toMain().subscribe(new Consumer<DeviceMsgBean>() {
+        pushDisposable = RxJavaHelper.with(RxBus.getInstance().toObservable(DeviceMsgBean.class)).toMain().subscribe(new Consumer<DeviceMsgBean>() {
             @Override
             public void accept(DeviceMsgBean sbmpushBean) {
                 PahoLogUtil.e("HomeActivity", "设备列表 DeviceMsgBean ：" + sbmpushBean.getAction());
@@ -219,7 +235,7 @@ public class SofaActivity extends BaseActivity implements ICommonDeviceDebugView
             public void accept(Throwable throwable) throws Exception {
 
             }
-        });
+        }).getDisposable();
     }
 
 
@@ -423,8 +439,8 @@ public class SofaActivity extends BaseActivity implements ICommonDeviceDebugView
         int progress = -1;
         switch (setStatus) {
             case 0:
-                // At 99 or above the value is not changed and a running ticker stops.
-                if (pedalProgress < 99) {
+                // At 100 or above the value is not changed and a running ticker stops.
+                if (pedalProgress < 100) {
                     // The value is clamped at 100. For example, 97 plus a step of 5 gives 102,
                     // which becomes 100.
                     if ((pedalProgress += step) > 100) {
@@ -438,7 +454,7 @@ public class SofaActivity extends BaseActivity implements ICommonDeviceDebugView
 
                 break;
             case 1:
-                if (cushionrogress < 99) {
+                if (cushionrogress < 100) {
                     if ((cushionrogress += step) > 100) {
                         cushionrogress = 100;
                     }
@@ -449,7 +465,7 @@ public class SofaActivity extends BaseActivity implements ICommonDeviceDebugView
                 }
                 break;
             case 2:
-                if (backRestProgress < 99) {
+                if (backRestProgress < 100) {
                     if ((backRestProgress += step) > 100) {
                         backRestProgress = 100;
                     }
