@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -323,6 +324,8 @@ public class DeviceManagerActivity extends BaseActivity implements ISceneManager
                 }
 
                 @Override public void onError(String s, String s1) {
+                    LogUtils.e("删除失败。。。devId： " + devId + " code: " + s + " msg: " + s1);
+                    Toast.makeText(DeviceManagerActivity.this, s1, Toast.LENGTH_SHORT).show();
                 }
             });
         }
