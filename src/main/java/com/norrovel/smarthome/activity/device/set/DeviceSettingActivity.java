@@ -31,14 +31,15 @@ import com.norrovel.smarthome.rx.msg.bean.DeviceMsgBean;
 import com.norrovel.smarthome.rxbus.RxBus;
 import com.norrovel.smarthome.rxbus.RxJavaHelper;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
 /**
  * Settings page for the device held in CacherManager. It acts as the view of
- * DeviceListFragmentPresenter, but only the delete-result and single-argument room-query callbacks
- * do anything; the other callbacks are empty.
+ * DeviceListFragmentPresenter, but only the delete-result, delete-failed and single-argument
+ * room-query callbacks do anything; the other callbacks are empty.
  */
 public class DeviceSettingActivity extends BaseActivity  implements IDeviceListFragmentView {
     @BindView(R.id.tv_titlebar_title)
@@ -62,6 +63,8 @@ public class DeviceSettingActivity extends BaseActivity  implements IDeviceListF
 
     private DeviceListFragmentPresenter mDeviceListFragmentPresenter;
 
+    private Disposable roomMsgDisposable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -80,7 +83,7 @@ public class DeviceSettingActivity extends BaseActivity  implements IDeviceListF
     private void initPushListener(){
         // Room messages with action 5 replace the room label and roomId on the main thread. Other actions are
         // ignored, and stream errors are dropped without touching the label.
-        RxJavaHelper.with(RxBus.getInstance().toObservable(RoomMsgBean.class))
+        roomMsgDisposable = RxJavaHelper.with(RxBus.getInstance().toObservable(RoomMsgBean.class))
                 .toMain()
                 .subscribe(new Consumer<RoomMsgBean>() {
                     @Override
@@ -95,7 +98,7 @@ public class DeviceSettingActivity extends BaseActivity  implements IDeviceListF
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }
-                });
+                }).getDisposable();
     }
 
     /**
@@ -112,9 +115,8 @@ public class DeviceSettingActivity extends BaseActivity  implements IDeviceListF
             RoomBean bean = CacherManager.getInstance()
                     .getRoomBeanByDevId(deviceBean.getDevId());
             if(bean != null){
-                // This branch and the room message set roomId, which ChangeRoomActivity receives
-                // as "room_id".
-                // When the room comes from the server query instead, 0 is sent.
+                // This branch, the server query and the room message set roomId, which
+                // ChangeRoomActivity receives as "room_id".
                 roomId = bean.getRoomId();
                 String roomName = bean.getName();
                 tvRoomName.setText(roomName);
@@ -148,9 +150,11 @@ public class DeviceSettingActivity extends BaseActivity  implements IDeviceListF
                 this.finish();
                 break;
             case R.id.rl_dev_info:
-                Intent i = new Intent(this, DeviceInfoActivity.class);
-                i.putExtra("dev_id",deviceBean.getDevId());
-                startActivity(i);
+                if(deviceBean != null){
+                    Intent i = new Intent(this, DeviceInfoActivity.class);
+                    i.putExtra("dev_id",deviceBean.getDevId());
+                    startActivity(i);
+                }
                 break;
             case R.id.rl_dev_room_in_setting:
                 if(deviceBean != null){
@@ -214,6 +218,9 @@ public class DeviceSettingActivity extends BaseActivity  implements IDeviceListF
      */
     private void renameDevName(final String content){
         // 设备名称重命名
+        if(deviceBean == null){
+            return;
+        }
         String devId = deviceBean.getDevId();
         // Local state changes only after the server accepts the name. On error only a toast is
         // shown.
@@ -250,6 +257,9 @@ public class DeviceSettingActivity extends BaseActivity  implements IDeviceListF
 
     @Override
     public void onDestroy() {
+        if(roomMsgDisposable != null && !roomMsgDisposable.isDisposed()){
+            roomMsgDisposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -283,7 +293,7 @@ public class DeviceSettingActivity extends BaseActivity  implements IDeviceListF
 
     @Override
     public void delDeviceFailed(String errorMsg) {
-
+        ToastUtil.showToast(this, errorMsg);
     }
 
     @Override
@@ -322,10 +332,11 @@ public class DeviceSettingActivity extends BaseActivity  implements IDeviceListF
     }
 
     /**
-     * A room with no name is shown as the "all rooms" string. This path does not set roomId.
+     * A room with no name is shown as the "all rooms" string. This path also sets roomId.
      */
     @Override
     public void queryRoomInfoSucc(RoomBean roomBean) {
+        roomId = roomBean.getRoomId();
         String roomName = roomBean.getName();
         if(TextUtils.isEmpty(roomName)){
             roomName = getResources().getString(R.string.str_all_room);
