@@ -34,6 +34,7 @@ import com.norrovel.smarthome.rxbus.RxBus;
 import com.norrovel.smarthome.rxbus.RxJavaHelper;
 import com.norrovel.smarthome.utils.LogUtils;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -79,6 +80,8 @@ public class ZigbeeDeviceSetActivity extends BaseActivity  implements IDeviceLis
 
     private DeviceBean deviceBean;
 
+    private Disposable roomMsgDisposable;
+
     /**
      * 控制器
      */
@@ -104,7 +107,7 @@ public class ZigbeeDeviceSetActivity extends BaseActivity  implements IDeviceLis
     private void initPushListener(){
         // Room messages with action 5 replace the room label and roomId on the main thread. Other actions are
         // ignored, and stream errors are dropped without touching the label.
-        RxJavaHelper.with(RxBus.getInstance().toObservable(RoomMsgBean.class))
+        roomMsgDisposable = RxJavaHelper.with(RxBus.getInstance().toObservable(RoomMsgBean.class))
                 .toMain()
                 .subscribe(new Consumer<RoomMsgBean>() {
                     @Override
@@ -119,7 +122,7 @@ public class ZigbeeDeviceSetActivity extends BaseActivity  implements IDeviceLis
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }
-                });
+                }).getDisposable();
     }
 
     /**
@@ -136,9 +139,8 @@ public class ZigbeeDeviceSetActivity extends BaseActivity  implements IDeviceLis
             RoomBean bean = CacherManager.getInstance()
                     .getRoomBeanByDevId(deviceBean.getDevId());
             if(bean != null){
-                // This branch and the room message set roomId, which ChangeRoomActivity receives
-                // as "room_id".
-                // When the room comes from the server query instead, 0 is sent.
+                // This branch, the server query and the room message set roomId, which
+                // ChangeRoomActivity receives as "room_id".
                 roomId = bean.getRoomId();
                 String roomName = bean.getName();
                 tvRoomName.setText(roomName);
@@ -190,9 +192,11 @@ public class ZigbeeDeviceSetActivity extends BaseActivity  implements IDeviceLis
                 this.finish();
                 break;
             case R.id.rl_dev_info:
-                Intent i = new Intent(this, DeviceInfoActivity.class);
-                i.putExtra("dev_id",deviceBean.getDevId());
-                startActivity(i);
+                if(deviceBean != null){
+                    Intent i = new Intent(this, DeviceInfoActivity.class);
+                    i.putExtra("dev_id",deviceBean.getDevId());
+                    startActivity(i);
+                }
                 break;
             case R.id.rl_dev_room_in_setting:
                 if(deviceBean != null){
@@ -256,6 +260,9 @@ public class ZigbeeDeviceSetActivity extends BaseActivity  implements IDeviceLis
      */
     private void renameDevName(final String content){
         // 设备名称重命名
+        if(deviceBean == null){
+            return;
+        }
         String devId = deviceBean.getDevId();
         // Local state changes only after the server accepts the name. On error only a toast is
         // shown.
@@ -292,6 +299,9 @@ public class ZigbeeDeviceSetActivity extends BaseActivity  implements IDeviceLis
 
     @Override
     public void onDestroy() {
+        if(roomMsgDisposable != null && !roomMsgDisposable.isDisposed()){
+            roomMsgDisposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -325,7 +335,7 @@ public class ZigbeeDeviceSetActivity extends BaseActivity  implements IDeviceLis
 
     @Override
     public void delDeviceFailed(String errorMsg) {
-
+        ToastUtil.showToast(this, errorMsg);
     }
 
     @Override
@@ -364,10 +374,11 @@ public class ZigbeeDeviceSetActivity extends BaseActivity  implements IDeviceLis
     }
 
     /**
-     * A room with no name is shown as the "all rooms" string. This path does not set roomId.
+     * A room with no name is shown as the "all rooms" string. This path also sets roomId.
      */
     @Override
     public void queryRoomInfoSucc(RoomBean roomBean) {
+        roomId = roomBean.getRoomId();
         String roomName = roomBean.getName();
         if(TextUtils.isEmpty(roomName)){
             roomName = getResources().getString(R.string.str_all_room);
