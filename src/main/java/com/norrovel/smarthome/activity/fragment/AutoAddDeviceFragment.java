@@ -154,13 +154,19 @@ public class AutoAddDeviceFragment extends Fragment{
     private void startCircleAnimationTimer() {
         // Cancels any earlier timer so repeated taps never run two circle sequences at once.
         stopTimer();
+        index = 0;
         timer = new Timer();
         // The first tick runs at once, then one every 600 ms, so the circles start at 0, 600,
         // 1200, 1800 and 2400 ms.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                startCircleAnimation();
+                mView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        startCircleAnimation();
+                    }
+                });
             }
         }, 0, 600);
     }
@@ -318,6 +324,13 @@ public class AutoAddDeviceFragment extends Fragment{
             progressTimer = null;
         }
         percent = 0;
+    }
+
+    @Override
+    public void onDestroy() {
+        stopTimer();
+        cancleProgressTimer();
+        super.onDestroy();
     }
 
     /**
