@@ -54,6 +54,7 @@ import com.norrovel.smarthome.utils.LogUtils;
 import com.norrovel.smarthome.utils.ResHelper;
 import com.norrovel.smarthome.widget.MarginDecoration;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.sql.Date;
@@ -127,9 +128,17 @@ public class IndexFragment extends Fragment implements IDeviceListFragmentView, 
         return mView;
     }
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
     private void initPushListener() {
         //监听设备变更消息
-        RxJavaHelper.with(RxBus.getInstance().toObservable(DeviceMsgBean.class))
+        disposables.add(RxJavaHelper.with(RxBus.getInstance().toObservable(DeviceMsgBean.class))
                 .toMain()
                 .subscribe(new Consumer<DeviceMsgBean>() {
                     @Override
@@ -165,10 +174,10 @@ public class IndexFragment extends Fragment implements IDeviceListFragmentView, 
                     public void accept(Throwable throwable) throws Exception {
 
                     }
-                });
+                }).getDisposable());
 
         //监听房间变更消息
-        RxJavaHelper.with(RxBus.getInstance().toObservable(RoomMsgBean.class))
+        disposables.add(RxJavaHelper.with(RxBus.getInstance().toObservable(RoomMsgBean.class))
                 .toMain()
                 .subscribe(new Consumer<RoomMsgBean>() {
                     @Override
@@ -256,10 +265,10 @@ public class IndexFragment extends Fragment implements IDeviceListFragmentView, 
                     public void accept(Throwable throwable) throws Exception {
 
                     }
-                });
+                }).getDisposable());
 
         //更新场景
-        RxJavaHelper.with(RxBus.getInstance().toObservable(SceneMsgBean.class))
+        disposables.add(RxJavaHelper.with(RxBus.getInstance().toObservable(SceneMsgBean.class))
                 .toMain()
                 .subscribe(new Consumer<SceneMsgBean>() {
                     @Override
@@ -278,8 +287,8 @@ public class IndexFragment extends Fragment implements IDeviceListFragmentView, 
                     public void accept(Throwable throwable) throws Exception {
 
                     }
-                });
-        RxJavaHelper.with(RxBus.getInstance().toObservable(HomeMsgBean.class))
+                }).getDisposable());
+        disposables.add(RxJavaHelper.with(RxBus.getInstance().toObservable(HomeMsgBean.class))
                 .toMain()
                 .subscribe(new Consumer<HomeMsgBean>() {
                     @Override
@@ -306,7 +315,7 @@ public class IndexFragment extends Fragment implements IDeviceListFragmentView, 
                     public void accept(Throwable throwable) throws Exception {
 
                     }
-                });
+                }).getDisposable());
     }
 
     private void updateIndexSceneList() {
@@ -615,7 +624,7 @@ public class IndexFragment extends Fragment implements IDeviceListFragmentView, 
         homeMsgBean.setAction(1);
         RxBus.getInstance().post(homeMsgBean);
 
-        PahoLogUtil.e("", "设备列表： " + list.toString());
+        PahoLogUtil.e("", "设备列表： " + list);
         if (list != null && deviceAdapter != null && mDeviceListFragmentPresenter != null) {
             this.list = list;
             deviceAdapter.setNewData(list);
@@ -936,7 +945,7 @@ public class IndexFragment extends Fragment implements IDeviceListFragmentView, 
     @Override
     public void sceneTaskRunSucc() {
         // Uses the page index saved by the last scene click.
-        View view = viewPager.getChildAt(scenePos);
+        View view = findScenePage(scenePos);
         if (view != null) {
             ImageView imageView = view.findViewById(R.id.iv_home_scene_result_tip);
             if (imageView != null) {
@@ -956,6 +965,14 @@ public class IndexFragment extends Fragment implements IDeviceListFragmentView, 
             }
 
         }
+    }
+
+    private View findScenePage(int pos) {
+        View v = viewPager.findViewWithTag(String.valueOf(pos));
+        while (v != null && v.getParent() != viewPager) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v;
     }
 
     @Override
