@@ -21,6 +21,7 @@ import com.norrovel.smarthome.rx.msg.bean.UserMsgBean;
 import com.norrovel.smarthome.rxbus.RxBus;
 import com.norrovel.smarthome.rxbus.RxJavaHelper;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -31,6 +32,7 @@ public class MineFragment extends Fragment implements IAccountView {
     protected View mView;
     private IAccountPresenter presenter;
     private TextView tvAcc, tvPhone;
+    private Disposable mUserMsgDisposable;
     public View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -129,8 +131,17 @@ public class MineFragment extends Fragment implements IAccountView {
         initPushListenr();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mUserMsgDisposable != null) {
+            mUserMsgDisposable.dispose();
+            mUserMsgDisposable = null;
+        }
+        super.onDestroyView();
+    }
+
     private void initPushListenr() {
-        RxJavaHelper.with(RxBus.getInstance().toObservable(UserMsgBean.class))
+        mUserMsgDisposable = RxJavaHelper.with(RxBus.getInstance().toObservable(UserMsgBean.class))
                 .toMain().subscribe(new Consumer<UserMsgBean>() {
             @Override
             public void accept(UserMsgBean userMsgBean) {
@@ -148,7 +159,7 @@ public class MineFragment extends Fragment implements IAccountView {
             public void accept(Throwable throwable) throws Exception {
 
             }
-        });
+        }).getDisposable();
     }
 
     @Override
