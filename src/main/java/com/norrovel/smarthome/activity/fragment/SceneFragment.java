@@ -34,6 +34,7 @@ import com.norrovel.smarthome.rxbus.RxJavaHelper;
 import com.norrovel.smarthome.utils.LogUtils;
 import com.norrovel.smarthome.widget.MarginDecoration;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -53,6 +54,7 @@ public class SceneFragment extends Fragment implements ISceneManagerView {
     private LinearLayout lyBottomButton;
     private ImageView ivSceneTip;
     private ManualScenePresenter presenter;
+    private Disposable sceneMsgDisposable;
     /**
      * Adapter position of the first visible cell, updated on every scroll. It turns adapter
      * positions into RecyclerView child indexes, because getChildAt only counts attached children.
@@ -147,7 +149,9 @@ public class SceneFragment extends Fragment implements ISceneManagerView {
         // querySceneListSucc.
         adapter=new IndexSceneAdapter(getActivity());
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(),2));
-        recyclerView.addItemDecoration(new MarginDecoration(getContext(),10));
+        if(recyclerView.getItemDecorationCount()==0){
+            recyclerView.addItemDecoration(new MarginDecoration(getContext(),10));
+        }
         recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(itemChildClickListener);
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -209,6 +213,15 @@ public class SceneFragment extends Fragment implements ISceneManagerView {
         initOptArray();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(sceneMsgDisposable!=null){
+            sceneMsgDisposable.dispose();
+            sceneMsgDisposable=null;
+        }
+    }
+
     private void initOptArray() {
         String[] oprs=getContext().getResources().getStringArray(R.array.array_index_scene_opt);
         int len=oprs==null?0:oprs.length;
@@ -225,7 +238,7 @@ public class SceneFragment extends Fragment implements ISceneManagerView {
         // Delivered on the main thread. Actions 0 to 3 reload the scene list of the current home.
         // Any other value is ignored, including the 4 this fragment posts itself, so a reload
         // never triggers another reload.
-        RxJavaHelper.with(RxBus.getInstance().toObservable(SceneMsgBean.class))
+        sceneMsgDisposable=RxJavaHelper.with(RxBus.getInstance().toObservable(SceneMsgBean.class))
                 .toMain()
                 .subscribe(
                         new Consumer<SceneMsgBean>() {
@@ -252,7 +265,7 @@ public class SceneFragment extends Fragment implements ISceneManagerView {
                             public void accept(Throwable t) throws Exception {
 
                             }
-                        });
+                        }).getDisposable();
     }
 
     @Override
