@@ -63,7 +63,7 @@ public class CreateHomeAvtivity extends BaseActivity implements IHomeManagerView
                 // current name unchanged.
                 DialogHelper.showInput(this)
                         .setInputMaxLength(6)
-                        .setTitle(getResources().getString(R.string.str_add_room))
+                        .setTitle(getResources().getString(R.string.str_pls_input_name))
                         .setOnCheckListener(new DefInputPopup.OnCheckListener() {
                             @Override
                             public boolean check(DefInputPopup popup, TextView textView, String content) {
@@ -204,7 +204,7 @@ public class CreateHomeAvtivity extends BaseActivity implements IHomeManagerView
                     // rebinding the row.
                     boolean isSel=!beanList.get(position).isSel();
                     beanList.get(position).setSel(isSel);
-                    View child = recyclerView.getChildAt(position);
+                    View child = recyclerView.getLayoutManager()!=null ? recyclerView.getLayoutManager().findViewByPosition(position) : null;
                     if(child!=null){
                         ImageView ivSel=(ImageView)child.findViewById(R.id.iv_def_sel_satus);
                         if(ivSel!=null){
