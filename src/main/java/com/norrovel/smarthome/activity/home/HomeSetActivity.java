@@ -40,6 +40,7 @@ import com.norrovel.smarthome.rxbus.RxBus;
 import com.norrovel.smarthome.rxbus.RxJavaHelper;
 import com.norrovel.smarthome.utils.LogUtils;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -77,6 +78,8 @@ public class HomeSetActivity extends BaseActivity implements IHomeManagerView {
 
     private HomeBean homeBean;
     private MemberBean memberBean;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -169,7 +172,7 @@ public class HomeSetActivity extends BaseActivity implements IHomeManagerView {
      */
     private void initPushListener() {
         //房间数量变化
-        RxJavaHelper.with(RxBus.getInstance().toObservable(RoomMsgBean.class))
+        disposables.add(RxJavaHelper.with(RxBus.getInstance().toObservable(RoomMsgBean.class))
                 .toMain().subscribe(new Consumer<RoomMsgBean>() {
             @Override
             public void accept(RoomMsgBean roomMsgBean) {
@@ -194,10 +197,10 @@ public class HomeSetActivity extends BaseActivity implements IHomeManagerView {
             public void accept(Throwable throwable) throws Exception {
                 // nothing
             }
-        });
+        }).getDisposable());
 
         //家人列表变化
-        RxJavaHelper.with(RxBus.getInstance().toObservable(MemberMsgBean.class))
+        disposables.add(RxJavaHelper.with(RxBus.getInstance().toObservable(MemberMsgBean.class))
                 .toMain().subscribe(new Consumer<MemberMsgBean>() {
             @Override
             public void accept(MemberMsgBean memberMsgBean) {
@@ -214,10 +217,10 @@ public class HomeSetActivity extends BaseActivity implements IHomeManagerView {
             public void accept(Throwable throwable) throws Exception {
                 // nothing
             }
-        });
+        }).getDisposable());
 
         //家庭变化
-        RxJavaHelper.with(RxBus.getInstance().toObservable(HomeMsgBean.class))
+        disposables.add(RxJavaHelper.with(RxBus.getInstance().toObservable(HomeMsgBean.class))
                 .toMain().subscribe(new Consumer<HomeMsgBean>() {
             @Override
             public void accept(HomeMsgBean homeMsgBean) {
@@ -233,7 +236,7 @@ public class HomeSetActivity extends BaseActivity implements IHomeManagerView {
             public void accept(Throwable throwable) throws Exception {
                 // nothing
             }
-        });
+        }).getDisposable());
     }
 
     @OnClick({R.id.ly_title_bar_right_txt,
@@ -313,6 +316,7 @@ public class HomeSetActivity extends BaseActivity implements IHomeManagerView {
 
     @Override
     public void onDestroy() {
+        disposables.clear();
         super.onDestroy();
     }
 
@@ -454,11 +458,13 @@ public class HomeSetActivity extends BaseActivity implements IHomeManagerView {
             }
 
             // indexOf and remove(Object) use equals, so only the first equal entry is removed. The
-            // member count text is not updated.
+            // member count text is updated too.
             if (memberBeans.indexOf(memberBean) != -1) {
                 memberBeans.remove(memberBean);
                 // Passes the same list back so the adapter redraws without the removed member.
                 subUseradapter.setNewData(memberBeans);
+                tvMemberCount.setText(String.format(getResources()
+                        .getString(R.string.str_sub_user_count), "" + memberBeans.size()));
             }
         }
     }
