@@ -62,9 +62,10 @@ public class InviteWaySelectActivity extends Activity {
 
                     @Override
                     public void onError(String errorCode, String errorMessage) {
-                        // On failure only a log line is written. The user sees no message and the
+                        // On failure a log line is written and the error message is shown. The
                         // screen stays open.
                         LogUtils.e("获取邀请码 失败onError errorMessage: "+ errorMessage+",errorCode: "+ errorCode);
+                        ToastUtil.shortToast(InviteWaySelectActivity.this, errorMessage);
                     }
                 });
             }
