@@ -19,6 +19,7 @@ import com.norrovel.smarthome.message.bean.HomeMsgBean;
 import com.norrovel.smarthome.rxbus.RxBus;
 import com.norrovel.smarthome.rxbus.RxJavaHelper;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -41,6 +42,8 @@ public class SubUserDetailActivity extends Activity implements IHomeManagerView 
 
     private MemberBean memberBean;
 
+    private Disposable mPushDisposable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,7 +58,7 @@ public class SubUserDetailActivity extends Activity implements IHomeManagerView 
     }
 
     private void initPushListener() {
-        RxJavaHelper.with(RxBus.getInstance().toObservable(HomeMsgBean.class)).toMain().subscribe(new Consumer<HomeMsgBean>() {
+        mPushDisposable = RxJavaHelper.with(RxBus.getInstance().toObservable(HomeMsgBean.class)).toMain().subscribe(new Consumer<HomeMsgBean>() {
             @Override
             public void accept(HomeMsgBean msg) {
                 // Only action 7 triggers a reload of the member list for the cached home. All
@@ -71,7 +74,7 @@ public class SubUserDetailActivity extends Activity implements IHomeManagerView 
             @Override
             public void accept(Throwable throwable) throws Exception {
             }
-        });
+        }).getDisposable();
     }
 
     private void initViews() {
@@ -142,5 +145,13 @@ public class SubUserDetailActivity extends Activity implements IHomeManagerView 
     @Override
     public void homeInfoStatusChanged(int resultCode) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPushDisposable != null && !mPushDisposable.isDisposed()) {
+            mPushDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
