@@ -80,6 +80,11 @@ public class TransferHomOwnerActivity extends BaseActivity implements IHomeManag
         if (memberBeans != null) {
             int memberSize = memberBeans.size();
             for (int i = 0; i < memberSize; i++) {
+                if (memberBeans.get(i).getRole() == 2) {
+                    curOwnerId = memberBeans.get(i).getMemberId();
+                }
+            }
+            for (int i = 0; i < memberSize; i++) {
                 long memberId = memberBeans.get(i).getMemberId();
                 if (memberId != curOwnerId) {
                     mList.add(memberBeans.get(i));
