@@ -30,6 +30,7 @@ import com.norrovel.smarthome.rxbus.RxBus;
 import com.norrovel.smarthome.rxbus.RxJavaHelper;
 import com.norrovel.smarthome.utils.LogUtils;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -61,6 +62,7 @@ public class RoomManagerActivity extends BaseActivity implements IRoomManagerVie
 	 * value lists the home being edited.
 	 */
 	private int opt;
+	private Disposable roomMsgDisposable;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -79,7 +81,7 @@ public class RoomManagerActivity extends BaseActivity implements IRoomManagerVie
 
 	private void initPushListener() {
 		// Events are delivered on the main thread, so the row's TextView can be changed directly.
-		RxJavaHelper.with(RxBus.getInstance().toObservable(RoomMsgBean.class))
+		roomMsgDisposable = RxJavaHelper.with(RxBus.getInstance().toObservable(RoomMsgBean.class))
 				.toMain().subscribe(new Consumer<RoomMsgBean>() {
 			@Override
 			public void accept(RoomMsgBean roomMsgBean) {
@@ -93,7 +95,7 @@ public class RoomManagerActivity extends BaseActivity implements IRoomManagerVie
 			public void accept(Throwable throwable) throws Exception {
 
 			}
-		});
+		}).getDisposable();
 
 	}
 
@@ -105,7 +107,7 @@ public class RoomManagerActivity extends BaseActivity implements IRoomManagerVie
 			List<RoomBean> list = adapter.getData();
 			if (list != null && !list.isEmpty()) {
 				int len = list.size();
-				int pos = 0;
+				int pos = -1;
 				for (int i = 0; i < len; i++) {
 					if (list.get(i).getRoomId() == roomId) {
 						pos = i;
@@ -190,6 +192,14 @@ public class RoomManagerActivity extends BaseActivity implements IRoomManagerVie
 		// Also runs on the first resume, so the list is built twice at startup, once in initViews
 		// and once here.
 		initData();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (roomMsgDisposable != null && !roomMsgDisposable.isDisposed()) {
+			roomMsgDisposable.dispose();
+		}
+		super.onDestroy();
 	}
 
 	private BaseQuickAdapter.OnItemChildClickListener childClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
