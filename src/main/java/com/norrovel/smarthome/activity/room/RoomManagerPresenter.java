@@ -117,7 +117,7 @@ public class RoomManagerPresenter extends BasePresenter {
 
             @Override
             public void onError(String s, String s1) {
-
+                ToastUtil.showToast(context, s1);
             }
         });
     }
@@ -161,7 +161,7 @@ public class RoomManagerPresenter extends BasePresenter {
         TuyaHomeSdk.newRoomInstance(roomId).removeDevice(devId, new IResultCallback() {
             @Override
             public void onError(String s, String s1) {
-
+                ToastUtil.showToast(context, s1);
             }
 
             @Override
@@ -186,7 +186,7 @@ public class RoomManagerPresenter extends BasePresenter {
         TuyaHomeSdk.newRoomInstance(roomId).addDevice(devId, new IResultCallback() {
             @Override
             public void onError(String s, String s1) {
-
+                ToastUtil.showToast(context, s1);
             }
 
             @Override
