@@ -272,6 +272,10 @@ public class RoomSetActivity extends BaseActivity implements IRoomManagerView {
     //房间中添加设备成功
     @Override
     public void addDeviceSucc(long roomId, String devId) {
+        DeviceBean deviceBean = findDevice(roomOutDeviceAdapter != null ? roomOutDeviceAdapter.getData() : null, devId);
+        if (deviceBean == null) {
+            return;
+        }
         //调整当前列表
         if (roomInDeviceAdapter != null) {
             List<DeviceBean> deviceBeans = roomInDeviceAdapter.getData();
@@ -281,11 +285,12 @@ public class RoomSetActivity extends BaseActivity implements IRoomManagerView {
                 deviceBeans.add(deviceBean);
             }
             roomInDeviceAdapter.setNewData(deviceBeans);
+            tvCount.setText(String.format(getResources().getString(R.string.str_room_device_value), roomInDeviceAdapter.getData().size() + ""));
         }
         //移除设备
         if (roomOutDeviceAdapter != null) {
             List<DeviceBean> deviceBeans = roomOutDeviceAdapter.getData();
-            // The match uses List equality (equals) against the remembered deviceBean.
+            // The match uses List equality (equals) against the device found by devId.
             if (deviceBeans !=null && deviceBeans.indexOf(deviceBean) != -1) {
                 deviceBeans.remove(deviceBean);
             }
@@ -302,14 +307,19 @@ public class RoomSetActivity extends BaseActivity implements IRoomManagerView {
     //房间中移除设备成功
     @Override
     public void removeDeviceSucc(long roomId, String devId) {
+        DeviceBean deviceBean = findDevice(roomInDeviceAdapter != null ? roomInDeviceAdapter.getData() : null, devId);
+        if (deviceBean == null) {
+            return;
+        }
         //调整当前列表
         if (roomInDeviceAdapter != null) {
             List<DeviceBean> deviceBeans = roomInDeviceAdapter.getData();
-            // This mirrors addDeviceSucc, moving the remembered device back out of the room list.
+            // This mirrors addDeviceSucc, moving the device found by devId back out of the room list.
             if (deviceBeans != null && deviceBeans.indexOf(deviceBean) != -1) {
                 deviceBeans.remove(deviceBean);
             }
             roomInDeviceAdapter.setNewData(deviceBeans);
+            tvCount.setText(String.format(getResources().getString(R.string.str_room_device_value), roomInDeviceAdapter.getData().size() + ""));
         }
         //添加到其他房间设备列表
         if (roomOutDeviceAdapter != null) {
@@ -319,5 +329,16 @@ public class RoomSetActivity extends BaseActivity implements IRoomManagerView {
             }
             roomOutDeviceAdapter.setNewData(deviceBeans);
         }
+    }
+
+    private DeviceBean findDevice(List<DeviceBean> deviceBeans, String devId) {
+        if (deviceBeans != null) {
+            for (DeviceBean bean : deviceBeans) {
+                if (bean != null && TextUtils.equals(bean.getDevId(), devId)) {
+                    return bean;
+                }
+            }
+        }
+        return null;
     }
 }
