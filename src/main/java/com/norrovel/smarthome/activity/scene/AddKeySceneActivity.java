@@ -61,8 +61,8 @@ public class AddKeySceneActivity extends BaseActivity implements ISceneManagerVi
     LinearLayout lyRightTxt;
     private SceneSelDeviceAdater adater;
     /**
-     * This stays null unless a background is picked in SceneBgStyleActivity. The default shown by
-     * querySceneBgsScucc is not stored here, so addKeyScene then receives null.
+     * This holds the background picked in SceneBgStyleActivity, or the default shown by
+     * querySceneBgsScucc, and is passed to addKeyScene.
      */
     private String scceneUrl;
     /**
@@ -276,7 +276,8 @@ public class AddKeySceneActivity extends BaseActivity implements ISceneManagerVi
     public void querySceneBgsScucc(List<SceneBean> scenes) {
         if (scenes != null && !scenes.isEmpty()) {
             //获取默认的第一项，赋值
-            updateBgView(scenes.get(0).getUrl());
+            scceneUrl = scenes.get(0).getUrl();
+            updateBgView(scceneUrl);
         }
     }
 
