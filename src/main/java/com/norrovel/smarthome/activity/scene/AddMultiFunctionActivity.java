@@ -88,14 +88,19 @@ public class AddMultiFunctionActivity extends BaseActivity implements ICommonDev
     }
 
     private void initFragment() {
+        FragmentManager manager = getSupportFragmentManager();
+        sceneFragment = (MultiFunctionSceneFragment) manager.findFragmentByTag("multi_function_scene");
+        deviceFragment = (MultiFunctionDeviceFragment) manager.findFragmentByTag("multi_function_device");
+        if (sceneFragment != null && deviceFragment != null) {
+            return;
+        }
         sceneFragment = new MultiFunctionSceneFragment();//开关联动场景
         deviceFragment = new MultiFunctionDeviceFragment(); //开关联动设备
-        FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         // Both fragments share one container. The scene fragment starts hidden and the device
         // fragment starts shown.
-        transaction.add(R.id.ly_multi_function_task_content, deviceFragment);
-        transaction.add(R.id.ly_multi_function_task_content, sceneFragment);
+        transaction.add(R.id.ly_multi_function_task_content, deviceFragment, "multi_function_device");
+        transaction.add(R.id.ly_multi_function_task_content, sceneFragment, "multi_function_scene");
         transaction.hide(sceneFragment).show(deviceFragment).commit();
     }
 
@@ -162,8 +167,8 @@ public class AddMultiFunctionActivity extends BaseActivity implements ICommonDev
     }
 
     /**
-     * true selects the device tab and false the scene tab. Only icons, text colours and markers
-     * change here.
+     * true selects the device tab and false the scene tab. Icons, text colours and markers
+     * change, and the matching fragment is shown.
      */
     private void onOptPressed(boolean isSelDev) {
         ivDevice.setSelected(isSelDev);
@@ -172,6 +177,9 @@ public class AddMultiFunctionActivity extends BaseActivity implements ICommonDev
         tvDevice.setTextColor(getResources().getColor(isSelDev ? R.color.color_home_room_name_sel : R.color.white));
         ivSceneSel.setVisibility(isSelDev ? View.INVISIBLE : View.VISIBLE);
         ivDeviceSel.setVisibility(isSelDev ? View.VISIBLE : View.INVISIBLE);
+        getSupportFragmentManager().beginTransaction()
+                .hide(isSelDev ? sceneFragment : deviceFragment)
+                .show(isSelDev ? deviceFragment : sceneFragment).commit();
     }
 
     /**
