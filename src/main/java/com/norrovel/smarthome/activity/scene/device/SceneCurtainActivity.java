@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
 import com.tuya.smart.mqttclient.mqttv3.logging.PahoLogUtil;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -34,6 +35,7 @@ import com.norrovel.smarthome.utils.LogUtils;
 import com.norrovel.smarthome.utils.ResHelper;
 import com.norrovel.smarthome.utils.ScreenSizeHelper;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -69,6 +71,7 @@ public class SceneCurtainActivity extends BaseActivity implements ICommonDeviceD
     private int mCurProgress;
     private float rightMax;
     private float animationWidth;
+    private Disposable mPushDisposable;
 
 
     @Override
@@ -153,7 +156,7 @@ public class SceneCurtainActivity extends BaseActivity implements ICommonDeviceD
 
     // 初始化RxPush监听
     private void initPushListener() {
-        RxJavaHelper.with(RxBus.getInstance().toObservable(DeviceMsgBean.class))
+        mPushDisposable = RxJavaHelper.with(RxBus.getInstance().toObservable(DeviceMsgBean.class))
                 .toMain()
                 .subscribe(new Consumer<DeviceMsgBean>() {
                     @Override
@@ -173,7 +176,12 @@ public class SceneCurtainActivity extends BaseActivity implements ICommonDeviceD
                                 }
                                 break;
                             case 2:
-                                finish();
+                                // Removal events carry no devId, so the screen closes only when its own
+                                // device is gone.
+                                if (deviceBean == null
+                                        || TuyaHomeSdk.getDataInstance().getDeviceBean(deviceBean.getDevId()) == null) {
+                                    finish();
+                                }
                                 break;
                         }
                     }
@@ -181,7 +189,7 @@ public class SceneCurtainActivity extends BaseActivity implements ICommonDeviceD
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }
-                });
+                }).getDisposable();
 
     }
 
@@ -377,5 +385,13 @@ public class SceneCurtainActivity extends BaseActivity implements ICommonDeviceD
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPushDisposable != null && !mPushDisposable.isDisposed()) {
+            mPushDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
