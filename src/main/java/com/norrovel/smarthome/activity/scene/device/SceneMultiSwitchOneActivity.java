@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
 import com.tuya.smart.mqttclient.mqttv3.logging.PahoLogUtil;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -29,6 +30,7 @@ import com.norrovel.smarthome.rx.msg.bean.DeviceMsgBean;
 import com.norrovel.smarthome.rxbus.RxBus;
 import com.norrovel.smarthome.rxbus.RxJavaHelper;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -65,6 +67,7 @@ public class SceneMultiSwitchOneActivity extends BaseActivity implements ICommon
 	LinearLayout lyTimer;
 	private DeviceBean deviceBean;
 	private CommonDeviceDebugPresenter mPresenter;
+	private Disposable mPushDisposable;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -74,6 +77,8 @@ public class SceneMultiSwitchOneActivity extends BaseActivity implements ICommon
 		setStrictMode();
 		// Must exist before the opt check below, which reads the scene task from it.
 		mPresenter = new CommonDeviceDebugPresenter(this, this, this);
+		// initViews runs before the restore below and sets the right title to the grey "next" text.
+		initViews();
 
 		// Opt 1 edits an existing task and restores switch "1" from its executor properties. Any
 		// other opt starts a task with property "1" preset to false.
@@ -93,8 +98,6 @@ public class SceneMultiSwitchOneActivity extends BaseActivity implements ICommon
 		} else {
 			mPresenter.modifyPropertyValue("1", false);
 		}
-		// initViews runs after the restore above and sets the right title to the grey "next" text.
-		initViews();
 		initPushListener();
 	}
 
@@ -107,7 +110,12 @@ public class SceneMultiSwitchOneActivity extends BaseActivity implements ICommon
 				switch (devMsgBean.getAction()) {
 					// device removed
 					case 2:
-						finish();
+						// Removal events carry no devId, so the screen closes only when its own
+						// device is gone.
+						if (deviceBean == null
+								|| TuyaHomeSdk.getDataInstance().getDeviceBean(deviceBean.getDevId()) == null) {
+							finish();
+						}
 						break;
 
 					// device renamed
@@ -132,8 +140,8 @@ public class SceneMultiSwitchOneActivity extends BaseActivity implements ICommon
 		};
 		// Events arrive on the main thread, so the consumers may touch views. The empty error
 		// handler stops a failing event from reaching RxJava's global error handler.
-		RxJavaHelper.with(RxBus.getInstance().toObservable(DeviceMsgBean.class)).toMain()
-				.subscribe(consumer, onError);
+		mPushDisposable = RxJavaHelper.with(RxBus.getInstance().toObservable(DeviceMsgBean.class)).toMain()
+				.subscribe(consumer, onError).getDisposable();
 	}
 
 	private void initViews() {
@@ -249,6 +257,9 @@ public class SceneMultiSwitchOneActivity extends BaseActivity implements ICommon
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (mPushDisposable != null) {
+			mPushDisposable.dispose();
+		}
 		if (mPresenter != null) {
 			mPresenter.onDestroy();
 		}
