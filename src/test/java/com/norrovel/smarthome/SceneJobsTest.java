@@ -21,10 +21,13 @@ import com.norrovel.smarthome.activity.scene.device.SceneMultiSwitchThreeActivit
 import com.norrovel.smarthome.activity.scene.device.SceneMultiSwitchTwoActivity;
 import com.norrovel.smarthome.activity.scene.device.SceneSofaActivity;
 import com.norrovel.smarthome.android.demo.family.FamilyManager;
+import com.norrovel.smarthome.rx.msg.bean.DeviceMsgBean;
+import com.norrovel.smarthome.rxbus.RxBus;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
+import com.tuya.smart.home.sdk.cloud.StandInCloud;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.Before;
@@ -168,6 +171,11 @@ public class SceneJobsTest {
         clickRow(add, R.id.rv_add_scene_task, 0, R.id.ly_add_scene_task_item);
         three = follow(SceneMultiSwitchThreeActivity.class);
         assertTrue(three.findViewById(R.id.iv_three_switch_third).isSelected());
+        // Another device is removed (the device manager tells the screens): this editor stays.
+        StandInCloud.get().removeDevice("sim_zb_switch1_01");
+        RxBus.getInstance().post(new DeviceMsgBean(2));
+        idle();
+        assertFalse(three.isFinishing());
         click(three, R.id.ly_multiswch_three_one_scene_sel);
         click(three, R.id.ly_title_bar_right_txt);
 

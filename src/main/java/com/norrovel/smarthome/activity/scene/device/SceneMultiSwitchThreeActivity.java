@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
 import com.tuya.smart.mqttclient.mqttv3.logging.PahoLogUtil;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -31,6 +32,7 @@ import com.norrovel.smarthome.rxbus.RxBus;
 import com.norrovel.smarthome.rxbus.RxJavaHelper;
 import com.norrovel.smarthome.utils.LogUtils;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -94,6 +96,8 @@ public class SceneMultiSwitchThreeActivity extends BaseActivity
     private CommonDeviceDebugPresenter mPresenter;
 
     private boolean canSave;
+
+    private Disposable mPushDisposable;
 
     @OnClick({R.id.iv_three_multiswtich_timer, R.id.fl_multiswitch_three_second, R.id.ly_titlebar_back,
             R.id.fl_multiswitch_three_first, R.id.fl_multiswitch_three_third,
@@ -174,6 +178,7 @@ public class SceneMultiSwitchThreeActivity extends BaseActivity
                 lyOneSel.setSelected(isSel);
                 ivOneSel.setSelected(isSel);
                 if (isSel) {
+                    ivFirst.setSelected(false);
                     mPresenter.modifyPropertyValue("1", false);
                 } else {
                     mPresenter.delTaskProperty("1");
@@ -190,6 +195,7 @@ public class SceneMultiSwitchThreeActivity extends BaseActivity
                 lyTwoSel.setSelected(isSel);
                 ivTwoSel.setSelected(isSel);
                 if (isSel) {
+                    ivSecond.setSelected(false);
                     mPresenter.modifyPropertyValue("2", false);
                 } else {
                     mPresenter.delTaskProperty("2");
@@ -204,6 +210,7 @@ public class SceneMultiSwitchThreeActivity extends BaseActivity
                 lyThreeSel.setSelected(isSel);
                 ivThreeSel.setSelected(isSel);
                 if (isSel) {
+                    ivThird.setSelected(false);
                     mPresenter.modifyPropertyValue("3", false);
                 } else {
                     mPresenter.delTaskProperty("3");
@@ -313,15 +320,19 @@ public class SceneMultiSwitchThreeActivity extends BaseActivity
      */
     private void initPushListener() {
         // Events are delivered on the main thread so views can be changed directly.
-        RxJavaHelper.with(RxBus.getInstance().toObservable(DeviceMsgBean.class)).toMain().subscribe(new Consumer<DeviceMsgBean>() {
+        mPushDisposable = RxJavaHelper.with(RxBus.getInstance().toObservable(DeviceMsgBean.class)).toMain().subscribe(new Consumer<DeviceMsgBean>() {
             @Override
             public void accept(DeviceMsgBean bean) {
                 PahoLogUtil.e("HomeActivity", "设备列表 DeviceMsgBean ：" + bean.getAction());
                 switch (bean.getAction()) {
                     // 设备移除
                     case 2:
-                        // Any removal event closes this screen; devId is not checked.
-                        finish();
+                        // Removal events carry no devId, so the screen closes only when its own
+                        // device is gone.
+                        if (deviceBean == null
+                                || TuyaHomeSdk.getDataInstance().getDeviceBean(deviceBean.getDevId()) == null) {
+                            finish();
+                        }
                         break;
                     // 设备名称修改
                     case 4:
@@ -344,7 +355,7 @@ public class SceneMultiSwitchThreeActivity extends BaseActivity
             public void accept(Throwable throwable) throws Exception {
 
             }
-        });
+        }).getDisposable();
     }
 
 
@@ -356,6 +367,9 @@ public class SceneMultiSwitchThreeActivity extends BaseActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mPushDisposable != null && !mPushDisposable.isDisposed()) {
+            mPushDisposable.dispose();
+        }
         // The presenter is released after super.onDestroy.
         if (mPresenter != null) {
             mPresenter.onDestroy();
