@@ -202,6 +202,7 @@ public class SceneMultiSwitchTwoActivity extends BaseActivity implements ICommon
         ivSwitchOneSelStatus.setSelected(isSelectedOne);
 
         if(isSelectedOne){
+          ivFirst.setSelected(false);
           mPresenter.modifyPropertyValue("1", false);
         }else{
           mPresenter.delTaskProperty("1");
@@ -217,6 +218,7 @@ public class SceneMultiSwitchTwoActivity extends BaseActivity implements ICommon
         ivSwitchTwoSelStatus.setSelected(isSelectedTwo);
 
         if(isSelectedTwo){
+          ivSecond.setSelected(false);
           mPresenter.modifyPropertyValue("2", false);
         }else{
           mPresenter.delTaskProperty("2");
