@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.network.HomeSdkConfigWrapper;
 import com.tuya.smart.android.network.api.IHomeSdkConfig;
 import com.tuya.smart.mqttclient.mqttv3.logging.PahoLogUtil;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.norrovel.smarthome.R;
 import com.norrovel.smarthome.activity.device.set.DeviceSettingActivity;
@@ -76,6 +77,7 @@ public class SceneSofaActivity extends BaseActivity implements ICommonDeviceDebu
     private int setStatus = 0;//0踏板，1坐垫，2靠背。
     private CommonDeviceDebugPresenter mPresenter;
     private Disposable timer;
+    private Disposable pushDisposable;
     /**
      * One stored value per part, so switching parts brings back that part's own value. Steps are
      * clamped to the range 0–100.
@@ -166,13 +168,18 @@ public class SceneSofaActivity extends BaseActivity implements ICommonDeviceDebu
     private void initPushListener() {
         // Action 2 closes the screen. Action 4 renames the title, but only for this device and
         // only when the new name is not empty.
-        RxJavaHelper.with(RxBus.getInstance().toObservable(DeviceMsgBean.class)).toMain().subscribe(new Consumer<DeviceMsgBean>() {
+        pushDisposable = RxJavaHelper.with(RxBus.getInstance().toObservable(DeviceMsgBean.class)).toMain().subscribe(new Consumer<DeviceMsgBean>() {
             @Override
             public void accept(DeviceMsgBean deviceMsgBean) {
                 PahoLogUtil.e("HomeActivity", "设备列表 DeviceMsgBean ：" + deviceMsgBean.getAction());
                 switch (deviceMsgBean.getAction()) {
                     case 2:
-                        finish();
+                        // Removal events carry no devId, so the screen closes only when its own
+                        // device is gone.
+                        DeviceBean device = CacherManager.getInstance().getSceneEditDev();
+                        if (device == null || TuyaHomeSdk.getDataInstance().getDeviceBean(device.getDevId()) == null) {
+                            finish();
+                        }
                         break;
                     //修改设备名字
                     case 4:
@@ -193,7 +200,7 @@ public class SceneSofaActivity extends BaseActivity implements ICommonDeviceDebu
             public void accept(Throwable throwable) throws Exception {
 
             }
-        });
+        }).getDisposable();
     }
 
     @OnClick({R.id.ly_sofa_pedal, R.id.ly_sofa_cushion, R.id.ly_sofa_backrest,
@@ -305,7 +312,7 @@ public class SceneSofaActivity extends BaseActivity implements ICommonDeviceDebu
         // press starts.
         stopTimer();//退出老的定时器
         // The first tick fires at once, then every 100 ms, for at most 100 ticks (about 10 s). At
-        // step 1 that covers the whole range: from 0 the value reaches 99 after 99 ticks.
+        // step 1 that covers the whole range: from 0 the value reaches 100 after 100 ticks.
         timer = Observable.interval(0, 100, TimeUnit.MILLISECONDS)//每100毫秒一次
                 .take(100)//最多100次
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())//在主线程处理
@@ -378,20 +385,20 @@ public class SceneSofaActivity extends BaseActivity implements ICommonDeviceDebu
             default:
                 break;
         }
-        if (n == 5) {
+        if (n == 5 && progress >= 0) {
             mPresenter.sendCommand(propertity, progress);//沙发当前状态同步
         }
     }
 
     /**
-     * Raises the selected part by n while it is below 99, clamped at 100. For example, a tap at 97
-     * gives 102, which becomes 100. At 99 or more, the ticker stops instead. Only n == 5 sends.
+     * Raises the selected part by n while it is below 100, clamped at 100. For example, a tap at 97
+     * gives 102, which becomes 100. At 100, the ticker stops instead. Only n == 5 sends.
      */
     private void increaseValue(int n) {
         int progress = -1;
         switch (setStatus) {
             case 0:
-                if (pedalProgress < 99) {
+                if (pedalProgress < 100) {
                     pedalProgress += n;
                     if (pedalProgress > 100) {
                         pedalProgress = 100;
@@ -403,7 +410,7 @@ public class SceneSofaActivity extends BaseActivity implements ICommonDeviceDebu
                 }
                 break;
             case 1:
-                if (cushionrogress < 99) {
+                if (cushionrogress < 100) {
                     cushionrogress += n;
                     if (cushionrogress > 100) {
                         cushionrogress = 100;
@@ -415,7 +422,7 @@ public class SceneSofaActivity extends BaseActivity implements ICommonDeviceDebu
                 }
                 break;
             case 2:
-                if (backRestProgress < 99) {
+                if (backRestProgress < 100) {
                     backRestProgress += n;
                     if (backRestProgress > 100) {
                         backRestProgress = 100;
@@ -429,7 +436,7 @@ public class SceneSofaActivity extends BaseActivity implements ICommonDeviceDebu
             default:
                 break;
         }
-        if (n == 5) {
+        if (n == 5 && progress >= 0) {
             mPresenter.sendCommand(propertity, progress);//沙发当前状态同步
         }
     }
@@ -496,6 +503,15 @@ public class SceneSofaActivity extends BaseActivity implements ICommonDeviceDebu
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopTimer();
+        if (pushDisposable != null) {
+            pushDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
