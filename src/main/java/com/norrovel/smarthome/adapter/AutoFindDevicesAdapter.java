@@ -14,7 +14,7 @@ import java.util.List;
 public class AutoFindDevicesAdapter extends BaseQuickAdapter<HgwBean, BaseViewHolder> {
 
     public AutoFindDevicesAdapter(List<HgwBean> data) {
-        super(data);
+        super(android.R.layout.simple_list_item_1, data);
     }
 
     public AutoFindDevicesAdapter(int layoutResId) {
