@@ -85,8 +85,8 @@ public class HomeDeviceAdapter extends BaseQuickAdapter<DeviceBean, BaseViewHold
             String devId = item.getDevId();
             // A device with an empty id keeps whatever selected state the recycled icon had.
             if (!TextUtils.isEmpty(devId)) {
-                Boolean aBoolean = selectIds != null ? selectIds.get(devId) : false;
-                imageView.setSelected(aBoolean);
+                Boolean aBoolean = selectIds != null ? selectIds.get(devId) : Boolean.FALSE;
+                imageView.setSelected(Boolean.TRUE.equals(aBoolean));
             }
             // Edit mode hides both status labels, leaving only the selection icon.
             helper.getView(R.id.tv_dev_online_status).setVisibility(View.GONE);
