@@ -42,7 +42,9 @@ public class HomeSceneAdapter extends PagerAdapter {
      */
     public void setList(List<SceneBean> mList){
         if (list!=null){
-            list.clear();
+            if (list != mList) {
+                list.clear();
+            }
             list = mList;
             int size = mList.size();
             for (int i = 0; i < size; i++) {
@@ -88,7 +90,7 @@ public class HomeSceneAdapter extends PagerAdapter {
         // An item with id "-1" gets the bare layout, with no image or name. It still receives the
         // click tag and listener.
         if (!TextUtils.isEmpty(id) && id.equals("-1")) {
-            return view;
+            // bare layout: no image or name
         } else {
             String image = list.get(position).getBackground();
             if (!TextUtils.isEmpty(image)) {
