@@ -37,8 +37,9 @@ public class IndexSceneAdapter extends BaseQuickAdapter<SceneBean, BaseViewHolde
         name.setText(item.getName());
         TextView taskCount = helper.getView(R.id.tv_index_scene_task_count);
         Resources res = context.getResources();
-        // The count is formatted with the fixed string "1" as its argument.
-        taskCount.setText(String.format(res.getString(R.string.str_task_count), "1"));
+        // The count is formatted with the scene's number of actions as its argument.
+        int count = item.getActions() == null ? 0 : item.getActions().size();
+        taskCount.setText(String.format(res.getString(R.string.str_task_count), String.valueOf(count)));
         ImageView imageView = helper.getView(R.id.iv_index_scene_item_bg);
         String image = item.getBackground();
         Glide.with(context).load(image)
