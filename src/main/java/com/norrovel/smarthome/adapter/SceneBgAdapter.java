@@ -44,6 +44,10 @@ public class SceneBgAdapter extends BaseQuickAdapter<SceneBean, BaseViewHolder> 
                         .apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(28)))
                         .into((ImageView) helper.getView(R.id.iv_item_scene_bg));
 
+            } else {
+                ImageView ivBg = helper.getView(R.id.iv_item_scene_bg);
+                Glide.with(context).clear(ivBg);
+                ivBg.setImageResource(R.mipmap.home_bg_first);
             }
 
             boolean selStatus = item.isSel();
