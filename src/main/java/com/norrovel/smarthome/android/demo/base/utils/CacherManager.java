@@ -746,6 +746,9 @@ public class CacherManager {
         if (sceneBeans != null) {
             sceneBeans.clear();
         }
+        if (sceneBeanList != null) {
+            sceneBeanList.clear();
+        }
         if (supportSceneDevices != null) {
             supportSceneDevices.clear();
         }
