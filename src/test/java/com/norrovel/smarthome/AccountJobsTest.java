@@ -74,6 +74,11 @@ public class AccountJobsTest {
         type(sms, R.id.pee_reginter_code, code.equals("000000") ? "111111" : "000000");
         SetPasswordActivity setPassword = follow(SetPasswordActivity.class);
         type(setPassword, R.id.et_new_pwd, "secret1");
+        // A confirmation that differs is refused before the code is sent.
+        type(setPassword, R.id.et_confirm_new_pwd, "secret2");
+        click(setPassword, R.id.tv_pwd_confirm);
+        assertEquals("两次输入的密码不一致", lastToast());
+        type(setPassword, R.id.et_confirm_new_pwd, "secret1");
         click(setPassword, R.id.tv_pwd_confirm);
         assertFalse(setPassword.isFinishing());
         assertEquals("验证码错误或已过期", lastToast());
@@ -167,6 +172,7 @@ public class AccountJobsTest {
         type(sms, R.id.pee_reginter_code, smsCode(PHONE));
         SetPasswordActivity setPassword = follow(SetPasswordActivity.class);
         type(setPassword, R.id.et_new_pwd, password);
+        type(setPassword, R.id.et_confirm_new_pwd, password);
         click(setPassword, R.id.tv_pwd_confirm);
     }
 

@@ -59,6 +59,10 @@ public class SetPasswordActivity extends BaseActivity implements IAccountConfirm
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_pwd_confirm:
+                if (!etSetPassword.getText().toString().equals(etSetConfirmPassword.getText().toString())) {
+                    ToastUtil.shortToast(this, "两次输入的密码不一致");
+                    break;
+                }
                 mPresenter.confirm(phone);
                 break;
             case R.id.ly_back_in_input_new_pwd:
