@@ -27,6 +27,11 @@ public class XPopup {
             return this;
         }
 
+        public Builder maxHeight(int maxHeight) {
+            info.maxHeight = maxHeight;
+            return this;
+        }
+
         /**
          * The popup is laid over the activity's content view, which the window already shrinks
          * above the keyboard, so the content moves up without more work here.

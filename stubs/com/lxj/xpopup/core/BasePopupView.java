@@ -28,7 +28,16 @@ public class BasePopupView extends FrameLayout {
     public BasePopupView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(0x80000000);
-        contentView = new FrameLayout(context);
+        contentView = new FrameLayout(context) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                int max = popupInfo.maxHeight;
+                if (max > 0 && MeasureSpec.getSize(heightMeasureSpec) > max) {
+                    heightMeasureSpec = MeasureSpec.makeMeasureSpec(max, MeasureSpec.AT_MOST);
+                }
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            }
+        };
         // Clickable, so taps inside the content never reach the outside-tap handler below.
         contentView.setClickable(true);
         addView(contentView, contentParams());

@@ -6,4 +6,6 @@ public class PopupInfo {
     public boolean autoDismiss = true;
     /** The soft keyboard opens for the focused text field when the popup shows. */
     public boolean autoOpenSoftInput;
+    /** The content is at most this many pixels tall; 0 sets no limit. */
+    public int maxHeight;
 }

@@ -89,7 +89,7 @@ public class DialogHelper {
     }
 
     public static XPopup.Builder getPopup(Context context, int height) {
-        XPopup.Builder builder = new XPopup.Builder(context).enableDrag(false).autoOpenSoftInput(true);
+        XPopup.Builder builder = new XPopup.Builder(context).enableDrag(false).autoOpenSoftInput(true).maxHeight(height);
         builder.moveUpToKeyboard(true);
         return builder;
     }
