@@ -53,6 +53,7 @@ public class IndexSceneOptPopwindow extends PopupWindow {
 
         adapter = new IndexSceneOptListAdapter(mContext);
         listView.setAdapter(adapter);
+        adapter.setNewData(familyBeans);
         // 少于4项时，高度多加一行
         if (familyBeans != null) {
             int childNum = familyBeans.size();
