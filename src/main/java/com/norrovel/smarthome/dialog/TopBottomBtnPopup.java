@@ -63,15 +63,16 @@ public class TopBottomBtnPopup extends CenterPopupView implements View.OnClickLi
             tv_title.setVisibility(GONE);
         }
         //加入隐私条款超文本内容
-        if(!TextUtils.isEmpty(content)){
+        if(!TextUtils.isEmpty(content) && content.indexOf("《隐私条款") >= 0
+                && content.indexOf("《隐私条款") + 12 <= content.length()){
             // Spans are set on a copy of content; the two links are found by fixed offsets, not by
             // searching for both marker strings.
             SpannableString spannableString = new SpannableString(content);
             // split drops trailing empty strings, so content that ends with the marker gives
             // length 1 and leaves startNum at 0.
             String[] twoPricy = content.split("《隐私条款");
-            // With no "《隐私条款" marker, startNum stays 0 and the first link covers the first six
-            // characters.
+            // This branch runs only when the "《隐私条款" marker is present, so startNum is the
+            // marker's position.
             int startNum = 0;
             if(twoPricy!=null&&twoPricy.length>1){
                 startNum = twoPricy[0].length();
@@ -130,6 +131,8 @@ public class TopBottomBtnPopup extends CenterPopupView implements View.OnClickLi
             // Without LinkMovementMethod the ClickableSpans receive no taps.
             tv_content.setMovementMethod(LinkMovementMethod.getInstance());
             tv_content.setText(spannableString);
+        } else if (!TextUtils.isEmpty(content)) {
+            tv_content.setText(content);
         }
         // Empty button strings keep the layout's default labels.
         if (!TextUtils.isEmpty(right)){
