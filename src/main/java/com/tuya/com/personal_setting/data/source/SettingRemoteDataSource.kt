@@ -132,7 +132,10 @@ class SettingRemoteDataSource: BaseSettingDataSource() {
             // Example: with bindTypes ["push"], the spacer is kept if any "push" entry produces a
             // menu with a non-empty tag. Otherwise null is returned and the spacer is dropped.
             for (i in personalMenuBeans.indices) {
-                val item: PersonalMenuBean = personalMenuBeans.get(i)
+                val item: PersonalMenuBean? = personalMenuBeans.get(i)
+                if (item == null) {
+                    continue
+                }
                 for (j in 0 until bindTypes.size) {
                     if (bindTypes.get(j).equals(item.getType())) {
                         val bindMenu = getMenuBeansByType(item)
