@@ -4,13 +4,14 @@ import com.tuya.smart.activator.activation.ui.utils.DeviceOnlineCheck
 import com.tuya.smart.android.ble.builder.BleConnectBuilder
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.interior.device.bean.CommunicationEnum
+import com.tuya.smart.home.sdk.api.MultiModeActivatorApi
 import com.tuya.smart.sdk.api.IMultiModeActivatorListener
 import com.tuya.smart.sdk.bean.DeviceBean
 import com.tuya.smart.sdk.bean.MultiModeActivatorBean
 
 /**
  * Pairs a BLE connection step with multi-mode Wi-Fi activation. It holds at most one pending
- * online check, and stopActivator can reach only that check.
+ * online check and the latest activator, and stopActivator reaches both.
  */
 class ActivatorRepository {
     companion object {
@@ -19,6 +20,8 @@ class ActivatorRepository {
     }
 
     private var deviceOnlineCheck: DeviceOnlineCheck? = null
+
+    private var multiModeActivator: MultiModeActivatorApi? = null
 
     fun isDeviceOnline(deviceBean: DeviceBean): Boolean {
         // Only the BLE channel is checked here, not any other communication type.
@@ -123,9 +126,10 @@ class ActivatorRepository {
         activatorBean.ssid = ssid
         activatorBean.pwd = pwd
         activatorBean.timeout = timeout
-        // A new activator is made on every call and is not kept. stopActivator destroys only the
-        // online check and does not reach an activation that has already started.
+        // A new activator is made on every call and the latest one is kept so stopActivator can
+        // stop an activation that has already started.
         val multiModeActivator = TuyaHomeSdk.getActivator().newMultiModeActivator()
+        this.multiModeActivator = multiModeActivator
         multiModeActivator.startWifiEnable(activatorBean, object : IMultiModeActivatorListener {
             override fun onSuccess(deviceBean: DeviceBean) {
                 successCallback.invoke(deviceBean)
@@ -140,5 +144,8 @@ class ActivatorRepository {
 
     fun stopActivator(deviceBean: DeviceBean) {
         deviceOnlineCheck?.destroy()
+        multiModeActivator?.stopActivator(deviceBean.devId)
+        multiModeActivator = null
+        disconnectBleDevice(deviceBean.devId)
     }
 }
