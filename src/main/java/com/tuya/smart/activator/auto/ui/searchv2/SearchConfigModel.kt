@@ -341,7 +341,7 @@ class SearchConfigModel(ctx: Context, handler: SafeHandler, val scanConfigBean: 
             .setPassword(pass)
             .setToken(token)
             .setScanDeviceBean(createScanDeviceBean(scanConfigBean))
-            .setTimeOut(BLUESCAN_TIME_OUT).setActiveModel(actvieModel)
+            .setTimeOut(BLUESCAN_TIME_OUT / 1000).setActiveModel(actvieModel)
         mITyBleWifiActiveManager = TyDeviceActivator.newTyActiveManager()
         // Polling only happens when a shared Wi-Fi token already exists. The loop queries with
         // mWifiToken, not with the token argument passed to the builder.
