@@ -19,6 +19,8 @@ class LightningDeviceActiveUseCase : BaseActiveUseCase() {
 
     private var mTyLightningActivator: ITuyaLightningActivator? = null
 
+    private var mActiveSession = 0
+
     override fun start(builder: TyDeviceActiveBuilder) {
         // An empty or null search list is rejected before any token request, so no network call is
         // made for a start that cannot proceed.
@@ -36,11 +38,13 @@ class LightningDeviceActiveUseCase : BaseActiveUseCase() {
         // The token is fetched by homeId only when the builder has none. It is written back to the
         // builder because active() reads it from there.
         if (TextUtils.isEmpty(builder.token)) {
+            val session = ++mActiveSession
             TyDeviceCommonManager.getInstance()
                 .getDeviceActiveTokenViaHomeId(
                     builder.homeId,
                     object : IDataCallBack<String> {
                         override fun onSuccess(result: String) {
+                            if (session != mActiveSession) return
                             builder.token = result
                             active(builder)
                         }
@@ -121,6 +125,7 @@ class LightningDeviceActiveUseCase : BaseActiveUseCase() {
     }
 
     override fun stop() {
+        mActiveSession++
         mTyLightningActivator?.stopActive()
         clearCache()
     }
