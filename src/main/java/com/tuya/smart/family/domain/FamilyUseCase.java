@@ -188,7 +188,9 @@ public class FamilyUseCase implements IFamilyUseCase {
                             if (mFamilyService != null && mFamilyService.getCurrentHomeId() == familyId) {
                                 AbsFamilyBusinessService mFamilyBusinessService = (AbsFamilyBusinessService) MicroServiceManager
                                         .getInstance().findServiceByInterface(AbsFamilyBusinessService.class.getName());
-                                mFamilyBusinessService.sendFamilyCompleteEvent(familyId, requestBean.getFamilyName(), requestBean.getLon(), requestBean.getLat(), requestBean.getAddress(), rooms);
+                                if (null != mFamilyBusinessService) {
+                                    mFamilyBusinessService.sendFamilyCompleteEvent(familyId, requestBean.getFamilyName(), requestBean.getLon(), requestBean.getLat(), requestBean.getAddress(), rooms);
+                                }
                             }
 
                         } else {
