@@ -108,7 +108,7 @@ public class FamilyMemberUseCase {
                 Map<String, List<MemberDeviceBean>> byRoom = new LinkedHashMap<>();
                 List<String> placed = new ArrayList<>();
                 for (RoomBean room : home.getRooms()) {
-                    byRoom.put(room.getName(), devices(room.getDeviceList(), placed));
+                    byRoom.computeIfAbsent(room.getName(), k -> new ArrayList<>()).addAll(devices(room.getDeviceList(), placed));
                 }
                 List<MemberDeviceBean> rest = devices(home.getDeviceList(), placed);
                 if (!rest.isEmpty()) byRoom.put("", rest);
