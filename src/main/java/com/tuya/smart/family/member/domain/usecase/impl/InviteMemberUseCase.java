@@ -53,7 +53,11 @@ public class InviteMemberUseCase implements IInviteMemberUseCase {
         return new IFamilyMemberDataCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
-                callback.onSuccess();
+                if (Boolean.TRUE.equals(result)) {
+                    callback.onSuccess();
+                } else {
+                    callback.onError(String.valueOf(result), "");
+                }
             }
 
             @Override
