@@ -293,7 +293,7 @@ public class HomePagePresenter extends BasePresenter implements OpenDevControlPa
 
         if (mCustomPanelCallerService != null) {
             BaseClickDeal dealChain = mCustomPanelCallerService.generateFirstDeviceClickDeal();
-            if (dealChain != null) {
+            if (dealChain != null && mAbsPanelCallerService != null) {
                 mAbsPanelCallerService.insertFirstClickDeal(true, dealChain);
             }
         }
