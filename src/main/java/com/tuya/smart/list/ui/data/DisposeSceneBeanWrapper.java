@@ -61,9 +61,12 @@ public class DisposeSceneBeanWrapper {
         mRecommendTaskFuture = runAsyncTask(new Runnable() {
             @Override
             public void run() {
-                mRecomandData.clear();
-                mRecomandData.addAll(datas);
-                final List<SmartSceneBeanWrapper> wrapperList = reConstructAdapterList(isManualScene);
+                final List<SmartSceneBeanWrapper> wrapperList;
+                synchronized (DisposeSceneBeanWrapper.this) {
+                    mRecomandData.clear();
+                    mRecomandData.addAll(datas);
+                    wrapperList = reConstructAdapterList(isManualScene);
+                }
                 UiThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -79,9 +82,12 @@ public class DisposeSceneBeanWrapper {
         mSceneTaskFuture = runAsyncTask(new Runnable() {
             @Override
             public void run() {
-                mData.clear();
-                mData.addAll(datas);
-                final List<SmartSceneBeanWrapper> wrapperList = reConstructAdapterList(isManualScene);
+                final List<SmartSceneBeanWrapper> wrapperList;
+                synchronized (DisposeSceneBeanWrapper.this) {
+                    mData.clear();
+                    mData.addAll(datas);
+                    wrapperList = reConstructAdapterList(isManualScene);
+                }
                 UiThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -100,9 +106,12 @@ public class DisposeSceneBeanWrapper {
         mCollectionsTaskFuture = runAsyncTask(new Runnable() {
             @Override
             public void run() {
-                mRecomandCollections.clear();
-                mRecomandCollections.addAll(datas);
-                final List<SmartSceneBeanWrapper> wrapperList = reConstructAdapterList(isManualScene);
+                final List<SmartSceneBeanWrapper> wrapperList;
+                synchronized (DisposeSceneBeanWrapper.this) {
+                    mRecomandCollections.clear();
+                    mRecomandCollections.addAll(datas);
+                    wrapperList = reConstructAdapterList(isManualScene);
+                }
                 UiThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
