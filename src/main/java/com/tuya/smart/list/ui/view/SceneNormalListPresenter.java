@@ -200,11 +200,11 @@ public class SceneNormalListPresenter extends BasePresenter implements UIUpdateE
                 mView.setFirstRecommand(true);
             }
 
-            // On failure nothing happens, so the view gets neither loadFinish nor
-            // setFirstRecommand.
+            // On failure the view gets loadFinish and may ask for more recommendations again.
             @Override
             public void onError(String code, String error) {
-
+                mView.loadFinish();
+                mView.setFirstRecommand(true);
             }
         });
     }
