@@ -53,8 +53,9 @@ public class SceneGridItemDecoration extends RecyclerView.ItemDecoration {
         } else { //居左 或者 居右
 
             boolean isTop=  itemPosition < groupCount  ; //是否在顶部
-            // With 6 items, itemCount 5 and lastGroupCount 2, positions 4 and 5 count as bottom.
-            boolean isBottom = itemPosition >= (itemCount + 1 - lastGroupCount); //是否在底部
+            // With 6 items in two columns, positions 4 and 5 share the last row and count as bottom.
+            boolean isBottom = manager.getSpanSizeLookup().getSpanGroupIndex(itemPosition, spanCount)
+                    == manager.getSpanSizeLookup().getSpanGroupIndex(itemCount, spanCount); //是否在底部
             int topRadio = isTop ? mSpace : (mSpace/2);
             int bottomRadio = isBottom? mSpace : (mSpace/2);
 
