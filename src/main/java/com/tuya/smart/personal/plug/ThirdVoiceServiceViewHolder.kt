@@ -150,7 +150,7 @@ class ThirdVoiceServiceViewHolder (itemView: View, type: Int) : AbsTextViewHolde
             1 -> {
                 val iconAlexa = list[0].icon
                 val isDiscounts = list[0].isDiscounts
-                val uri = Uri.parse(iconAlexa)
+                val uri = Uri.parse(iconAlexa ?: "")
                 itemAlexa = list[0]
 
                 // An empty or null icon leaves the image view untouched, so a reused holder keeps
@@ -178,7 +178,7 @@ class ThirdVoiceServiceViewHolder (itemView: View, type: Int) : AbsTextViewHolde
             // Type 2 binds only the first two tiles, and itemIfttt stays unassigned.
             2 -> {
                 val iconAlexa = list[0].icon
-                val uri = Uri.parse(iconAlexa)
+                val uri = Uri.parse(iconAlexa ?: "")
 
                 val isDiscountsAlexa = list[0].isDiscounts
                 val titleAlexa = list[0].title
@@ -203,7 +203,7 @@ class ThirdVoiceServiceViewHolder (itemView: View, type: Int) : AbsTextViewHolde
                 }
 
                 val iconGoole = list[1].icon
-                val uriGoole = Uri.parse(iconGoole)
+                val uriGoole = Uri.parse(iconGoole ?: "")
                 val titleGoole = list[1].title
 
                 if (iconGoole.isNullOrEmpty()) {
@@ -227,7 +227,7 @@ class ThirdVoiceServiceViewHolder (itemView: View, type: Int) : AbsTextViewHolde
                 //三方服务分别为alexa、google、ifttt
                 val iconAlexa = list[0].icon
                 val isDiscountsAlexa = list[0].isDiscounts
-                val uriAlexa = Uri.parse(iconAlexa)
+                val uriAlexa = Uri.parse(iconAlexa ?: "")
 
                 itemAlexa = list[0]
 
@@ -255,7 +255,7 @@ class ThirdVoiceServiceViewHolder (itemView: View, type: Int) : AbsTextViewHolde
                 } else {
                     itemNameViewGoogle?.setText(titleGoole)
                 }
-                val uriGoole = Uri.parse(iconGoole)
+                val uriGoole = Uri.parse(iconGoole ?: "")
                 if (iconGoole.isNullOrEmpty()) {
                 } else {
                     iconImageViewGoogle?.setImageURI(uriGoole)
@@ -267,7 +267,7 @@ class ThirdVoiceServiceViewHolder (itemView: View, type: Int) : AbsTextViewHolde
                 }
 
                 val iconIfttt = list[2].icon
-                val uriIfttt = Uri.parse(iconIfttt)
+                val uriIfttt = Uri.parse(iconIfttt ?: "")
                 val titleIfttt = list[2].title
                 if (titleIfttt.isNullOrEmpty()) {
                 } else {
