@@ -94,6 +94,9 @@ public class P2PUploadUtil {
             Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
             //缩略图缩放成300x300
             Bitmap ThumbBitmap = ThumbnailUtils.extractThumbnail(bitmap, THUMB_IMAGE_WIDTH, THUMB_IMAGE_HEIGHT);
+            if (ThumbBitmap == null) {
+                return "";
+            }
             // Thumbnails are named "thumb_" plus the source file name. deleteThumbImage builds the
             // same path, so the two must stay in step.
             String path = fileDir.getAbsolutePath() + "/" + "thumb_" + file.getName();
@@ -130,12 +133,12 @@ public class P2PUploadUtil {
         FileOutputStream fos = null;
         try {
             Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
-            // A .png path is saved as PNG and every other path as JPEG. A ".jpeg" path gets ".jpg"
-            // added, so "a.jpeg" becomes "a.jpeg.jpg".
+            // A .png path is saved as PNG and every other path as JPEG. The path is used as given,
+            // so "a.jpeg" stays "a.jpeg".
             if (!path.toLowerCase().endsWith(".png")) {
                 if (!path.toLowerCase().endsWith(".jpg")) {
                     if (path.toLowerCase().endsWith(".jpeg")) {
-                        path = path + ".jpg";
+                        format = Bitmap.CompressFormat.JPEG;
                     }
                 } else {
                     format = Bitmap.CompressFormat.JPEG;
