@@ -26,8 +26,8 @@ import java.util.Arrays
 open class BaseSafetyDataSource:ISafetyDataSource {
 
     /**
-     * These two flags are fields, not locals. loginVerifyMenu only overwrites them when the
-     * matching keys parse, so otherwise they keep the values from an earlier call.
+     * These two flags are fields, not locals. loginVerifyMenu resets them to false on each call
+     * and only sets them from the user's extras when the matching keys parse.
      */
     private var isCheckOn = false
     private var isAppOpen = false
@@ -348,20 +348,22 @@ open class BaseSafetyDataSource:ISafetyDataSource {
 
     fun loginVerifyMenu(): List<IMenuBean> {
         val accountList: ArrayList<IMenuBean> = ArrayList()
+        isAppOpen = false
+        isCheckOn = false
         val userInstance = TuyaHomeSdk.getUserInstance().user
         if (userInstance != null) {
             val extras = userInstance.extras
             if (null != extras) {
                 // third-party sign-ups have no login verification
                 for (type in 3..8) {
-                    // Returns before parsing, so the MFA flags keep the values they already had.
+                    // Returns before parsing, so the MFA flags stay off.
                     if (userInstance.regFrom == type) {
                         return accountList
                     }
                 }
                 // The expected shape is {"mfa":{"appOpen":1,"personOpen":1}}. personOpen is read
                 // only when appOpen is present. Malformed JSON is logged, and the flags stay
-                // unchanged.
+                // off.
                 if (extras.containsKey("setting")) {
                     try {
                         val setting: JSONObject =
