@@ -21,6 +21,8 @@ class MultiTextViewHolder(itemView: View) : AbsTextViewHolder<MultiTextBean>(ite
     private var title: TextView? = null
     private var descTitle: TextView? = null
     private var subTitle: TextView? = null
+    private var titleGravity: Int? = null
+    private var subTitleGravity: Int? = null
 
     init {
         title = itemView.findViewById<TextView>(R.id.tv_title_delegate)
@@ -28,6 +30,9 @@ class MultiTextViewHolder(itemView: View) : AbsTextViewHolder<MultiTextBean>(ite
         // Despite its id, this is a TextView that shows both the subtitle text and the arrow
         // drawable.
         subTitle = itemView.findViewById<TextView>(R.id.iv_right_arrow)
+        // Layout gravities, put back when a reused holder shows a row with a description.
+        titleGravity = title?.gravity
+        subTitleGravity = subTitle?.gravity
         // left, top, right, bottom: only the right-hand arrow is shown
         val drawables: Array<Drawable?> = arrayOf(
             null,
@@ -60,6 +65,8 @@ class MultiTextViewHolder(itemView: View) : AbsTextViewHolder<MultiTextBean>(ite
             descTitle?.visibility = View.VISIBLE
             // Clears the badge background the other branch sets on a reused holder.
             subTitle?.background = null
+            titleGravity?.let { title?.gravity = it }
+            subTitleGravity?.let { subTitle?.gravity = it }
             subTitle?.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 itemView.context.resources.getDimension(R.dimen.ts_14)
