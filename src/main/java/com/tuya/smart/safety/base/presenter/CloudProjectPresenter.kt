@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Message
 import android.text.Html
 import android.text.Spanned
+import android.widget.Toast
 import com.tuya.smart.android.mvp.presenter.BasePresenter
 import com.tuya.smart.android.network.Business
 import com.tuya.smart.android.network.http.BusinessResponse
@@ -44,6 +45,8 @@ class CloudProjectPresenter(activity: Activity, iCloudProjectView: ICloudProject
     val MSG_UNBIND_CLOUD_PROJECT_ERROR = 0x83
 
     var isShowView:Boolean = false
+
+    private var unbindErrorMsg: String? = null
 
     var listener: Business.ResultListener<ArrayList<CloudProjectBean>> = object : Business.ResultListener<ArrayList<CloudProjectBean>> {
         override fun onSuccess(
@@ -89,6 +92,7 @@ class CloudProjectPresenter(activity: Activity, iCloudProjectView: ICloudProject
             bizResult: Boolean?,
             apiName: String?
         ) {
+            unbindErrorMsg = bizResponse?.errorMsg
             // A null bizResponse passes null code and message into the failure message.
             val message = MessageUtil.getCallFailMessage(
                 MSG_UNBIND_CLOUD_PROJECT_ERROR,
@@ -153,7 +157,7 @@ class CloudProjectPresenter(activity: Activity, iCloudProjectView: ICloudProject
             getCloudProjectList()
             mHandler.postDelayed({ }, 2000)
         } else if (msg.what == MSG_UNBIND_CLOUD_PROJECT_ERROR) {
-
+            unbindErrorMsg?.let { Toast.makeText(mActivity, it, Toast.LENGTH_SHORT).show() }
         }
 
         return super.handleMessage(msg)
