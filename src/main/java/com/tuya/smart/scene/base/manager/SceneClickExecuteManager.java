@@ -17,7 +17,7 @@ import com.tuya.smart.sdk.api.IResultCallback;
  * opens its editor.
  */
 public class SceneClickExecuteManager {
-    /** The position HouseSceneManager passes for a recommendation card. */
+    /** The position HouseSceneManager passes, with presetPosition -1, for a recommendation card. */
     public static final int POSITION_RECOMMEND = 17;
     private static final SceneClickExecuteManager INSTANCE = new SceneClickExecuteManager();
 
@@ -26,7 +26,8 @@ public class SceneClickExecuteManager {
     }
 
     public void onItemClick(Context context, SmartSceneBean bean, int position, boolean isManual, int presetPosition, String source) {
-        if (position == POSITION_RECOMMEND) {
+        // Own scenes always carry their index (0 or more) as presetPosition.
+        if (position == POSITION_RECOMMEND && presetPosition < 0) {
             openRecommend(context, bean, source);
         } else if (isManual) {
             TuyaHomeSdk.newSceneInstance(bean.getId()).executeScene(new IResultCallback() {
