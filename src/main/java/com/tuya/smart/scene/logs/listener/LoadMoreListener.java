@@ -38,16 +38,17 @@ public abstract class LoadMoreListener extends RecyclerView.OnScrollListener {
 
     public void setLoading(boolean loading) {
         // Repeated values are ignored, so the loading view and loadMore() run once per transition.
-        if (loading == isLoading) {
+        final Context ctx = context.get();
+        if (loading == isLoading || (loading && ctx == null)) {
             return;
         }
-        if (loading && context.get() != null) {
-            ProgressUtils.showLoadViewInPage(context.get());
+        isLoading = loading;
+        if (loading) {
+            ProgressUtils.showLoadViewInPage(ctx);
             loadMore();
         } else {
             ProgressUtils.hideLoadingViewInPage();
         }
-        isLoading = loading;
     }
 
     @Override
