@@ -695,12 +695,15 @@ public class RecommendPresenter extends BasePresenter implements SceneConditionR
     }
 
     /**
-     * A null smsTimeBean means the request failed. Precondition: checkHasService has put an entry
-     * for type into actionMap, and actions holds a task with that executor. The first such task is
-     * replaced by the stored action with its updated display.
+     * A null smsTimeBean means the request failed. A type with no entry in actionMap is ignored.
+     * When actions holds a task with that executor, the first such task is replaced by the stored
+     * action with its updated display.
      */
     private void updateServiceAction(List<SceneTask> actions, MobileTimesCountBean smsTimeBean, String type) {
         ServiceAction serviceAction = actionMap.get(type);
+        if (serviceAction == null) {
+            return;
+        }
         SceneTask action = serviceAction.getAction();
         serviceAction.setServiceStatus(smsTimeBean == null ? 0 : smsTimeBean.getPackageStatus());
         if (action != null) {
@@ -718,9 +721,12 @@ public class RecommendPresenter extends BasePresenter implements SceneConditionR
                     break;
                 }
             }
-            actions.set(index, action);
+            if (index >= 0) {
+                actions.set(index, action);
+            }
         }
-        // Runs on every reply, so the list refreshes even when the action is null.
+        // Runs on every reply for a type in actionMap, so the list refreshes even when the action
+        // is null.
         mView.updateTaskList(actions);
     }
 
