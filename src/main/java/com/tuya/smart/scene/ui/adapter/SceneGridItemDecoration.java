@@ -43,11 +43,10 @@ public class SceneGridItemDecoration extends RecyclerView.ItemDecoration {
             // First-row item count assumes every first-row item has item 0's span size. For
             // example, span 2 with size 1 gives 2.
             int firstRow = span / gridLayoutManager.getSpanSizeLookup().getSpanSize(0);
-            int lastRow = span / gridLayoutManager.getSpanSizeLookup().getSpanSize(count - 1);
+            int lastRow = gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(count - 1, span);
             int topSpace = pos < firstRow ? mSpace : middleSpace;
-            // Same rule for the last row. With count 10 and lastRow 2, positions 8 and 9 get the
-            // full bottom space.
-            int bottomSpace = pos >= (count - lastRow) ? mSpace : middleSpace;
+            // Every item in the same row as the last item gets the full bottom space.
+            int bottomSpace = gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(pos, span) == lastRow ? mSpace : middleSpace;
             // The outer left and right edges get no offset. Only the inner sides get half the
             // space.
             if (spanIndex == 0) {
