@@ -218,7 +218,7 @@ public class HouseSceneManager implements ISceneListView, OnSceneDataLoadedObser
      * presenter.
      */
     private void neverShow(String sceneId) {
-        PreferencesUtil.set("scene_never_show", false);
+        PreferencesUtil.set("scene_never_show", true);
         deleteScene(sceneId);
     }
 
