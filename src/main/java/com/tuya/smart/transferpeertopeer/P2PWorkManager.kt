@@ -51,6 +51,12 @@ object P2PWorkManager {
     private var uploadStatus = true
     private var mP2PConnectSubscribe: Disposable? = null
     private var checkActiveLoopSubscribe: Disposable? = null
+    /**
+     * True while a credential request or connect call is pending. The check loop does not
+     * reconnect while it is set.
+     */
+    @Volatile
+    private var mConnecting = false
 
     private var mTraceId = ""
     private var mDevId = ""
@@ -96,7 +102,7 @@ object P2PWorkManager {
         mTraceId = if (iIpcDiffPlugin != null) iIpcDiffPlugin.getClientTraceId(mDevId) else "sdk"
 
         // The credential request is asynchronous, so the loop starts before any connection exists.
-        // If no valid code is set within the first 5000 ms, it calls reconnect.
+        // If no valid code is set after 5000 ms and no attempt is pending, it calls reconnect.
         getATopInit() //获取连接凭证
         checkActiveLoop() //检测连接状态
     }
@@ -110,7 +116,7 @@ object P2PWorkManager {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<Long> {
                 // 连接不可用时重新连接
-                if (!activeCheck()) {
+                if (!mConnecting && !activeCheck()) {
                     reconnect()
                 }
             })
@@ -134,8 +140,10 @@ object P2PWorkManager {
             return
         }
 
+        mConnecting = true
         mBusiness.requestP2PSessionInit(mDevId, object : Business.ResultListener<JSONObject> {
             override fun onFailure(businessResponse: BusinessResponse?, jsonObject: JSONObject?, s: String?) {
+                mConnecting = false
                 mConnectListener?.failure(s ?:"get token failure")
                 L.e(TAG, "getATopInit -onFailure -jsonObject:$jsonObject, -s:$s")
             }
@@ -144,6 +152,7 @@ object P2PWorkManager {
                 L.v(TAG, "getATopInit -onSuccess -jsonObject:$jsonObject,-s:$s")
                 // A null body ends this attempt. The check loop keeps retrying through reconnect.
                 jsonObject?: run{
+                    mConnecting = false
                     mConnectListener?.failure("get token json failure")
                     return
                 }
@@ -154,6 +163,7 @@ object P2PWorkManager {
                     val token: String = strP2pConnectKey.toJSONString()
                     gotoConnect(token)
                 } catch (e: Exception) {
+                    mConnecting = false
                     mConnectListener?.failure(e.toString())
                 }
             }
@@ -165,9 +175,11 @@ object P2PWorkManager {
      */
     internal fun gotoConnect(token: String?) {
         if (mDevId.isEmpty()) {
+            mConnecting = false
             return
         }
         if(mTraceId.isEmpty()){
+            mConnecting = false
             return
         }
 
@@ -182,6 +194,7 @@ object P2PWorkManager {
                 //接受来自connect方法的返回值
                 L.v(TAG, "gotoConnect - subscribe -mConnectCode:$integer")
                 mConnectCode = integer
+                mConnecting = false
                 if (mConnectCode >= 0) {
                     mConnectListener?.success()
                 } else {
