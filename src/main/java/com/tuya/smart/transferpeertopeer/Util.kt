@@ -14,18 +14,19 @@ import java.nio.ByteBuffer
 fun File2byte(tradeFile: File?): ByteArray? {
     var buffer: ByteArray? = null
     try {
-        val fis = FileInputStream(tradeFile)
-        val bos = ByteArrayOutputStream()
-        val b = ByteArray(1024)
+        FileInputStream(tradeFile).use { fis ->
+            val bos = ByteArrayOutputStream()
+            val b = ByteArray(1024)
 
-        var n = 0
-        while (fis.read(b).also { n = it } != -1) {
-            bos.write(b, 0, n)
+            var n = 0
+            while (fis.read(b).also { n = it } != -1) {
+                bos.write(b, 0, n)
+            }
+
+            fis.close()
+            bos.close()
+            buffer = bos.toByteArray()
         }
-
-        fis.close()
-        bos.close()
-        buffer = bos.toByteArray()
     } catch (e: FileNotFoundException) {
         e.printStackTrace()
     } catch (e: IOException) {
