@@ -73,7 +73,7 @@ public class InputWiFiPwdActivity extends BaseActivity implements IECView {
                 // visible, so the tap masks it again; otherwise it shows the text.
                 boolean isSelected = ivPwdShowStatus.isSelected();
                 etPwd.setInputType(isSelected ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD :
-                        InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 ivPwdShowStatus.setSelected(!ivPwdShowStatus.isSelected());
                 String pwdText = etPwd.getText().toString();
                 // Puts the caret after the last character after the input type changes. This is
