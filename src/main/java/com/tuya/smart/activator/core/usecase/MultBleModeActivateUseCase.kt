@@ -22,6 +22,8 @@ class MultBleModeActivateUseCase : BaseActiveUseCase() {
      */
     private lateinit var uuid: String
 
+    private var mActiveSession = 0
+
     override fun start(builder: TyDeviceActiveBuilder) {
         L.d(TAG, "start: $builder")
         uuid = builder.uuid
@@ -40,9 +42,11 @@ class MultBleModeActivateUseCase : BaseActiveUseCase() {
         // The token is fetched by homeId only when missing. It is stored on the builder, which
         // realActivate reads.
         if (TextUtils.isEmpty(builder.token)) {
+            val session = ++mActiveSession
             TyDeviceCommonManager.getInstance()
                 .getDeviceActiveTokenViaHomeId(builder.homeId, object : IDataCallBack<String> {
                     override fun onSuccess(result: String) {
+                        if (session != mActiveSession) return
                         builder.token = result
                         L.d(TAG, "getToken onSuccess: $builder")
                         realActivate(builder)
@@ -140,6 +144,7 @@ class MultBleModeActivateUseCase : BaseActiveUseCase() {
 
 
     override fun stop() {
+        mActiveSession++
         L.d(TAG, "stopMultModeActivator: uuid = $uuid")
         // No activator reference is kept from realActivate. Stopping goes through
         // newMultiModeActivator and is keyed only by uuid.

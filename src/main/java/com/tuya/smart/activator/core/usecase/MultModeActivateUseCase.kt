@@ -21,6 +21,7 @@ import com.tuya.smart.sdk.bean.MultiModeActivatorBean
 internal class MultModeActivateUseCase : BaseActiveUseCase() {
 
     private lateinit var uuid : String
+    private var mActiveSession = 0
     override fun start(builder: TyDeviceActiveBuilder) {
         L.d(TAG, "start: $builder")
         // Set before the parameter check so stop() and later error reports can read it even after
@@ -44,9 +45,11 @@ internal class MultModeActivateUseCase : BaseActiveUseCase() {
         // When no token is supplied, one is fetched for the home first, and activation starts only
         // from the success callback. A failed fetch reports GET_TOKEN_FAILURE and never activates.
         if (TextUtils.isEmpty(builder.token)) {
+            val session = ++mActiveSession
             TyDeviceCommonManager.getInstance()
                 .getDeviceActiveTokenViaHomeId(builder.homeId, object : IDataCallBack<String> {
                     override fun onSuccess(result: String) {
+                        if (session != mActiveSession) return
                         builder.token = result
                         L.d(TAG, "getToken onSuccess: $builder")
                         realActivate(builder)
@@ -143,6 +146,7 @@ internal class MultModeActivateUseCase : BaseActiveUseCase() {
      * A fresh activator is created and stopped by the uuid recorded in start().
      */
     override fun stop() {
+        mActiveSession++
         L.d(TAG, "stopMultModeActivator: uuid = $uuid")
         val multiModeActivator = TuyaHomeSdk.getActivator().newMultiModeActivator()
         multiModeActivator.stopActivator(uuid)
