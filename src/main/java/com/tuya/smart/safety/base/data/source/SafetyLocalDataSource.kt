@@ -22,8 +22,8 @@ import java.util.Arrays
 class SafetyLocalDataSource : BaseSafetyDataSource() {
 
     /**
-     * Written only when the user's setting JSON carries the mfa fields and never reset, so a later
-     * call keeps the last parsed values.
+     * Reset to false on each build, then set only when the user's setting JSON carries the mfa
+     * fields.
      */
     private var isAppOpen: Boolean = false
     private var isCheckOn = false
@@ -205,6 +205,8 @@ class SafetyLocalDataSource : BaseSafetyDataSource() {
                 list.add(gestureItem)
             }
         }
+        isAppOpen = false
+        isCheckOn = false
         val user = TuyaHomeSdk.getUserInstance().user
         if (user != null) {
             val extras = user!!.extras
@@ -218,7 +220,7 @@ class SafetyLocalDataSource : BaseSafetyDataSource() {
                 if (extras.containsKey("setting")) {
                     try {
                         // The setting extra is parsed from its string form. A JSONException is
-                        // logged and leaves the flags as they were.
+                        // logged and leaves the flags off.
                         val setting = JSON.parseObject(extras["setting"].toString())
                         if (setting.getJSONObject("mfa") != null) {
                             val mfa = setting.getJSONObject("mfa")
