@@ -143,7 +143,10 @@ class SafetyRemoteDataSource : BaseSafetyDataSource() {
             var index = -1
             val len = allMenuBeans.size
             for (i in 0 until len) {
-                val pMenuBean = allMenuBeans.get(i)
+                val pMenuBean: PersonalMenuBean? = allMenuBeans.get(i)
+                if (pMenuBean == null) {
+                    continue
+                }
                 for (type in bindTypes) {
                     if (type == pMenuBean.getType()) {
                         // Calls the section builders again, only to test whether they yield rows.
