@@ -50,7 +50,7 @@ import static com.norrovel.smarthome.AppDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 27-33: open a device from the dashboard, control it, its settings, the device manager. */
+/** Open a device from the dashboard, control it, its settings, the device manager. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceJobsTest {

@@ -79,7 +79,7 @@ public class HomeJobsTest {
 
     // ---- jobs ----
 
-    /** Job 10, first start: no home yet, so the default one; the city and weather of the fix; the tabs. */
+    /** First start: no home yet, so the default one; the city and weather of the fix; the tabs. */
     @Test
     public void newUserGetsDefaultHomeWithDateCityAndWeather() throws Exception {
         grantAllPermissions();
@@ -104,7 +104,7 @@ public class HomeJobsTest {
         assertTrue(index.findViewById(R.id.rv_home_devices).isShown());
     }
 
-    /** Job 10 with a furnished home: its devices with their online state, only the pinned scenes. */
+    /** The dashboard of a furnished home: its devices with their online state, only the pinned scenes. */
     @Test
     public void dashboardShowsDevicesWithOnlineStateAndPinnedScenes() throws Exception {
         IndexActivity index = logInWithFurnishedHome();
@@ -120,7 +120,7 @@ public class HomeJobsTest {
         Screen.show(index, "home-dashboard-furnished");
     }
 
-    /** Job 11: a room shows only its devices; "all devices" shows them all again. */
+    /** A room shows only its devices; "all devices" shows them all again. */
     @Test
     public void roomFilterShowsTheRoomsDevices() throws Exception {
         IndexActivity index = logInWithFurnishedHome();
@@ -133,7 +133,7 @@ public class HomeJobsTest {
         assertEquals(Arrays.asList("窗帘", "一路开关"), rowTexts(index, R.id.rv_home_devices, R.id.tv_home_dev_name));
     }
 
-    /** Job 12: the home-name menu lists the homes; picking one shows its name, rooms and devices. */
+    /** The home-name menu lists the homes; picking one shows its name, rooms and devices. */
     @Test
     public void switchHomeFromTheHomeNameMenu() throws Exception {
         registerInCloud(OWNER);
@@ -170,7 +170,7 @@ public class HomeJobsTest {
         assertTrue(Screen.texts(index).contains("观星"));
     }
 
-    /** Job 13: name, a default room and a custom room; the new home is listed and can be switched to. */
+    /** Create a home: name, a default room and a custom room; the new home is listed and can be switched to. */
     @Test
     public void createHomeWithDefaultAndCustomRooms() throws Exception {
         IndexActivity index = startLoggedIn(OWNER, PW);
@@ -206,7 +206,7 @@ public class HomeJobsTest {
         assertEquals(Arrays.asList("全部设备", "客厅", "书房", "花房"), rowTexts(index, R.id.rv_home_room, R.id.tv_item_room_name));
     }
 
-    /** Jobs 16 and 14: the owner copies the invitation; a second account joins with its code; it is a member. */
+    /** The owner copies the invitation; a second account joins with its code; it is a member. */
     @Test
     public void invitedAccountJoinsWithTheCodeAndIsListedAsMember() throws Exception {
         registerInCloud(MEMBER);
@@ -238,7 +238,7 @@ public class HomeJobsTest {
         Screen.show(ownerView, "home-set-members");
     }
 
-    /** Job 15: rename the current home, then delete it; the home list and the home-name label follow. */
+    /** Rename the current home, then delete it; the home list and the home-name label follow. */
     @Test
     public void renameThenDeleteHome() throws Exception {
         registerInCloud(OWNER);
@@ -266,7 +266,7 @@ public class HomeJobsTest {
         assertEquals(Arrays.asList("全部设备", "书房"), rowTexts(index, R.id.rv_home_room, R.id.tv_item_room_name));
     }
 
-    /** Job 17: rename a member from its detail page, then remove it. */
+    /** Rename a member from its detail page, then remove it. */
     @Test
     public void renameThenRemoveMember() throws Exception {
         long homeId = homeWithMember();
@@ -295,7 +295,7 @@ public class HomeJobsTest {
         assertEquals(1, cloud.memberList(homeId).size());
     }
 
-    /** Job 18: hand the home over to a member; the owner becomes an admin. */
+    /** Hand the home over to a member; the owner becomes an admin. */
     @Test
     public void transferOwnershipToMember() throws Exception {
         long homeId = homeWithMember();

@@ -51,7 +51,7 @@ public class RoomJobsTest {
         AppDriver.freshProcess();
     }
 
-    // Job 19, from the dashboard's room menu (opt 1).
+    // Add and delete rooms from the dashboard's room menu (opt 1).
     @Test
     public void addAndDeleteRoomsFromTheDashboardMenu() throws Exception {
         IndexActivity index = startLoggedIn("13800138001", "secret1");
@@ -78,8 +78,9 @@ public class RoomJobsTest {
         assertEquals(Arrays.asList("客厅", "主卧", "书房"), listed(openRoomManager(index).get()));
     }
 
-    // Job 19, from the settings of a home that is not the current one (no opt): the room count there
-    // follows, the current home keeps its rooms and the dashboard keeps showing them.
+    // Add and delete rooms from the settings of a home that is not the current one (no opt): the
+    // room count there follows, the current home keeps its rooms and the dashboard keeps showing
+    // them.
     @Test
     public void addAndDeleteRoomsFromHomeSettings() throws Exception {
         IndexActivity index = startLoggedIn("13800138002", "secret1");
@@ -112,7 +113,7 @@ public class RoomJobsTest {
         assertEquals(Arrays.asList("全部设备", "客厅", "厨房", "主卧"), filterRooms(index));
     }
 
-    // Job 20: rename a room, move a device in and out; the dashboard's filter and the room list follow.
+    // Rename a room, move a device in and out; the dashboard's filter and the room list follow.
     @Test
     public void renameRoomAndMoveDevicesInAndOut() throws Exception {
         IndexActivity index = startLoggedIn("13800138003", "secret1");
@@ -152,7 +153,7 @@ public class RoomJobsTest {
         assertEquals(Arrays.asList("窗帘", "Zigbee网关", "一路开关"), shownDevices(index));
     }
 
-    // Job 21: a device's page -> settings -> change room.
+    // Change a device's room: its page -> settings -> change room.
     @Test
     public void moveDeviceToAnotherRoomFromItsSettings() throws Exception {
         IndexActivity index = startLoggedIn("13800138004", "secret1");
@@ -174,7 +175,7 @@ public class RoomJobsTest {
         assertEquals(Collections.singletonList("窗帘"), shownDevices(index));
     }
 
-    // Job 21: right after pairing, as SearchingDeviceActivity opens the success screen.
+    // Place a device in a room right after pairing, as SearchingDeviceActivity opens the success screen.
     @Test
     public void placeDeviceInRoomRightAfterPairing() throws Exception {
         IndexActivity index = startLoggedIn("13800138005", "secret1");

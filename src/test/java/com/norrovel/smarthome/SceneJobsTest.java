@@ -61,7 +61,7 @@ public class SceneJobsTest {
         AppDriver.freshProcess();
     }
 
-    // ---- job 34: run a scene ----
+    // ---- run a scene ----
 
     @Test
     public void runASceneFromTheSceneTabAndAPinnedOneFromTheDashboard() throws Exception {
@@ -91,7 +91,7 @@ public class SceneJobsTest {
         assertFalse(sw1.findViewById(R.id.iv_multiswitch_one).isSelected());
     }
 
-    // ---- job 35: create a one-tap scene ----
+    // ---- create a one-tap scene ----
 
     @Test
     public void createAOneTapSceneWithSwitchActionsThroughTheScreens() throws Exception {
@@ -137,7 +137,7 @@ public class SceneJobsTest {
         assertEquals(props("2", true), actions(scene).get(SW2));
     }
 
-    // ---- job 36: each device's scene editor ----
+    // ---- each device's scene editor ----
 
     @Test
     public void theThreeGangCurtainAndSofaEditorsSetOrDropTheirActions() throws Exception {
@@ -188,7 +188,7 @@ public class SceneJobsTest {
         assertNull(homePage(index, "离家"));
     }
 
-    // ---- job 37: edit and delete a scene ----
+    // ---- edit and delete a scene ----
 
     @Test
     public void editASceneThenDeleteIt() throws Exception {
