@@ -1,8 +1,10 @@
 // Stand-in for the vendor home SDK's device pairing API (what TuyaHomeSdk.getActivator() answers).
 package com.tuya.smart.home.sdk.api;
 
+import com.tuya.smart.sdk.api.IMultiModeActivator;
+
 public class DeviceActivatorApi {
-    public MultiModeActivatorApi newMultiModeActivator() {
+    public IMultiModeActivator newMultiModeActivator() {
         return new MultiModeActivatorApi();
     }
 

@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.tuya.smart.android.ble.api.ConfigErrorBean;
 import com.tuya.smart.home.sdk.cloud.ActivatorCloud;
 import com.tuya.smart.home.sdk.cloud.StandInCloud;
+import com.tuya.smart.sdk.api.IMultiModeActivator;
 import com.tuya.smart.sdk.api.IMultiModeActivatorListener;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.MultiModeActivatorBean;
@@ -17,7 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Consumer;
 
-public class MultiModeActivatorApi {
+public class MultiModeActivatorApi implements IMultiModeActivator {
     /** Failure codes: the network type is not supported (for the batch activation), then the stand-in's own. */
     static final int NETWORK_NOT_SUPPORTED = 207018, REFUSED = 2000, TIMEOUT = 2001, ALREADY_BOUND = 2002, NO_LINK = 2003;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -28,23 +29,27 @@ public class MultiModeActivatorApi {
     }
 
     /** Bluetooth then Wi-Fi (ssid), or into the gateway named by devId. Timeout in ms. */
+    @Override
     public void startActivator(MultiModeActivatorBean b, IMultiModeActivatorListener l) {
         pair(b.getUuid(), b.getTimeout(), () -> ActivatorCloud.get().pairOverBle(b.getUuid(), b.getHomeId(),
                 b.getToken(), b.getSsid(), b.getDevId()), l::onSuccess, l::onFailure);
     }
 
     /** Bluetooth only ("plug and play"): Wi-Fi can be set up later with startWifiEnable. */
+    @Override
     public void startBleActivator(MultiModeActivatorBean b, IMultiModeActivatorListener l) {
         pair(b.getUuid(), b.getTimeout(), () -> ActivatorCloud.get().pairOverBle(b.getUuid(), b.getHomeId(),
                 b.getToken(), null, null), l::onSuccess, l::onFailure);
     }
 
     /** Sets up Wi-Fi on the bound device devId over its Bluetooth link. */
+    @Override
     public void startWifiEnable(MultiModeActivatorBean b, IMultiModeActivatorListener l) {
         StandInCloud.get().answer(() -> ActivatorCloud.get().enableWifi(b.getDevId(), b.getSsid()), l::onSuccess,
                 (code, msg) -> l.onFailure(intCode(code), msg, null));
     }
 
+    @Override
     public void stopActivator(String uuid) {
         cancel(uuid);
     }

@@ -4,7 +4,7 @@ import com.tuya.smart.activator.activation.ui.utils.DeviceOnlineCheck
 import com.tuya.smart.android.ble.builder.BleConnectBuilder
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.interior.device.bean.CommunicationEnum
-import com.tuya.smart.home.sdk.api.MultiModeActivatorApi
+import com.tuya.smart.sdk.api.IMultiModeActivator
 import com.tuya.smart.sdk.api.IMultiModeActivatorListener
 import com.tuya.smart.sdk.bean.DeviceBean
 import com.tuya.smart.sdk.bean.MultiModeActivatorBean
@@ -21,7 +21,7 @@ class ActivatorRepository {
 
     private var deviceOnlineCheck: DeviceOnlineCheck? = null
 
-    private var multiModeActivator: MultiModeActivatorApi? = null
+    private var multiModeActivator: IMultiModeActivator? = null
 
     fun isDeviceOnline(deviceBean: DeviceBean): Boolean {
         // Only the BLE channel is checked here, not any other communication type.
