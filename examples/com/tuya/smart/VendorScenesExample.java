@@ -151,8 +151,8 @@ public class VendorScenesExample {
             }
 
             @Override
-            public void onError(String c, String e) {
-                System.out.println("  sign-up refused: " + c + " " + e);
+            public void onError(String code, String error) {
+                System.out.println("  sign-up refused: " + code + " " + error);
             }
         });
         idle();
@@ -555,7 +555,8 @@ public class VendorScenesExample {
         pairWifiDevice(homeId);
         List<SmartSceneBean> recommended = recommendations(homeId);
         System.out.println("the cloud recommends: " + recommended);
-        Intent intent = new Intent().putExtra("recommand_data", recommended.get(0)).putExtra("recommand_type", 0)
+        Intent intent = new Intent().putExtra("recommand_data", recommended.get(0))
+                .putExtra("recommand_type", RecommendPresenter.SCENE_TYPE_MAUNAL)
                 .putExtra("recommend_source", "example");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
         RecommendPresenter presenter = new RecommendPresenter(activity, printing(IRecommendView.class));

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -331,7 +332,8 @@ public class HomeJobsTest {
         String[] asked = shadowOf(index).getLastRequestedPermission().requestedPermissions;
         int[] granted = new int[asked.length];
         for (int i = 0; i < asked.length; i++) {
-            granted[i] = Arrays.asList(LOCATION).contains(asked[i]) ? 0 : -1;  // storage and the rest denied
+            granted[i] = Arrays.asList(LOCATION).contains(asked[i]) ? PackageManager.PERMISSION_GRANTED
+                    : PackageManager.PERMISSION_DENIED;  // storage and the rest denied
         }
         index.onRequestPermissionsResult(99, asked, granted);
         awaitText(index, R.id.tv_home_weather_city, "哈尔滨市");

@@ -1,6 +1,5 @@
 package com.tuya.smart.activator;
 
-import android.os.Handler;
 import android.os.Looper;
 
 import com.tuya.smart.activator.core.api.builder.TyDeviceActiveBuilder;
@@ -54,7 +53,7 @@ public final class ActivatorHost {
                     }
 
                     @Override
-                    public void onError(String c, String error) {
+                    public void onError(String code, String error) {
                         fail(error);
                     }
                 });
@@ -129,7 +128,7 @@ public final class ActivatorHost {
 
     /** A handler that records what a model sends: "what: obj" (or "what: code error") and each Result's obj. */
     public static SafeHandler recordingHandler(List<String> messages, List<Object> results) {
-        return new SafeHandler((Handler.Callback) msg -> {
+        return new SafeHandler(msg -> {
             Result r = (Result) msg.obj;
             messages.add(msg.what + ": " + (r.errorCode == null && r.error == null ? r.obj : r.errorCode + " " + r.error));
             results.add(r.obj);

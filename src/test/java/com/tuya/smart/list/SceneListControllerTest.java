@@ -75,7 +75,8 @@ public class SceneListControllerTest {
         long home = newHome("Home");
         pairWifiDevice(home);
         SmartSceneBean nightly = recommendations(home).get(2);
-        Intent intent = new Intent().putExtra("recommand_data", nightly).putExtra("recommand_type", 1);
+        Intent intent = new Intent().putExtra("recommand_data", nightly)
+                .putExtra("recommand_type", RecommendPresenter.SCENE_TYPE_SMART);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
         new RecommendPresenter(activity, printing(IRecommendView.class)).validateScene();
         idle();

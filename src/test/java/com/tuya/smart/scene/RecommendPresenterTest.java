@@ -38,7 +38,8 @@ public class RecommendPresenterTest {
 
     /** The "离家模式" recommendation (a device action, a call and an SMS) on its page. */
     private RecommendPresenter open(SmartSceneBean bean) {
-        Intent intent = new Intent().putExtra("recommand_data", bean).putExtra("recommand_type", 0);
+        Intent intent = new Intent().putExtra("recommand_data", bean)
+                .putExtra("recommand_type", RecommendPresenter.SCENE_TYPE_MAUNAL);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
         RecommendPresenter presenter = new RecommendPresenter(activity, printing(IRecommendView.class));
         idle();

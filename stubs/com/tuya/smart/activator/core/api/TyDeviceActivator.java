@@ -116,13 +116,13 @@ public class TyDeviceActivator {
 
     /** Runs one pairing by the builder's mode; a later start or stopActive ends the one before. */
     private static final class ActiveManager implements ITyActiveManager {
-        private TyDeviceActiveBuilder b;
+        private TyDeviceActiveBuilder current;
         private ITuyaActivator subPairing;
 
         @Override
         public void startActive(TyDeviceActiveBuilder builder) {
             stopActive();
-            b = builder;
+            current = builder;
             switch (builder.getActiveModel()) {
                 case SUB:
                     sub(builder, builder.getGwId());
@@ -134,7 +134,7 @@ public class TyDeviceActivator {
                     break;
                 case EZ_NO_BIND:
                     StandInCloud.get().answer(() -> ActivatorCloud.get().joinWifi(builder.getToken(), builder.getSsid()), d -> {
-                        if (b != builder) return;
+                        if (current != builder) return;
                         if (d == null) {
                             timeout(builder);
                         } else {
@@ -156,9 +156,9 @@ public class TyDeviceActivator {
         public void stopActive() {
             MAIN.removeCallbacksAndMessages(this);
             if (subPairing != null) subPairing.stop();
-            if (b != null && !TextUtils.isEmpty(b.getUuid())) TuyaHomeSdk.getActivator().newMultiModeActivator().stopActivator(b.getUuid());
+            if (current != null && !TextUtils.isEmpty(current.getUuid())) TuyaHomeSdk.getActivator().newMultiModeActivator().stopActivator(current.getUuid());
             subPairing = null;
-            b = null;
+            current = null;
         }
 
         private void sub(TyDeviceActiveBuilder builder, String gwId) {
@@ -195,12 +195,12 @@ public class TyDeviceActivator {
             IMultiModeActivatorListener l = new IMultiModeActivatorListener() {
                 @Override
                 public void onSuccess(DeviceBean deviceBean) {
-                    if (b == builder) builder.getListener().onActiveSuccess(deviceBean);
+                    if (current == builder) builder.getListener().onActiveSuccess(deviceBean);
                 }
 
                 @Override
                 public void onFailure(int code, String msg, Object handle) {
-                    if (b != builder) return;
+                    if (current != builder) return;
                     if (handle instanceof ConfigErrorBean) {
                         ConfigErrorBean e = (ConfigErrorBean) handle;
                         TyDeviceActiveLimitBean limit = new TyDeviceActiveLimitBean();
@@ -230,7 +230,7 @@ public class TyDeviceActivator {
         }
 
         private void error(TyDeviceActiveBuilder builder, String code, String msg) {
-            if (b != builder) return;
+            if (current != builder) return;
             TyDeviceActiveErrorBean e = new TyDeviceActiveErrorBean();
             e.setErrCode(code);
             e.setErrMsg(msg);

@@ -9,6 +9,7 @@ import com.tuya.smart.p2p.standin.SimulatedP2PDevice;
 import com.tuya.smart.p2p.standin.StandInP2P;
 import com.tuya.smart.rnplugin.tyrctimageencryptuploadmanager.bean.ImageOldBean;
 import com.tuya.smart.rnplugin.tyrctimageencryptuploadmanager.bean.VideoBean;
+import com.tuya.smart.transferpeertopeer.P2PChannelConst;
 import com.tuya.smart.transferpeertopeer.P2PTransferExample;
 import com.tuya.smart.transferpeertopeer.P2PWorkManager;
 
@@ -63,7 +64,7 @@ public class P2PTaskInfoTest {
     @Test
     public void anImageAndAVideoAreSentReportedAndRecorded() throws Exception {
         ImageOldBean bean = image("a.png");
-        P2PTaskInfo task = new P2PTaskInfo(react, 3, "dev-up", "t1", 1,
+        P2PTaskInfo task = new P2PTaskInfo(react, P2PChannelConst.IMAGE_CHANNEL, "dev-up", "t1", 1,
                 P2PTransferExample.writeImage(new File(app.getFilesDir(), "a.png")), bean);
         task.listAllBeans = Collections.singletonList(bean);
         task.startUpload();
@@ -72,7 +73,7 @@ public class P2PTaskInfoTest {
         video.setFileId("v9");
         video.setName("clip");
         video.getVideoThumb().setVideoThumbUriToPath("/thumbs/clip.jpg");
-        new P2PTaskInfo(react, 1, "dev-up", "t2", 1,
+        new P2PTaskInfo(react, P2PChannelConst.VIDEO_CHANNEL, "dev-up", "t2", 1,
                 P2PTransferExample.writeFile(new File(app.getFilesDir(), "clip.mp4"), 50_000), video).startUpload();
 
         List<DBManager.HistoryInfo> history = DBManager.getInstance().getUploadHistoryList();
@@ -84,7 +85,8 @@ public class P2PTaskInfoTest {
         for (Map<String, Object> event : events) {
             codes.add(event.get("code"));
         }
-        assertEquals(Arrays.asList(1, 0, 1, 0), codes);
+        assertEquals(Arrays.asList(P2PTaskInfo.UPLOAD_PROGRESS, P2PTaskInfo.UPLOAD_SUCCESS,
+                P2PTaskInfo.UPLOAD_PROGRESS, P2PTaskInfo.UPLOAD_SUCCESS), codes);
         Map<?, ?> imageSuccess = (Map<?, ?>) events.get(1).get("success");
         assertEquals(Arrays.asList(bean.fileId), imageSuccess.get("fileIds"));
         assertEquals(Collections.emptyList(), imageSuccess.get("failedImages"));
@@ -95,11 +97,12 @@ public class P2PTaskInfoTest {
     public void aBatchReportsItsFailedImagesWhenItEnds() throws Exception {
         ImageOldBean first = image("1.png"), second = image("2.png");
         List<ImageOldBean> all = Arrays.asList(first, second);
-        P2PTaskInfo one = new P2PTaskInfo(react, 3, "dev-up", "batch", 2,
+        P2PTaskInfo one = new P2PTaskInfo(react, P2PChannelConst.IMAGE_CHANNEL, "dev-up", "batch", 2,
                 P2PTransferExample.writeImage(new File(app.getFilesDir(), "1.png")), first);
         one.listAllBeans = all;
         one.startUpload();
-        P2PTaskInfo two = new P2PTaskInfo(react, 3, "dev-up", "batch", 2, new File(app.getFilesDir(), "gone.png"), second);
+        P2PTaskInfo two = new P2PTaskInfo(react, P2PChannelConst.IMAGE_CHANNEL, "dev-up", "batch", 2,
+                new File(app.getFilesDir(), "gone.png"), second);
         two.index = 1;
         two.listAllBeans = all;
         two.startUpload();
