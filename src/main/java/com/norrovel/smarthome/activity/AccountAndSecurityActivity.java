@@ -101,7 +101,7 @@ public class AccountAndSecurityActivity extends BaseActivity implements IAccount
         }
     }
 
-    @OnClick({R.id.ly_titlebar_back, 2131362572, R.id.tv_acc_nick, R.id.rl_modify_acc_pwd, R.id.tv_login_out})
+    @OnClick({R.id.ly_titlebar_back, R.id.iv_acc_headimg, R.id.tv_acc_nick, R.id.rl_modify_acc_pwd, R.id.tv_login_out})
     public void onClick(View view) {
 
         Intent intent;

@@ -222,7 +222,7 @@ public class SceneCurtainActivity extends BaseActivity implements ICommonDeviceD
         tvProgressTxt.setText(progress + "%");
     }
 
-    @OnClick({2131363032, R.id.ly_titlebar_back, R.id.tv_curtain_open, R.id.tv_curtain_close,
+    @OnClick({R.id.ly_curtain_timer, R.id.ly_titlebar_back, R.id.tv_curtain_open, R.id.tv_curtain_close,
             R.id.tv_curtain_stop, R.id.ly_title_bar_right_txt})
     public void onClick(View view) {
         switch (view.getId()) {
