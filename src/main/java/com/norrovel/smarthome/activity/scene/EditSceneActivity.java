@@ -66,20 +66,20 @@ public class EditSceneActivity extends BaseActivity implements ISceneManagerView
      */
     private BaseQuickAdapter.OnItemChildClickListener itemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
         @Override
-        public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
             switch (view.getId()) {
                 case R.id.ly_add_scene_right:
                     if (EditSceneActivity.this.adater != null) {
                         List<SceneTask> data = EditSceneActivity.this.adater.getData();
                         // The index is checked against the current size and taps past the end are
                         // ignored, because the list may have changed since the row was bound.
-                        if (data == null || i >= data.size()) {
+                        if (data == null || position >= data.size()) {
                             return;
                         }
                         // The task is removed in place and the same list is written back to
                         // CacherManager. This keeps the cache and the adapter in step, since the
                         // reload after request 101 reads from that cache.
-                        data.remove(i);
+                        data.remove(position);
                         CacherManager.getInstance().setSceneTasks(data);
                         EditSceneActivity.this.adater.setNewData(data);
                         return;
@@ -89,11 +89,11 @@ public class EditSceneActivity extends BaseActivity implements ISceneManagerView
                     if (EditSceneActivity.this.adater == null) {
                         return;
                     }
-                    List<SceneTask> data2 = EditSceneActivity.this.adater.getData();
-                    if (data2 == null || data2.size() <= i) {
+                    List<SceneTask> tasks = EditSceneActivity.this.adater.getData();
+                    if (tasks == null || tasks.size() <= position) {
                         return;
                     }
-                    SceneTask sceneTask = data2.get(i);
+                    SceneTask sceneTask = tasks.get(position);
                     Intent intent = new Intent();
                     intent.putExtra("opt", 1);
                     intent.putExtra("scene_task", sceneTask);
@@ -122,7 +122,7 @@ public class EditSceneActivity extends BaseActivity implements ISceneManagerView
     }
 
     @Override
-    public void querySceneBgsFailed(String str, String str2) {
+    public void querySceneBgsFailed(String errorCode, String errorMsg) {
     }
 
     @Override
@@ -134,7 +134,7 @@ public class EditSceneActivity extends BaseActivity implements ISceneManagerView
     }
 
     @Override
-    public void querySupportDevFailed(String str, String str2) {
+    public void querySupportDevFailed(String errorCode, String errorMsg) {
     }
 
     @Override
@@ -147,9 +147,8 @@ public class EditSceneActivity extends BaseActivity implements ISceneManagerView
         setContentView(R.layout.activity_edit_key_scene);
         // Must follow setContentView, since the binder finds views through the decor view.
         ButterKnife.bind(this);
-        ManualScenePresenter manualScenePresenter = new ManualScenePresenter(this, this);
-        this.presenter = manualScenePresenter;
-        manualScenePresenter.querySceneDetail();
+        this.presenter = new ManualScenePresenter(this, this);
+        this.presenter.querySceneDetail();
         initViews();
     }
 
@@ -161,8 +160,7 @@ public class EditSceneActivity extends BaseActivity implements ISceneManagerView
         // Pin-to-top starts selected until scene details replace it.
         this.ivAddSceneToIndex.setSelected(true);
         this.rvAddScene.setText(getResources().getString(R.string.str_add_action));
-        SceneSelDeviceAdater sceneSelDeviceAdater = new SceneSelDeviceAdater(this);
-        this.adater = sceneSelDeviceAdater;
+        this.adater = new SceneSelDeviceAdater(this);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setAdapter(this.adater);
         this.adater.setOnItemChildClickListener(this.itemChildClickListener);
@@ -204,9 +202,9 @@ public class EditSceneActivity extends BaseActivity implements ISceneManagerView
                 // current name.
                 DialogHelper.showInput(this).setInputMaxLength(6).setContentHint(getResources().getString(R.string.str_pls_input_scene_name)).setOnCheckListener(new DefInputPopup.OnCheckListener() {
                     @Override
-                    public boolean check(DefInputPopup defInputPopup, TextView textView, String str) {
-                        if (!TextUtils.isEmpty(str)) {
-                            EditSceneActivity.this.tvName.setText(str);
+                    public boolean check(DefInputPopup defInputPopup, TextView textView, String name) {
+                        if (!TextUtils.isEmpty(name)) {
+                            EditSceneActivity.this.tvName.setText(name);
                             return false;
                         }
                         ToastUtil.showToast(EditSceneActivity.this, EditSceneActivity.this.getResources().getString(R.string.str_input_none));
@@ -276,11 +274,11 @@ public class EditSceneActivity extends BaseActivity implements ISceneManagerView
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK; cancelled results change nothing.
-        if (i2 == -1) {
-            if (i == 100) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Cancelled results change nothing.
+        if (resultCode == RESULT_OK) {
+            if (requestCode == 100) {
                 if (intent != null) {
                     com.norrovel.smarthome.bean.SceneBean sceneBean = (com.norrovel.smarthome.bean.SceneBean) intent.getSerializableExtra("scene_bg");
                     // styleUrl takes the picked URL even when it is empty, but the image is only
@@ -292,7 +290,7 @@ public class EditSceneActivity extends BaseActivity implements ISceneManagerView
                     return;
                 }
                 return;
-            } else if (i == 101 && this.adater != null) {
+            } else if (requestCode == 101 && this.adater != null) {
                 // Replaces the shown tasks with the cached list.
                 this.adater.setNewData(CacherManager.getInstance().getSceneTasks());
             }

@@ -10,7 +10,7 @@ import java.util.List;
  * separately.
  */
 public interface ISceneManagerView {
-    void querySceneBgsFailed(String str, String str2);
+    void querySceneBgsFailed(String errorCode, String errorMsg);
 
     void querySceneBgsScucc(List<SceneBean> list);
 
@@ -18,7 +18,7 @@ public interface ISceneManagerView {
 
     void querySceneListSucc(List<com.tuya.smart.home.sdk.bean.scene.SceneBean> list);
 
-    void querySupportDevFailed(String str, String str2);
+    void querySupportDevFailed(String errorCode, String errorMsg);
 
     void querySupportDevSucc(List<DeviceBean> list);
 
