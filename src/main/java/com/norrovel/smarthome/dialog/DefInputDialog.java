@@ -178,8 +178,7 @@ public class DefInputDialog extends DialogFragment {
         }
 
         public DefInputDialog build() {
-            DefInputDialog dialog = new DefInputDialog().setBuilder(this);
-            return dialog;
+            return new DefInputDialog().setBuilder(this);
         }
 
         /**

@@ -16,8 +16,7 @@ public class MultiFunctionSceneFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null root, so the container is ignored and the layout params on the root
         // of fragment_relate_device are not applied.
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_relate_device, null);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_relate_device, null);
     }
 
     @Override

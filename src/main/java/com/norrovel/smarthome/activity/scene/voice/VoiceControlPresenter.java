@@ -117,9 +117,7 @@ public class VoiceControlPresenter {
         postData.addProperty("action", getActions(deviceId));
         postData.addProperty("scopeId", CacherManager.getInstance().getCurHome().getHomeId());
         postData.addProperty("sourceDevId", deviceId);
-        String result = postData.toString();
-
-        return result;
+        return postData.toString();
     }
 
     /**
@@ -231,7 +229,6 @@ public class VoiceControlPresenter {
         // {"uid":"u1","scopeId":42,"pageIndex":1,"pageSize":10}.
         object.addProperty("pageIndex", 1);
         object.addProperty("pageSize", 10);
-        String result = object.toString();
-        return result;
+        return object.toString();
     }
 }

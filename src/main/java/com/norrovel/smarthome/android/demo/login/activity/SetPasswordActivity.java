@@ -110,8 +110,7 @@ public class SetPasswordActivity extends BaseActivity implements IAccountConfirm
     @Override
     public String getPassword() {
 
-        String pwd = etSetPassword.getText().toString();
-        return pwd;
+        return etSetPassword.getText().toString();
     }
 
     @Override
