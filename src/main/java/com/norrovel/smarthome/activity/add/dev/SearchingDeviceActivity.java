@@ -332,9 +332,8 @@ public class SearchingDeviceActivity extends BaseActivity implements IECBindView
 
                     }
                 });
-        ITuyaActivator mITuyaGwActivator = TuyaHomeSdk.getActivatorInstance().newGwActivator(tuyaGwActivatorBuilder);
-        mTuyaActivator = mITuyaGwActivator;
-        mITuyaGwActivator.start();
+        mTuyaActivator = TuyaHomeSdk.getActivatorInstance().newGwActivator(tuyaGwActivatorBuilder);
+        mTuyaActivator.start();
     }
 
     /**
@@ -374,10 +373,9 @@ public class SearchingDeviceActivity extends BaseActivity implements IECBindView
                     public void onStep(String s, Object o) {
                     }
                 });
-        ITuyaActivator mITuyaGwActivator = TuyaHomeSdk.getActivatorInstance().newTuyaGwActivator().newSubDevActivator(tuyaGwSubDevActivatorBuilder);
         // Kept in a field, like the gateway activator in startNetworkConfig.
-        mTuyaActivator = mITuyaGwActivator;
-        mITuyaGwActivator.start();
+        mTuyaActivator = TuyaHomeSdk.getActivatorInstance().newTuyaGwActivator().newSubDevActivator(tuyaGwSubDevActivatorBuilder);
+        mTuyaActivator.start();
     }
 
     /**
