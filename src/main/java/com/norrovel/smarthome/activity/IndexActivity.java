@@ -297,10 +297,10 @@ public class IndexActivity extends BaseActivity {
 
     /**
      * @param permissions    Android系统权限组
-     * @param requestCodeStr 请求码
+     * @param requestCode    请求码
      * @param message        提示信息（未使用）
      */
-    protected void Requestpermission(String[] permissions, int requestCodeStr, final String message) {
+    protected void Requestpermission(String[] permissions, int requestCode, final String message) {
         if (permissions.length != 0) {
             List<String> needPermissionList = isPermissionsAllGranted(permissions);
             if (needPermissionList.size() == 0) {
@@ -308,7 +308,7 @@ public class IndexActivity extends BaseActivity {
                 startLocation();
             } else {
                 //还有未授权的,重新进行授权请求。主动弹出框
-                ActivityCompat.requestPermissions(this, needPermissionList.toArray(new String[needPermissionList.size()]), requestCodeStr);
+                ActivityCompat.requestPermissions(this, needPermissionList.toArray(new String[needPermissionList.size()]), requestCode);
             }
         }
     }

@@ -62,8 +62,8 @@ public class RoomOutDeviceAdapter extends BaseQuickAdapter<DeviceBean, BaseViewH
             tvDevName.setText(bean.getName());
             ImageView ivDevType = helper.getView(R.id.iv_room_set_dev_type);
 
-            int gateWayWidth;
-            int gateWayHeight;
+            int iconWidth;
+            int iconHeight;
 
             String productId = bean.getProductId();
 
@@ -71,34 +71,34 @@ public class RoomOutDeviceAdapter extends BaseQuickAdapter<DeviceBean, BaseViewH
             switch (productId){
                 case "avhru4qrvtovlvte"://zigbee
                 case "2d7enxgwcxrtjs8g":
-                    gateWayWidth = zgbGateWayWidth;
-                    gateWayHeight = zgbGateWayHeight;
+                    iconWidth = zgbGateWayWidth;
+                    iconHeight = zgbGateWayHeight;
                     break;
                 case "550grkojy40jodv0"://窗帘
-                    gateWayWidth = curtainWidth;
-                    gateWayHeight = curtainHeight;
+                    iconWidth = curtainWidth;
+                    iconHeight = curtainHeight;
                     break;
                 case "f3epwxqwfifo5cm5":
-                    gateWayWidth = sofaWidth;
-                    gateWayHeight = normalWidth;
+                    iconWidth = sofaWidth;
+                    iconHeight = normalWidth;
                     break;
                 default:
-                    gateWayWidth = normalWidth;
-                    gateWayHeight = normalWidth;
+                    iconWidth = normalWidth;
+                    iconHeight = normalWidth;
                     break;
 
             }
             // New params replace those from the XML, so vertical centering has to be added again.
             // The icon's parent must be a RelativeLayout.
-            RelativeLayout.LayoutParams cParams=new RelativeLayout.LayoutParams(gateWayWidth,gateWayHeight);
+            RelativeLayout.LayoutParams cParams=new RelativeLayout.LayoutParams(iconWidth,iconHeight);
             cParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
             ivDevType.setLayoutParams(cParams);
 
 
 
-            int devType = CacherManager.getInstance().getIconByProductId(bean.getProductId());
-            ivDevType.setImageResource(devType);
+            int iconRes = CacherManager.getInstance().getIconByProductId(bean.getProductId());
+            ivDevType.setImageResource(iconRes);
             ImageView ivSelOpt = helper.getView(R.id.iv_dev_set_opt);
             ivSelOpt.setImageResource(R.mipmap.home_icon_add);
 

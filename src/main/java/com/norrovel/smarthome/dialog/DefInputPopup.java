@@ -79,13 +79,13 @@ public class DefInputPopup extends CenterPopupView {
         super(context);
     }
 
-    DefInputPopup(Context context, boolean needNotice, OnCheckListener listener, OnConfirmListener l2, String title, String content,
+    DefInputPopup(Context context, boolean needNotice, OnCheckListener listener, OnConfirmListener cancelListener, String title, String content,
                   String hint, int inputType, int inputMaxLength, boolean hideCancel, String left, String right) {
         super(context);
 
         mNeedNotice = needNotice;
         mOnCheckListener = listener;
-        mOnCancelListener = l2;
+        mOnCancelListener = cancelListener;
         mTitleStr = title;
         mContentStr = content;
         mContentHint = hint;

@@ -23,7 +23,7 @@ public class IndexSceneOptPopwindow extends PopupWindow {
 
     private Context mContext;
     private View view;
-    private List<IndexSceneOptBean> familyBeans;
+    private List<IndexSceneOptBean> optBeans;
     private RecyclerView listView;
     private IndexSceneOptListAdapter adapter;//场景操作列表适配器
     private BaseQuickAdapter.OnItemChildClickListener itemChildClickListener;
@@ -32,7 +32,7 @@ public class IndexSceneOptPopwindow extends PopupWindow {
     /**
      * Width is fixed at 110dp.
      */
-    public IndexSceneOptPopwindow(Context context, List<IndexSceneOptBean> familyBeans, BaseQuickAdapter.OnItemChildClickListener itemChildClickListener) {
+    public IndexSceneOptPopwindow(Context context, List<IndexSceneOptBean> optBeans, BaseQuickAdapter.OnItemChildClickListener itemChildClickListener) {
         super(context);
         view = LayoutInflater.from(context).inflate(R.layout.dialog_index_scene_opt_list, null);
         this.setContentView(view);
@@ -41,7 +41,7 @@ public class IndexSceneOptPopwindow extends PopupWindow {
         this.setWidth(ResHelper.dp2Px(110));
 
         mContext = context;
-        this.familyBeans = familyBeans;
+        this.optBeans = optBeans;
         this.setBackgroundDrawable(null);
         initViews();
         this.setOutsideTouchable(true);//点击外部消失
@@ -53,10 +53,10 @@ public class IndexSceneOptPopwindow extends PopupWindow {
 
         adapter = new IndexSceneOptListAdapter(mContext);
         listView.setAdapter(adapter);
-        adapter.setNewData(familyBeans);
+        adapter.setNewData(optBeans);
         // 少于4项时，高度多加一行
-        if (familyBeans != null) {
-            int childNum = familyBeans.size();
+        if (optBeans != null) {
+            int childNum = optBeans.size();
             int minHeight = childNum * 45;
             if (childNum < 4) {
                 int scaleHeight = 45;

@@ -154,10 +154,10 @@ public class TopBottomBtnPopup extends CenterPopupView implements View.OnClickLi
     }
 
 
-    public TopBottomBtnPopup setTitleContent(String title, String content, String delTxt) {
+    public TopBottomBtnPopup setTitleContent(String title, String content, String hint) {
         this.title = title;
         this.content = content;
-        this.hint = delTxt;
+        this.hint = hint;
         return this;
     }
 

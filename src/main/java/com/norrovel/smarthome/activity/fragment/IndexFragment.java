@@ -159,9 +159,9 @@ public class IndexFragment extends Fragment implements IDeviceListFragmentView, 
                             case 6: {//推送设备在线状态
                                 LogUtils.e("设备在线状态更新。。。。。");
                                 if (deviceAdapter != null) {
-                                    List<DeviceBean> r = CacherManager.getInstance().getMyDevices();
-                                    if (r != null) {
-                                        deviceAdapter.setNewData(r);
+                                    List<DeviceBean> devices = CacherManager.getInstance().getMyDevices();
+                                    if (devices != null) {
+                                        deviceAdapter.setNewData(devices);
                                     }
                                 }
                             }
@@ -195,18 +195,18 @@ public class IndexFragment extends Fragment implements IDeviceListFragmentView, 
                                 if (roomAdapter != null) {
                                     HomeBean homeBean = CacherManager.getInstance().getEditHomeBean();
                                     if (homeBean != null && homeBean.getHomeId() == CacherManager.getInstance().getCurHomeId()) {
-                                        List<RoomBean> r = homeBean.getRooms();
-                                        if (r == null) {
-                                            r = new ArrayList<>(1);
+                                        List<RoomBean> rooms = homeBean.getRooms();
+                                        if (rooms == null) {
+                                            rooms = new ArrayList<>(1);
                                         }
-                                        int nums = r.size();
+                                        int nums = rooms.size();
                                         // Capacity is one more than the room count because the
                                         // "all" entry is placed in front. For example, 3 rooms
                                         // become 4 entries, with index 0 being the entry from
                                         // getDefAllRoom.
                                         List<RoomBean> list = new ArrayList<>(nums + 1);
                                         for (int i = 0; i < nums; i++) {
-                                            list.add(r.get(i));
+                                            list.add(rooms.get(i));
                                         }
                                         if (mDeviceListFragmentPresenter != null) {
                                             list.add(0, mDeviceListFragmentPresenter.getDefAllRoom());
@@ -243,17 +243,17 @@ public class IndexFragment extends Fragment implements IDeviceListFragmentView, 
                                     // without the "all" entry and selects the first real room.
                                     HomeBean homeBean = CacherManager.getInstance().getCurHome();
                                     if (homeBean != null) {
-                                        List<RoomBean> r = homeBean.getRooms();
-                                        if (r == null) {
-                                            r = new ArrayList<>(1);
+                                        List<RoomBean> rooms = homeBean.getRooms();
+                                        if (rooms == null) {
+                                            rooms = new ArrayList<>(1);
                                         }
-                                        int nums = r.size();
-                                        if (!r.isEmpty()) {
-                                            r.get(0).setSel(true);
+                                        int nums = rooms.size();
+                                        if (!rooms.isEmpty()) {
+                                            rooms.get(0).setSel(true);
                                         }
                                         tvRoomMore.setSelected(false);
                                         updateRoomListHeight(nums);
-                                        roomAdapter.setNewData(r);
+                                        roomAdapter.setNewData(rooms);
                                     }
                                 }
                                 break;
@@ -321,19 +321,19 @@ public class IndexFragment extends Fragment implements IDeviceListFragmentView, 
     private void updateIndexSceneList() {
         List<SceneBean> list = CacherManager.getInstance().getSceneBeanList();
         if (list != null) {
-            List<SceneBean> list1 = new ArrayList<>();
+            List<SceneBean> pinnedScenes = new ArrayList<>();
             int len = list.size();
             for (int i = 0; i < len; i++) {
                 // Only scenes pinned to the top go on the home page.
                 if (list.get(i).isStickyOnTop()) {//查询置顶的场景
-                    list1.add(list.get(i));
+                    pinnedScenes.add(list.get(i));
                 }
             }
 
-            int size = list1.size();
+            int size = pinnedScenes.size();
             viewPager.setVisibility(size <= 0 ? View.GONE :
                     View.VISIBLE);
-            LogUtils.e("before 更新首页场景 size：  " + list1.size());
+            LogUtils.e("before 更新首页场景 size：  " + pinnedScenes.size());
             // Pinned scenes are padded to at least three pages with placeholders whose id is "-1",
             // which the scene click handler ignores. For example, 1 pinned scene gives 1 + 2
             // placeholders, 2 gives 2 + 1, and 3 or more are left as they are. With none, the
@@ -341,16 +341,16 @@ public class IndexFragment extends Fragment implements IDeviceListFragmentView, 
             if (size > 0 && size < 3) {
                 SceneBean sceneBean = new SceneBean();
                 sceneBean.setId("-1");
-                list1.add(sceneBean);
-                if (list1.size() < 3) {
+                pinnedScenes.add(sceneBean);
+                if (pinnedScenes.size() < 3) {
                     SceneBean sceneBean1 = new SceneBean();
                     sceneBean1.setId("-1");
-                    list1.add(sceneBean1);
+                    pinnedScenes.add(sceneBean1);
                 }
             }
             if (vpAdapter != null) {
-                vpAdapter.setList(list1);
-                LogUtils.e("更新首页场景 size：  " + list1.size());
+                vpAdapter.setList(pinnedScenes);
+                LogUtils.e("更新首页场景 size：  " + pinnedScenes.size());
             }
         }
 
@@ -360,18 +360,18 @@ public class IndexFragment extends Fragment implements IDeviceListFragmentView, 
         if (roomAdapter != null) {
             HomeBean homeBean = CacherManager.getInstance().getCurHome();
             if (homeBean != null && mDeviceListFragmentPresenter != null) {
-                List<RoomBean> r = homeBean.getRooms();
-                if (r == null) {
-                    r = new ArrayList<>(1);
+                List<RoomBean> rooms = homeBean.getRooms();
+                if (rooms == null) {
+                    rooms = new ArrayList<>(1);
                 }
-                int nums = r.size();
+                int nums = rooms.size();
 
                 // Marks only the entry at targetRoomIndex as selected and gives the whole list
                 // back to the adapter.
                 for (int i = 0; i < nums; i++) {
-                    r.get(i).setSel(i == targetRoomIndex);
+                    rooms.get(i).setSel(i == targetRoomIndex);
                 }
-                roomAdapter.setNewData(r);
+                roomAdapter.setNewData(rooms);
             }
         }
     }
@@ -422,7 +422,7 @@ public class IndexFragment extends Fragment implements IDeviceListFragmentView, 
 
     private void initViews() {
 
-        View.OnClickListener onClickListener1 = new View.OnClickListener() {
+        View.OnClickListener scenePageClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (view != null) {
@@ -456,7 +456,7 @@ public class IndexFragment extends Fragment implements IDeviceListFragmentView, 
         };
 
 
-        vpAdapter = new HomeSceneAdapter(getContext(), new ArrayList<>(0), onClickListener1);
+        vpAdapter = new HomeSceneAdapter(getContext(), new ArrayList<>(0), scenePageClickListener);
         viewPager.setAdapter(vpAdapter);
 
         roomAdapter = new HomeRoomAdapter(getContext());
@@ -674,7 +674,7 @@ public class IndexFragment extends Fragment implements IDeviceListFragmentView, 
     }
 
     @Override
-    public void delDeviceResult(int position) {
+    public void delDeviceResult(int resultCode) {
 
     }
 
@@ -784,9 +784,9 @@ public class IndexFragment extends Fragment implements IDeviceListFragmentView, 
             RecyclerView.LayoutManager layoutManager = rvRoom.getLayoutManager();
 
             if (layoutManager instanceof LinearLayoutManager) {
-                LinearLayoutManager gridLayoutManager = (LinearLayoutManager) layoutManager;
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                 // Holds the first visible room position after each scroll of the room list.
-                viewRoomPosition = gridLayoutManager.findFirstVisibleItemPosition();
+                viewRoomPosition = linearLayoutManager.findFirstVisibleItemPosition();
                 LogUtils.e("************ viewRoomPosition: " + viewRoomPosition);
             }
         }

@@ -182,14 +182,14 @@ public class SceneFragment extends Fragment implements ISceneManagerView {
      */
     private void showSetPopWindow(int position) {
         //点击更多操作时获取布局视图
-        View pos=null;
+        View itemView=null;
         if (viewGridPos==0){
-            pos= recyclerView.getChildAt(position);
+            itemView= recyclerView.getChildAt(position);
         }else{
-            pos=recyclerView.getChildAt(viewGridPos-position);
+            itemView=recyclerView.getChildAt(viewGridPos-position);
         }
-        if(pos!=null){
-            ImageView ivSet=(ImageView)pos.findViewById(R.id.ic_index_scene_set);
+        if(itemView!=null){
+            ImageView ivSet=(ImageView)itemView.findViewById(R.id.ic_index_scene_set);
             LogUtils.e("ivSet== null: "+(ivSet==null));
             if(ivSet!=null){
                 showPopuWindow(ivSet);

@@ -168,14 +168,14 @@ public class CreateHomeAvtivity extends BaseActivity implements IHomeManagerView
 
     //设置默认数据
     private void initData() {
-        List<String> mines = Arrays.asList(defaRoomStr);
+        List<String> roomNames = Arrays.asList(defaRoomStr);
         // An empty resource array leaves the room list empty.
-        if(mines==null || mines.isEmpty()){return;}
-        int len=mines.size();
+        if(roomNames==null || roomNames.isEmpty()){return;}
+        int len=roomNames.size();
         List<DefRoomBean> datas=new ArrayList<>(len);
         for (int i=0;i<len;i++){
             DefRoomBean bean=new DefRoomBean();
-            bean.setName(mines.get(i));
+            bean.setName(roomNames.get(i));
             // Only the first default room starts selected, e.g. three names give true, false,
             // false.
             bean.setSel(i==0);

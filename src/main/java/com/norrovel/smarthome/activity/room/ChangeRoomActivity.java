@@ -71,9 +71,9 @@ public class ChangeRoomActivity extends BaseActivity implements IRoomManagerView
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		adapter = new ChangeRoomAdapter(this);
 		recyclerView.setAdapter(adapter);
-		HomeBean energyManageBean = CacherManager.getInstance().getCurHome();
-		if (energyManageBean != null) {
-			List<RoomBean> list = energyManageBean.getRooms();
+		HomeBean homeBean = CacherManager.getInstance().getCurHome();
+		if (homeBean != null) {
+			List<RoomBean> list = homeBean.getRooms();
 			updateView(roomId, list);
 		}
 		adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

@@ -163,14 +163,14 @@ public class RoomManagerActivity extends BaseActivity implements IRoomManagerVie
 	 */
 	private void initData() {
 		if (adapter != null) {
-			HomeBean energyManageBean;
+			HomeBean homeBean;
 			if (opt == 1) {
-				energyManageBean = CacherManager.getInstance().getCurHome();
+				homeBean = CacherManager.getInstance().getCurHome();
 			} else {
-				energyManageBean = CacherManager.getInstance().getEditHomeBean();
+				homeBean = CacherManager.getInstance().getEditHomeBean();
 			}
-			if (energyManageBean != null) {
-				List<RoomBean> list = energyManageBean.getRooms();
+			if (homeBean != null) {
+				List<RoomBean> list = homeBean.getRooms();
 				List<RoomBean> tmpList = new ArrayList<>();
 				if (list != null && !list.isEmpty()) {
 					tmpList.addAll(list);

@@ -227,7 +227,7 @@ public class BindSuccessActivity extends BaseActivity implements ICommonDeviceDe
     }
 
     @Override
-    public void dpRenameSucc(String oldName, String newName) {
+    public void dpRenameSucc(String dpId, String newName) {
 
     }
 

@@ -638,7 +638,7 @@ public class SearchingDeviceActivity extends BaseActivity implements IECBindView
     }
 
     @Override
-    public void delDeviceResult(int errorCode) {
+    public void delDeviceResult(int resultCode) {
 
     }
 

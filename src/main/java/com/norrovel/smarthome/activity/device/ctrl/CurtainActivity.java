@@ -97,14 +97,14 @@ public class CurtainActivity extends BaseActivity implements ICommonDeviceDebugV
         lyLeftToRight.setVisibility(View.VISIBLE);
         ivRightIcon.setImageResource(R.mipmap.switch_icon_set);
 
-        int halfSW = ScreenSizeHelper.getScreenWidth();//屏幕宽度
+        int screenWidth = ScreenSizeHelper.getScreenWidth();//屏幕宽度
         int dp2Px = ResHelper.dp2Px(40);//ivLeft 的宽度
-        halfWidth = halfSW / 2;
+        halfWidth = screenWidth / 2;
         // With a 1080 px screen and 40 dp = 120 px, halfWidth is 540, leftStart is 120/540 ≈ 0.22
         // and animationWidth is 420.
         leftStart =  (dp2Px / (halfWidth * 1.0f));//ivLeft 宽度占半屏的比例
         animationWidth = halfWidth - dp2Px;//总长度
-        rightMax = halfSW - leftStart;
+        rightMax = screenWidth - leftStart;
 
         //设备信息
         DeviceBean devBean = null;

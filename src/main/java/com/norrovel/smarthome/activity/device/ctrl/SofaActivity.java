@@ -211,17 +211,17 @@ public class SofaActivity extends BaseActivity implements ICommonDeviceDebugView
         // this device and the new name is non-empty.
         pushDisposable = RxJavaHelper.with(RxBus.getInstance().toObservable(DeviceMsgBean.class)).toMain().subscribe(new Consumer<DeviceMsgBean>() {
             @Override
-            public void accept(DeviceMsgBean sbmpushBean) {
-                PahoLogUtil.e("HomeActivity", "设备列表 DeviceMsgBean ：" + sbmpushBean.getAction());
-                int action = sbmpushBean.getAction();
+            public void accept(DeviceMsgBean deviceMsgBean) {
+                PahoLogUtil.e("HomeActivity", "设备列表 DeviceMsgBean ：" + deviceMsgBean.getAction());
+                int action = deviceMsgBean.getAction();
                 switch (action) {
                     case 2:
                         finish();
                         break;
                     case 4:  //设备名修改
                         if (mPresenter != null) {
-                            String newName = sbmpushBean.getName();
-                            boolean isCurDevice = mPresenter.isCurDevice(sbmpushBean.getDevId());
+                            String newName = deviceMsgBean.getName();
+                            boolean isCurDevice = mPresenter.isCurDevice(deviceMsgBean.getDevId());
                             if (isCurDevice && !TextUtils.isEmpty(newName)) {
                                 tvTitle.setText(newName);
                             }
@@ -530,7 +530,7 @@ public class SofaActivity extends BaseActivity implements ICommonDeviceDebugView
     }
 
     @Override
-    public void updateTitle(String jsonStr) {
+    public void updateTitle(String name) {
 
     }
 

@@ -213,10 +213,10 @@ public class SceneCurtainActivity extends BaseActivity implements ICommonDeviceD
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int mThumbWidth = seekBar.getThumb().getBounds().width();
-        float mThumbXX = seekBar.getThumb().getBounds().left;
+        float thumbLeft = seekBar.getThumb().getBounds().left;
         // layoutParams.width is WRAP_CONTENT (-2) here, not a measured width, so subtracting half
         // of it adds 1px. With bar left 30 and thumb left 200, the margin is 231.
-        int currentX = (int) (seekBar.getLeft() + mThumbXX - layoutParams.width / 2);
+        int currentX = (int) (seekBar.getLeft() + thumbLeft - layoutParams.width / 2);
         layoutParams.setMarginStart(currentX);
         tvProgressTxt.setLayoutParams(layoutParams);
         tvProgressTxt.setText(progress + "%");
@@ -378,7 +378,7 @@ public class SceneCurtainActivity extends BaseActivity implements ICommonDeviceD
     }
 
     @Override
-    public void dpRenameSucc(String oldDpName, String newDpName) {
+    public void dpRenameSucc(String dpId, String newName) {
 
     }
 

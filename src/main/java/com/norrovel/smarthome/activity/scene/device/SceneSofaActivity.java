@@ -340,15 +340,15 @@ public class SceneSofaActivity extends BaseActivity implements ICommonDeviceDebu
     }
 
     /**
-     * Lowers the selected part by n, clamped at 0. For example, 3 - 5 gives -2, which becomes 0. A
-     * part already at 0 stops the ticker, which ends a long press. Only n == 5 sends.
+     * Lowers the selected part by step, clamped at 0. For example, 3 - 5 gives -2, which becomes 0. A
+     * part already at 0 stops the ticker, which ends a long press. Only step == 5 sends.
      */
-    private void diminishingValue(int n) {
+    private void diminishingValue(int step) {
         int progress = -1;
         switch (setStatus) {
             case 0:
                 if (pedalProgress > 0) {
-                    pedalProgress -= n;
+                    pedalProgress -= step;
                     if (pedalProgress < 0) {
                         pedalProgress = 0;
                     }
@@ -360,7 +360,7 @@ public class SceneSofaActivity extends BaseActivity implements ICommonDeviceDebu
                 break;
             case 1:
                 if (cushionrogress > 0) {
-                    cushionrogress -= n;
+                    cushionrogress -= step;
                     if (cushionrogress < 0) {
                         cushionrogress = 0;
                     }
@@ -372,7 +372,7 @@ public class SceneSofaActivity extends BaseActivity implements ICommonDeviceDebu
                 break;
             case 2:
                 if (backRestProgress > 0) {
-                    backRestProgress -= n;
+                    backRestProgress -= step;
                     if (backRestProgress < 0) {
                         backRestProgress = 0;
                     }
@@ -385,21 +385,21 @@ public class SceneSofaActivity extends BaseActivity implements ICommonDeviceDebu
             default:
                 break;
         }
-        if (n == 5 && progress >= 0) {
+        if (step == 5 && progress >= 0) {
             mPresenter.sendCommand(propertity, progress);//沙发当前状态同步
         }
     }
 
     /**
-     * Raises the selected part by n while it is below 100, clamped at 100. For example, a tap at 97
-     * gives 102, which becomes 100. At 100, the ticker stops instead. Only n == 5 sends.
+     * Raises the selected part by step while it is below 100, clamped at 100. For example, a tap at 97
+     * gives 102, which becomes 100. At 100, the ticker stops instead. Only step == 5 sends.
      */
-    private void increaseValue(int n) {
+    private void increaseValue(int step) {
         int progress = -1;
         switch (setStatus) {
             case 0:
                 if (pedalProgress < 100) {
-                    pedalProgress += n;
+                    pedalProgress += step;
                     if (pedalProgress > 100) {
                         pedalProgress = 100;
                     }
@@ -411,7 +411,7 @@ public class SceneSofaActivity extends BaseActivity implements ICommonDeviceDebu
                 break;
             case 1:
                 if (cushionrogress < 100) {
-                    cushionrogress += n;
+                    cushionrogress += step;
                     if (cushionrogress > 100) {
                         cushionrogress = 100;
                     }
@@ -423,7 +423,7 @@ public class SceneSofaActivity extends BaseActivity implements ICommonDeviceDebu
                 break;
             case 2:
                 if (backRestProgress < 100) {
-                    backRestProgress += n;
+                    backRestProgress += step;
                     if (backRestProgress > 100) {
                         backRestProgress = 100;
                     }
@@ -436,7 +436,7 @@ public class SceneSofaActivity extends BaseActivity implements ICommonDeviceDebu
             default:
                 break;
         }
-        if (n == 5 && progress >= 0) {
+        if (step == 5 && progress >= 0) {
             mPresenter.sendCommand(propertity, progress);//沙发当前状态同步
         }
     }
@@ -519,7 +519,7 @@ public class SceneSofaActivity extends BaseActivity implements ICommonDeviceDebu
     }
 
     @Override
-    public void dpRenameSucc(String success, String failure) {
+    public void dpRenameSucc(String dpId, String newName) {
 
     }
 

@@ -331,13 +331,13 @@ public class CacherManager {
     public List<DeviceBean> getGateWayList() {
         List<DeviceBean> list = new ArrayList<>();
         if (myDevices == null) return list;
-        String category;
+        String productId;
         for (DeviceBean bean : myDevices) {
-            category = bean.getProductId();
-            if (TextUtils.isEmpty(category)) continue;
+            productId = bean.getProductId();
+            if (TextUtils.isEmpty(productId)) continue;
             // These are the same two product ids that getIconByProductId maps to the gateway icon,
             // so keep both places in step. A new list is built on every call.
-            if (category.equals("2d7enxgwcxrtjs8g") || category.equals("avhru4qrvtovlvte")) {
+            if (productId.equals("2d7enxgwcxrtjs8g") || productId.equals("avhru4qrvtovlvte")) {
                 list.add(bean);
             }
         }
