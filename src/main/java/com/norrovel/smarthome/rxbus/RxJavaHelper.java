@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 public class RxJavaHelper<T> {
     private Disposable mDisposable;
 
-    private Observable<T> mObserver;
+    private Observable<T> mObservable;
     private Consumer<? super Throwable> mDefError;
 
     /**
@@ -45,23 +45,23 @@ public class RxJavaHelper<T> {
     }
 
     public Observable<T> getObserver() {
-        return mObserver;
+        return mObservable;
     }
 
-    public void setObserver(Observable<T> observer) {
-        mObserver = observer;
+    public void setObserver(Observable<T> observable) {
+        mObservable = observable;
     }
 
     public RxJavaHelper(Observable<T> observable) {
-        mObserver = observable;
+        mObservable = observable;
     }
 
     public static <T> RxJavaHelper<T> with(Observable<T> observable) {
         return new RxJavaHelper<>(observable);
     }
 
-    public static <T> RxJavaHelper<T> create(ObservableOnSubscribe<T> just) {
-        return RxJavaHelper.with(Observable.create(just));
+    public static <T> RxJavaHelper<T> create(ObservableOnSubscribe<T> source) {
+        return RxJavaHelper.with(Observable.create(source));
     }
 
     /**
@@ -75,12 +75,12 @@ public class RxJavaHelper<T> {
      * Each call subscribes again and overwrites the stored Disposable.
      */
     public RxJavaHelper<T> subscribe(Consumer<? super T> consumer, Consumer<? super Throwable> consumerThrowable) {
-        mDisposable = mObserver.subscribe(consumer, consumerThrowable);
+        mDisposable = mObservable.subscribe(consumer, consumerThrowable);
         return this;
     }
 
     public RxJavaHelper<T> subscribe(Consumer<? super T> consumer, Consumer<? super Throwable> consumerThrowable, Action action) {
-        mDisposable = mObserver.subscribe(consumer, consumerThrowable, action);
+        mDisposable = mObservable.subscribe(consumer, consumerThrowable, action);
         return this;
     }
 
@@ -89,22 +89,22 @@ public class RxJavaHelper<T> {
      * effect.
      */
     public RxJavaHelper<T> fromIo() {
-        mObserver = mObserver.subscribeOn(Schedulers.io());
+        mObservable = mObservable.subscribeOn(Schedulers.io());
         return this;
     }
 
     public RxJavaHelper<T> fromNewThread() {
-        mObserver = mObserver.subscribeOn(Schedulers.newThread());
+        mObservable = mObservable.subscribeOn(Schedulers.newThread());
         return this;
     }
 
     public RxJavaHelper<T> fromMain() {
-        mObserver = mObserver.subscribeOn(AndroidSchedulers.mainThread());
+        mObservable = mObservable.subscribeOn(AndroidSchedulers.mainThread());
         return this;
     }
 
     public RxJavaHelper<T> fromLooper(Looper looper) {
-        mObserver = mObserver.subscribeOn(AndroidSchedulers.from(looper));
+        mObservable = mObservable.subscribeOn(AndroidSchedulers.from(looper));
         return this;
     }
 
@@ -112,17 +112,17 @@ public class RxJavaHelper<T> {
      * observeOn switches threads for the operators and subscriber after it only.
      */
     public RxJavaHelper<T> toIo() {
-        mObserver = mObserver.observeOn(Schedulers.io());
+        mObservable = mObservable.observeOn(Schedulers.io());
         return this;
     }
 
     public RxJavaHelper<T> toMain() {
-        mObserver = mObserver.observeOn(AndroidSchedulers.mainThread());
+        mObservable = mObservable.observeOn(AndroidSchedulers.mainThread());
         return this;
     }
 
     public RxJavaHelper<T> toLooper(Looper looper) {
-        mObserver = mObserver.observeOn(AndroidSchedulers.from(looper));
+        mObservable = mObservable.observeOn(AndroidSchedulers.from(looper));
         return this;
     }
 
@@ -130,28 +130,28 @@ public class RxJavaHelper<T> {
      * Returns a new helper; this helper keeps the unmapped Observable.
      */
     public <R> RxJavaHelper<R> map(Function<? super T, ? extends R> function) {
-        return new RxJavaHelper<>(mObserver.map(function));
+        return new RxJavaHelper<>(mObservable.map(function));
     }
 
     public <R> RxJavaHelper<R> flatMap(Function<? super T, ObservableSource<? extends R>> function) {
-        return new RxJavaHelper<>(mObserver.flatMap(function));
+        return new RxJavaHelper<>(mObservable.flatMap(function));
     }
 
     /**
      * Runs after completion, error or disposal.
      */
     public RxJavaHelper<T> doFinally(Action action) {
-        mObserver = mObserver.doFinally(action);
+        mObservable = mObservable.doFinally(action);
         return this;
     }
 
     public RxJavaHelper<T> doOnNext(Consumer<T> consumer) {
-        mObserver = mObserver.doOnNext(consumer);
+        mObservable = mObservable.doOnNext(consumer);
         return this;
     }
 
     public RxJavaHelper<T> onErrorResumeNext(Function<Throwable, ObservableSource<T>> function) {
-        mObserver = mObserver.onErrorResumeNext(function);
+        mObservable = mObservable.onErrorResumeNext(function);
         return this;
     }
 
