@@ -433,23 +433,23 @@ public class HomePagePresenter extends BasePresenter implements OpenDevControlPa
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             // toolbar update
-            case 9094: {
+            case HomepageModel.MSG_TOOLBAR: {
                 mHomeListViewManager.updateToolbar((Boolean) msg.obj);
                 break;
             }
 
             // dashboard update
-            case 9095:
+            case HomepageModel.MSG_DASHBOARD:
                 mHomeListViewManager.updateDashboard((Boolean) msg.obj);
                 break;
 
             // start device discovery
-            case 9098:
+            case HomepageModel.MSG_DISCOVERY:
                 mHomeListViewManager.startDeviceDiscovery();
                 break;
 
             // location permission request
-            case 9092:
+            case HomepageModel.MSG_LOCATION_PERMISSION:
                 // The location permission is not requested again once the user has chosen to
                 // prohibit BLE location.
                 if (!PreferencesGlobalUtil.getBoolean("HAS_CHOOSE_PROHIBIT_BLE_LOCATE")) {
@@ -457,7 +457,7 @@ public class HomePagePresenter extends BasePresenter implements OpenDevControlPa
                 }
                 break;
             // config loaded
-            case 9097:
+            case HomepageModel.MSG_CONFIG:
                 // These stored values are read back later; getIpcCount uses IPC_SWITCH and
                 // IPC_THRESHOLD. The custom panel config is reloaded only after everything is
                 // stored, so the reload sees the new values.
@@ -478,7 +478,7 @@ public class HomePagePresenter extends BasePresenter implements OpenDevControlPa
                 jumpToGroupPage((long) msg.obj);
                 break;
             // energy management entrance
-            case 9099:
+            case HomepageModel.MSG_ENERGY:
                 L.d(TAG, "MSG_SHOW_ENERGY_MANAGEMENT ");
 
                 // A home id of 0 means there is no home, so the entrance check is skipped.

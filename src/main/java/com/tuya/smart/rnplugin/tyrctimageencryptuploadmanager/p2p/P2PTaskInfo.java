@@ -9,6 +9,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.tuya.smart.rnplugin.tyrctimageencryptuploadmanager.bean.ImageOldBean;
 import com.tuya.smart.rnplugin.tyrctimageencryptuploadmanager.bean.VideoBean;
 import com.tuya.smart.rnplugin.tyrctimageencryptuploadmanager.utils.EventUtil;
+import com.tuya.smart.transferpeertopeer.P2PChannelConst;
 import com.tuya.smart.transferpeertopeer.P2PWorkManager;
 import com.tuya.smart.transferpeertopeer.callback.P2PCallback;
 
@@ -85,11 +86,11 @@ public class P2PTaskInfo {
 
             @Override
             public void onFinish() {
-                if (channel == 3) {
+                if (channel == P2PChannelConst.IMAGE_CHANNEL) {
                     ImageOldBean imageOldBean = (ImageOldBean) taskBean;
                     imageOldBean.fileId = P2PUploadUtil.saveImageFileInDb(mContext, imageOldBean, file, deviceId);
                     listSuccessBeans.add(imageOldBean);
-                } else if (channel == 1) {
+                } else if (channel == P2PChannelConst.VIDEO_CHANNEL) {
                     VideoBean videoBean = (VideoBean) taskBean;
                     P2PUploadUtil.saveVideoFileInDb(videoBean, file, deviceId);
                 }
@@ -129,9 +130,9 @@ public class P2PTaskInfo {
      * Channels other than 3 and 1 send nothing.
      */
     public void sendEvent(int code, int progress) {
-        if (channel == 3) {
+        if (channel == P2PChannelConst.IMAGE_CHANNEL) {
             sendImageEvent(code, progress);
-        } else if (channel == 1) {
+        } else if (channel == P2PChannelConst.VIDEO_CHANNEL) {
             sendVideoEvent(code, progress);
         }
     }

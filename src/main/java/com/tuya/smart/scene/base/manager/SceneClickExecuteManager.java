@@ -9,6 +9,7 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.network.error.api.NetworkErrorHandler;
 import com.tuya.smart.scene.base.bean.SmartSceneBean;
 import com.tuya.smart.scene.base.event.model.SceneUIListRefreshEventModel;
+import com.tuya.smart.scene.recommend.presenter.RecommendPresenter;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.sdk.api.IResultCallback;
 
@@ -63,7 +64,7 @@ public class SceneClickExecuteManager {
     private static void openRecommend(Context context, SmartSceneBean bean, String source) {
         Bundle extras = new Bundle();
         extras.putSerializable("recommand_data", bean);
-        extras.putInt("recommand_type", bean.isManual() ? 0 : 1);
+        extras.putInt("recommand_type", bean.isManual() ? RecommendPresenter.SCENE_TYPE_MAUNAL : RecommendPresenter.SCENE_TYPE_SMART);
         extras.putString("recommend_source", source);
         UrlRouter.execute(new UrlBuilder(context, "scene_recommend").putExtras(extras));
     }

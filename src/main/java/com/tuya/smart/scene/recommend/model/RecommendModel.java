@@ -17,6 +17,7 @@ import com.tuya.smart.scene.base.manager.SceneDataModelManager;
 import com.tuya.smart.scene.base.utils.SceneUtil;
 import com.tuya.smart.scene.biz.api.R;
 import com.tuya.smart.scene.edit.model.BaseSceneModel;
+import com.tuya.smart.scene.recommend.presenter.RecommendPresenter;
 import com.tuya.smart.sdk.api.IResultCallback;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class RecommendModel extends BaseSceneModel implements IRecommendModel {
         mBusiness.getGetProducturl(commodityId, countryCode, new Business.ResultListener<JSONObject>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, JSONObject jsonObject, String s) {
-                resultError(38, bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+                resultError(RecommendPresenter.WHAT_GET_PRODUCT_URL_FAIL, bizResponse.getErrorCode(), bizResponse.getErrorMsg());
             }
 
             @Override
@@ -76,9 +77,9 @@ public class RecommendModel extends BaseSceneModel implements IRecommendModel {
                     // text. Any other status passes the path on as the success result, even when
                     // the path is null.
                     if (commodityStatus == 0) {
-                        resultError(38, "1001", mContext.getString(R.string.scene_no_product));
+                        resultError(RecommendPresenter.WHAT_GET_PRODUCT_URL_FAIL, "1001", mContext.getString(R.string.scene_no_product));
                     } else {
-                        resultSuccess(37, url);
+                        resultSuccess(RecommendPresenter.WHAT_GET_PRODUCT_URL_SUC, url);
                     }
                 }
             }
@@ -95,7 +96,7 @@ public class RecommendModel extends BaseSceneModel implements IRecommendModel {
 
             @Override
             public void onSuccess() {
-                resultSuccess(41, null);
+                resultSuccess(RecommendPresenter.WHAT_UNLIKE_SCENE_SUC, null);
             }
         });
     }
@@ -106,12 +107,12 @@ public class RecommendModel extends BaseSceneModel implements IRecommendModel {
             @Override
             public void onFailure(BusinessResponse bizResponse, MobileTimesCountBean response, String s) {
                 // The failure string is passed as both the error code and the message.
-                resultError(33, s, s);
+                resultError(RecommendPresenter.WHAT_GET_MOBILE_STATUS_FAIL, s, s);
             }
 
             @Override
             public void onSuccess(BusinessResponse bizResponse, MobileTimesCountBean response, String s) {
-                resultSuccess(36, response);
+                resultSuccess(RecommendPresenter.WHAT_GET_MOBILE_STATUS_SUC, response);
             }
         });
     }
@@ -122,12 +123,12 @@ public class RecommendModel extends BaseSceneModel implements IRecommendModel {
         mBusiness.getSmsTimesCount(smsMessage, new Business.ResultListener<MobileTimesCountBean>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, MobileTimesCountBean response, String s) {
-                resultError(32, s, s);
+                resultError(RecommendPresenter.WHAT_GET_SMS_STATUS_FAIL, s, s);
             }
 
             @Override
             public void onSuccess(BusinessResponse bizResponse, MobileTimesCountBean response, String s) {
-                resultSuccess(35, response);
+                resultSuccess(RecommendPresenter.WHAT_GET_SMS_STATUS_SUC, response);
             }
         });
     }
@@ -143,7 +144,7 @@ public class RecommendModel extends BaseSceneModel implements IRecommendModel {
 
             @Override
             public void onSuccess(BusinessResponse bizResponse, ArrayList<SceneThirdInfoBean> response, String error) {
-                resultSuccess(34, response);
+                resultSuccess(RecommendPresenter.WHAT_GET_SERVICES_SUC, response);
             }
         });
     }
@@ -182,14 +183,14 @@ public class RecommendModel extends BaseSceneModel implements IRecommendModel {
         TuyaHomeSdk.getSceneManagerInstance().recommendSceneSave(SceneUtil.getHomeId(), Long.parseLong(sceneBean.getId()), sceneBean, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
-                resultError(40, code, error);
+                resultError(RecommendPresenter.WHAT_SAVE_SCENE_FAIL, code, error);
             }
 
             @Override
             public void onSuccess() {
                 // Success returns the edit bean itself, with the single placeholder condition
                 // already cleared if one was dropped above.
-                resultSuccess(39, smartSceneBean);
+                resultSuccess(RecommendPresenter.WHAT_SAVE_SCENE_SUC, smartSceneBean);
             }
         });
     }

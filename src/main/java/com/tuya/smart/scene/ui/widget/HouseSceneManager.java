@@ -175,7 +175,7 @@ public class HouseSceneManager implements ISceneListView, OnSceneDataLoadedObser
 
     private void gotoRecommendActivity(SmartSceneBean sceneBean) {
         if (isAlive()) {
-            SceneClickExecuteManager.getInstance().onItemClick(mWeakActivity.get(), sceneBean, 17, sceneBean.isManual(), -1, "home");
+            SceneClickExecuteManager.getInstance().onItemClick(mWeakActivity.get(), sceneBean, SceneClickExecuteManager.POSITION_RECOMMEND, sceneBean.isManual(), -1, "home");
         }
     }
 

@@ -61,7 +61,7 @@ class SearchBleWifiConfigPresenter(
 
     override fun onEventMainThread(model: DevConfigSwitchFragmentEventModel) {
         // Only status 1004 is handled; every other switch event is ignored.
-        if (model.switchStatus == 1004) {
+        if (model.switchStatus == ScanConfigWifiChooseFragment.WIFI_CHOSEN) {
             // 从 wifi 选择页面跳过来的事件
             val bundle = model.bundle
             // A null bundle does nothing, so the picker stays on screen.
