@@ -1,6 +1,5 @@
 package com.tuya.com.personal_setting.data.source
 
-import android.content.Context
 import android.os.Environment
 import android.text.SpannableString
 import com.tuya.com.personal_setting.SettingRouterConstants
@@ -240,7 +239,7 @@ open class BaseSettingDataSource : ISettingDataSource {
                 (mCacheDirList as ArrayList<String>).add(StorageUtil.getTuyaDeletableCacheDirectory())
 
                 // splash cache path
-                (mCacheDirList as ArrayList<String>).add(StorageUtil.getInternalCacheDirectory(MicroContext.getApplication() as Context, null).absolutePath + "/" + "splash")
+                (mCacheDirList as ArrayList<String>).add(StorageUtil.getInternalCacheDirectory(MicroContext.getApplication(), null).absolutePath + "/" + "splash")
 
                 // camera cache path
                 (mCacheDirList as ArrayList<String>).add(Environment.getExternalStorageDirectory().absolutePath + "/Camera/" + "Cache/")

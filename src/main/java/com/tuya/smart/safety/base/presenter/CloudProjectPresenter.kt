@@ -1,7 +1,6 @@
 package com.tuya.smart.safety.base.presenter
 
 import android.app.Activity
-import android.content.Context
 import android.os.Message
 import android.text.Html
 import android.text.Spanned
@@ -165,14 +164,14 @@ class CloudProjectPresenter(activity: Activity, iCloudProjectView: ICloudProject
 
     private fun showDialogToSureUnbind(bean: MenuBean) {
         val titleManager = TitleAndTipManager(
-            mActivity as Context,
+            mActivity,
             mActivity.getString(R.string.ty_unbind_alert_title),
             mActivity.getString(R.string.ty_unbind_alert_message),
             true
         )
         val confirm: IFooterManager =
             FooterConfirmAndCancelManager(
-                mActivity as Context,
+                mActivity,
                 mActivity.getString(R.string.ty_cancel),
                 mActivity.getString(R.string.ty_unbind_confirm),
                 object : BooleanConfirmAndCancelListener {

@@ -1,7 +1,6 @@
 package com.tuya.smart.scene.ui.widget;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -152,7 +151,7 @@ public class HouseSceneManager implements ISceneListView, OnSceneDataLoadedObser
             public void onItemClick(SmartSceneBean sceneBean, int index) {
                 // The home's own manual scenes run; any other (a recommendation) opens its page.
                 if (!sceneBean.isSmartScene() && manualBeans.contains(sceneBean)) {
-                    SceneClickExecuteManager.getInstance().onItemClick((Context) mWeakActivity.get(), sceneBean, 1, true, index, "home");
+                    SceneClickExecuteManager.getInstance().onItemClick(mWeakActivity.get(), sceneBean, 1, true, index, "home");
                 } else {
                     gotoRecommendActivity(sceneBean);
                 }

@@ -55,7 +55,7 @@ public class HomeDevListRepo implements IHomeDevListRepo {
     @Override
     public HomeBean getDevList(long homeId) {
         // Each call builds a fresh proxy.
-        ITuyaHomeDataManager iTuyaHomeDataManager = (ITuyaHomeDataManager)getDataInstance().getRealSubject();
+        ITuyaHomeDataManager iTuyaHomeDataManager = getDataInstance().getRealSubject();
         return iTuyaHomeDataManager.getHomeBean(homeId);
     }
 
