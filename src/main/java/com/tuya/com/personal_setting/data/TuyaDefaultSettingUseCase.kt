@@ -39,9 +39,8 @@ class TuyaDefaultSettingUseCase constructor(context: Context) : ITuyaSettingUseC
     }
 
     override fun getSettingMenuLit(): ArrayList<MenuBean?> {
-        var menuBeans = settingRepository.getSettingMenuList()
         // A null list throws here, as does any List that isn't an ArrayList.
-        return menuBeans as ArrayList<MenuBean?>
+        return settingRepository.getSettingMenuList() as ArrayList<MenuBean?>
     }
 
     public override fun executeMenuBean(menu: MenuBean?) {

@@ -128,12 +128,9 @@ public class DisposeSceneBeanWrapper {
      */
     private List<SmartSceneBeanWrapper> reConstructAdapterList(boolean isManualScene) {
         List<SmartSceneBeanWrapper> allDataList = new ArrayList<>();
-        List<SmartSceneBeanWrapper> list = constructSceneAdapterList(mData, SCENE_DATA_NORMAL_TYPE, isManualScene);
-        allDataList.addAll(list);
-        List<SmartSceneBeanWrapper> list1 = constructSceneAdapterList(mRecomandCollections, SCENE_DATA_COLLECTIONS_TYPE, isManualScene);
-        allDataList.addAll(list1);
-        List<SmartSceneBeanWrapper> list2 = constructSceneAdapterList(mRecomandData, SCENE_DATA_RECOMMEND_TYPE, isManualScene);
-        allDataList.addAll(list2);
+        allDataList.addAll(constructSceneAdapterList(mData, SCENE_DATA_NORMAL_TYPE, isManualScene));
+        allDataList.addAll(constructSceneAdapterList(mRecomandCollections, SCENE_DATA_COLLECTIONS_TYPE, isManualScene));
+        allDataList.addAll(constructSceneAdapterList(mRecomandData, SCENE_DATA_RECOMMEND_TYPE, isManualScene));
         return allDataList;
     }
 

@@ -192,8 +192,7 @@ public class P2PUploadUtil {
         DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         String percent = decimalFormat.format(multiple);
         double dpercent = Double.parseDouble(percent);
-        int totalPro = (int) Math.round(dpercent * 100);
-        return totalPro;
+        return (int) Math.round(dpercent * 100);
     }
 
 

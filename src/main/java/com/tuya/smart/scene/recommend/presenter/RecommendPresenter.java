@@ -200,8 +200,7 @@ public class RecommendPresenter extends BasePresenter implements SceneConditionR
                         // Only the first task of each type is kept. Every task of that type still
                         // sends its own status request.
                         if (!actionMap.containsKey(action.getActionExecutor())) {
-                            ServiceAction ServiceAction = new ServiceAction(action);
-                            actionMap.put(type, ServiceAction);
+                            actionMap.put(type, new ServiceAction(action));
                         }
                         if (TextUtils.equals(type, "mobileVoiceSend")) {
                             mModel.getMobileServiceStatus();

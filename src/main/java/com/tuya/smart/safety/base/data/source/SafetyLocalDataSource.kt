@@ -38,16 +38,12 @@ class SafetyLocalDataSource : BaseSafetyDataSource() {
      */
     private fun getDefaultMenuBeans(): List<List<IMenuBean>> {
         val parentList = mutableListOf<List<IMenuBean>>()
-        val addAccount = addAccount()
-        parentList.add(addAccount)
+        parentList.add(addAccount())
         // The !! means a null from getOldDomainMenu throws here instead of dropping the section.
-        val oldDomainMenu = getOldDomainMenu()!!
-        parentList.add(oldDomainMenu)
-        val rePassword = rePassword()
-        parentList.add(rePassword)
+        parentList.add(getOldDomainMenu()!!)
+        parentList.add(rePassword())
         //注销账号
-        val addmenuTerminateAccount = addmenuTerminateAccount()!!
-        parentList.add(addmenuTerminateAccount)
+        parentList.add(addmenuTerminateAccount())
         return parentList
     }
 
@@ -73,13 +69,12 @@ class SafetyLocalDataSource : BaseSafetyDataSource() {
 
             val loginCountryService = MicroContext.getServiceManager().findServiceByInterface<LoginCountryService>(LoginCountryService::class.java.name)
             val countryConfig = loginCountryService.getCountryConfig(MicroContext.getApplication())
-            val countryConfigList = countryConfig
 
             // The country config is a comma-separated list of phone codes. For example, "86,1"
             // splits to ["86","1"], and phoneCode must match one entry exactly, so a null
             // phoneCode never matches.
-            if (!TextUtils.isEmpty(countryConfigList)) {
-                val split = countryConfigList.split(",".toRegex()).toTypedArray()
+            if (!TextUtils.isEmpty(countryConfig)) {
+                val split = countryConfig.split(",".toRegex()).toTypedArray()
                 val strings = Arrays.asList(*split)
                 val isSupportCountry = ArrayList(strings).contains(phoneCode)
                 // With a config present, the phone row is shown when the user's code is listed or
