@@ -142,14 +142,14 @@ object P2PWorkManager {
 
         mConnecting = true
         mBusiness.requestP2PSessionInit(mDevId, object : Business.ResultListener<JSONObject> {
-            override fun onFailure(businessResponse: BusinessResponse?, jsonObject: JSONObject?, s: String?) {
+            override fun onFailure(businessResponse: BusinessResponse?, jsonObject: JSONObject?, apiName: String?) {
                 mConnecting = false
-                mConnectListener?.failure(s ?:"get token failure")
-                L.e(TAG, "getATopInit -onFailure -jsonObject:$jsonObject, -s:$s")
+                mConnectListener?.failure(apiName ?:"get token failure")
+                L.e(TAG, "getATopInit -onFailure -jsonObject:$jsonObject, -s:$apiName")
             }
 
-            override fun onSuccess(businessResponse: BusinessResponse?, jsonObject: JSONObject?, s: String?) {
-                L.v(TAG, "getATopInit -onSuccess -jsonObject:$jsonObject,-s:$s")
+            override fun onSuccess(businessResponse: BusinessResponse?, jsonObject: JSONObject?, apiName: String?) {
+                L.v(TAG, "getATopInit -onSuccess -jsonObject:$jsonObject,-s:$apiName")
                 // A null body ends this attempt. The check loop keeps retrying through reconnect.
                 jsonObject?: run{
                     mConnecting = false
@@ -159,8 +159,8 @@ object P2PWorkManager {
                 try {
                     // A missing or non-object "p2pConfig" ends in the catch below and is reported
                     // as a failure.
-                    val strP2pConnectKey = jsonObject.getJSONObject("p2pConfig")
-                    val token: String = strP2pConnectKey.toJSONString()
+                    val p2pConfig = jsonObject.getJSONObject("p2pConfig")
+                    val token: String = p2pConfig.toJSONString()
                     gotoConnect(token)
                 } catch (e: Exception) {
                     mConnecting = false
@@ -289,9 +289,9 @@ object P2PWorkManager {
                 // On the last frame, only fileFrame.length bytes are copied out, so bytes past the
                 // read data are not sent. Earlier frames are sent as the whole buffer.
                 val result: Boolean = if (hasPosition >= fileLength) {
-                    val frameBuf2 = ByteArray(fileFrame.length)
-                    System.arraycopy(frameBuf, 0, frameBuf2, 0, frameBuf2.size)
-                    sendData(channel, frameBuf2)
+                    val lastFrameBuf = ByteArray(fileFrame.length)
+                    System.arraycopy(frameBuf, 0, lastFrameBuf, 0, lastFrameBuf.size)
+                    sendData(channel, lastFrameBuf)
                 } else {
                     sendData(channel, frameBuf)
                 }

@@ -259,13 +259,13 @@ public class HomePagePresenter extends BasePresenter implements OpenDevControlPa
      * CheckPermissionUtils and the model are built from it. The main view is registered under type
      * 0. Any service lookup may return null, so later calls null-check it.
      */
-    public HomePagePresenter(Fragment fragment, IHomeListView bean) {
+    public HomePagePresenter(Fragment fragment, IHomeListView homeListView) {
         super(fragment.getContext());
         TuyaSdk.getEventBus().register(this);
         mActivity = fragment.getActivity();
         this.mFragment = fragment;
         mHomeListViewManager = new HomeListViewManager();
-        mHomeListViewManager.registerListener(0, bean, null);
+        mHomeListViewManager.registerListener(0, homeListView, null);
         mRouterPresenter = new RouterPresenter(mActivity);
         mCheckPermission = new CheckPermissionUtils(mActivity);
         // The model posts its results to mHandler, and handleMessage below processes them.

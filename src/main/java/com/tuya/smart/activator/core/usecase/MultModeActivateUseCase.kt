@@ -124,7 +124,7 @@ internal class MultModeActivateUseCase : BaseActiveUseCase() {
                     } else {
                         // This is true only when the numeric failure code, as a string, equals the
                         // Wi-Fi password error code.
-                        val cacheRelation: Boolean = TextUtils.equals(
+                        val isWifiPwError: Boolean = TextUtils.equals(
                             code.toString(),
                             TyDeviceActiveErrorCode.WIFI_PASSWORD_ERROR.errorCode
                         )
@@ -134,7 +134,7 @@ internal class MultModeActivateUseCase : BaseActiveUseCase() {
                                 msg,
                                 BLE_WIFI,
                                 uuid,
-                                cacheRelation
+                                isWifiPwError
                             )
                         )
                     }

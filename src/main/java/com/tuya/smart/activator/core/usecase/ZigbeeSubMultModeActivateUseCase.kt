@@ -88,7 +88,7 @@ class ZigbeeSubMultModeActivateUseCase : BaseActiveUseCase() {
                 } else {
                     // This is true only when the numeric failure code, as a string, equals the
                     // WIFI_PASSWORD_ERROR code.
-                    val isCachePassword =
+                    val isWifiPwError =
                         code.toString() == TyDeviceActiveErrorCode.WIFI_PASSWORD_ERROR.errorCode
                     builder.listener.onActiveError(
                         checkErrorBean(
@@ -96,7 +96,7 @@ class ZigbeeSubMultModeActivateUseCase : BaseActiveUseCase() {
                             msg,
                             TyDeviceActiveModeEnum.ZIGBEE_SUB,
                             uuid,
-                            isCachePassword
+                            isWifiPwError
                         )
                     )
                 }

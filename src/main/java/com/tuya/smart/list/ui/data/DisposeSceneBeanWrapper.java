@@ -140,10 +140,10 @@ public class DisposeSceneBeanWrapper {
      * row instead of items. Example, manual, 2 scenes, 1 collected, no recommend: [scene i=0 type
      * 1, scene i=1 type 1, "collected" title 50, scene i=0 type 3].
      */
-    private List<SmartSceneBeanWrapper> constructSceneAdapterList(List<SmartSceneBean> mData, int type, boolean isManualScene) {
+    private List<SmartSceneBeanWrapper> constructSceneAdapterList(List<SmartSceneBean> sectionData, int type, boolean isManualScene) {
         List<SmartSceneBeanWrapper> dataList = new ArrayList<>();
         // Empty collections or recommend sections add nothing at all, not even a title.
-        if (!mData.isEmpty()) {
+        if (!sectionData.isEmpty()) {
             // collection data
             if (type == SCENE_DATA_COLLECTIONS_TYPE) {
                 if (isManualScene) {
@@ -164,12 +164,12 @@ public class DisposeSceneBeanWrapper {
 
         // The index i restarts at 0 in every section, so it is a position within the section, not
         // within the adapter list.
-        for (int i = 0; i < mData.size(); i++) {
-            dataList.add(new SmartSceneBeanWrapper(mData.get(i), i, adapterItemType));
+        for (int i = 0; i < sectionData.size(); i++) {
+            dataList.add(new SmartSceneBeanWrapper(sectionData.get(i), i, adapterItemType));
         }
 
         // If all three lists are empty, the result is just this single placeholder row.
-        if (type == SCENE_DATA_NORMAL_TYPE && mData.isEmpty()) {
+        if (type == SCENE_DATA_NORMAL_TYPE && sectionData.isEmpty()) {
             if (isManualScene) {
                 dataList.add(new SmartSceneBeanWrapper(mContext.getString(R.string.ty_scene_empty_tip), R.drawable.scene_manual_empty,
                         32));

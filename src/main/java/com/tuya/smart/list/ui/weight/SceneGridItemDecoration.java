@@ -26,14 +26,14 @@ public class SceneGridItemDecoration extends RecyclerView.ItemDecoration {
         GridLayoutManager manager = (GridLayoutManager)parent.getLayoutManager();
         int itemPosition = parent.getChildAdapterPosition(view);
         // This holds the last adapter index, not the count. With 6 items it is 5.
-        int itemCount = manager.getItemCount() - 1;
+        int lastPosition = manager.getItemCount() - 1;
         int spanCount = manager.getSpanCount();
         int columnSpanIndex = manager.getSpanSizeLookup().getSpanIndex(itemPosition, spanCount);//当前这个的占用1格的位置
         int itemSpanSize = manager.getSpanSizeLookup().getSpanSize(itemPosition);//当前这个item 的占用几个格
         // The row width is taken from item 0's span size. With spanCount 2 and span size 1 there
         // are 2 items per row.
         int groupCount = spanCount / manager.getSpanSizeLookup().getSpanSize(0);//每行显示条数
-        int lastGroupCount = spanCount / manager.getSpanSizeLookup().getSpanSize(itemCount);//最后一行的显示条数
+        int lastGroupCount = spanCount / manager.getSpanSizeLookup().getSpanSize(lastPosition);//最后一行的显示条数
 
 
         //边缘间距为完整间距，内部间距为间距的 0.5
@@ -45,7 +45,7 @@ public class SceneGridItemDecoration extends RecyclerView.ItemDecoration {
                 outRect.top = mSpace ;
             }
 
-            if (itemPosition == itemCount) {//本身是最后一个
+            if (itemPosition == lastPosition) {//本身是最后一个
                 outRect.bottom = mSpace ;
             } else {
                 outRect.bottom = mSpace / 2;
@@ -55,7 +55,7 @@ public class SceneGridItemDecoration extends RecyclerView.ItemDecoration {
             boolean isTop=  itemPosition < groupCount  ; //是否在顶部
             // With 6 items in two columns, positions 4 and 5 share the last row and count as bottom.
             boolean isBottom = manager.getSpanSizeLookup().getSpanGroupIndex(itemPosition, spanCount)
-                    == manager.getSpanSizeLookup().getSpanGroupIndex(itemCount, spanCount); //是否在底部
+                    == manager.getSpanSizeLookup().getSpanGroupIndex(lastPosition, spanCount); //是否在底部
             int topRadio = isTop ? mSpace : (mSpace/2);
             int bottomRadio = isBottom? mSpace : (mSpace/2);
 

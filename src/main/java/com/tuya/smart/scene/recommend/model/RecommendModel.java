@@ -62,12 +62,12 @@ public class RecommendModel extends BaseSceneModel implements IRecommendModel {
         String countryCode = TuyaHomeSdk.getUserInstance().getUser().getPhoneCode();
         mBusiness.getGetProducturl(commodityId, countryCode, new Business.ResultListener<JSONObject>() {
             @Override
-            public void onFailure(BusinessResponse bizResponse, JSONObject jsonObject, String s) {
+            public void onFailure(BusinessResponse bizResponse, JSONObject jsonObject, String apiName) {
                 resultError(RecommendPresenter.WHAT_GET_PRODUCT_URL_FAIL, bizResponse.getErrorCode(), bizResponse.getErrorMsg());
             }
 
             @Override
-            public void onSuccess(BusinessResponse bizResponse, JSONObject jsonObject, String s) {
+            public void onSuccess(BusinessResponse bizResponse, JSONObject jsonObject, String apiName) {
                 // A null body gives neither a success callback nor an error callback.
                 if (jsonObject != null) {
 
@@ -105,13 +105,13 @@ public class RecommendModel extends BaseSceneModel implements IRecommendModel {
     public void getMobileServiceStatus() {
         mBusiness.getMobileTimesCount(new Business.ResultListener<MobileTimesCountBean>() {
             @Override
-            public void onFailure(BusinessResponse bizResponse, MobileTimesCountBean response, String s) {
+            public void onFailure(BusinessResponse bizResponse, MobileTimesCountBean response, String apiName) {
                 // The failure string is passed as both the error code and the message.
-                resultError(RecommendPresenter.WHAT_GET_MOBILE_STATUS_FAIL, s, s);
+                resultError(RecommendPresenter.WHAT_GET_MOBILE_STATUS_FAIL, apiName, apiName);
             }
 
             @Override
-            public void onSuccess(BusinessResponse bizResponse, MobileTimesCountBean response, String s) {
+            public void onSuccess(BusinessResponse bizResponse, MobileTimesCountBean response, String apiName) {
                 resultSuccess(RecommendPresenter.WHAT_GET_MOBILE_STATUS_SUC, response);
             }
         });
@@ -122,12 +122,12 @@ public class RecommendModel extends BaseSceneModel implements IRecommendModel {
         String smsMessage = "sms_notification";
         mBusiness.getSmsTimesCount(smsMessage, new Business.ResultListener<MobileTimesCountBean>() {
             @Override
-            public void onFailure(BusinessResponse bizResponse, MobileTimesCountBean response, String s) {
-                resultError(RecommendPresenter.WHAT_GET_SMS_STATUS_FAIL, s, s);
+            public void onFailure(BusinessResponse bizResponse, MobileTimesCountBean response, String apiName) {
+                resultError(RecommendPresenter.WHAT_GET_SMS_STATUS_FAIL, apiName, apiName);
             }
 
             @Override
-            public void onSuccess(BusinessResponse bizResponse, MobileTimesCountBean response, String s) {
+            public void onSuccess(BusinessResponse bizResponse, MobileTimesCountBean response, String apiName) {
                 resultSuccess(RecommendPresenter.WHAT_GET_SMS_STATUS_SUC, response);
             }
         });
@@ -139,11 +139,11 @@ public class RecommendModel extends BaseSceneModel implements IRecommendModel {
 
             // A failure here produces no callback.
             @Override
-            public void onFailure(BusinessResponse bizResponse, ArrayList<SceneThirdInfoBean> response, String error) {
+            public void onFailure(BusinessResponse bizResponse, ArrayList<SceneThirdInfoBean> response, String apiName) {
             }
 
             @Override
-            public void onSuccess(BusinessResponse bizResponse, ArrayList<SceneThirdInfoBean> response, String error) {
+            public void onSuccess(BusinessResponse bizResponse, ArrayList<SceneThirdInfoBean> response, String apiName) {
                 resultSuccess(RecommendPresenter.WHAT_GET_SERVICES_SUC, response);
             }
         });

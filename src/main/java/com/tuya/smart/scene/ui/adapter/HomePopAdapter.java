@@ -115,8 +115,8 @@ public class HomePopAdapter extends RecyclerView.Adapter<HomePopAdapter.ViewHold
                 // it moves with item animations.
                 final int top = child.getBottom() + lp.bottomMargin + Math.round(ViewCompat.getTranslationY(child));
                 // This is the right edge, not a width, because drawRect takes coordinates.
-                final int width = parent.getWidth() - parent.getPaddingRight();
-                c.drawRect(left, top, width, top + HEIGHT, mPaint);
+                final int right = parent.getWidth() - parent.getPaddingRight();
+                c.drawRect(left, top, right, top + HEIGHT, mPaint);
             }
         }
     }

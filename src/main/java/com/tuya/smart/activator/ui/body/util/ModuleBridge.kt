@@ -42,12 +42,12 @@ internal object ModuleBridge {
                     fairDevs.let {
                         // The panel opens only when exactly one device was bound and its devId is
                         // not in fairDevs.
-                        val totalDetCountNoFailure = BindDeviceManager.getInstance().devList
-                        if (totalDetCountNoFailure?.size == 1) {
-                            val offlineDev = totalDetCountNoFailure.firstOrNull()
+                        val boundDevList = BindDeviceManager.getInstance().devList
+                        if (boundDevList?.size == 1) {
+                            val offlineDev = boundDevList.firstOrNull()
                             if (offlineDev != null) {
                                 if (!it.contains(offlineDev.devId)) {
-                                    TuyaDeviceActivatorImpl.getInstance().openDevicePanel(totalDetCountNoFailure[0]?.devId)
+                                    TuyaDeviceActivatorImpl.getInstance().openDevicePanel(boundDevList[0]?.devId)
                                 }
                             }
                         }
@@ -121,8 +121,8 @@ internal object ModuleBridge {
                     ActivatorContext.setJustSupportEzOrApMode(false)
                 }
             } else if (linkModeTypes.size == 2) {
-                for (index in linkModeTypes) {
-                    if (index != ConfigModeEnum.EZ.type && index != ConfigModeEnum.AP.type) {
+                for (linkModeType in linkModeTypes) {
+                    if (linkModeType != ConfigModeEnum.EZ.type && linkModeType != ConfigModeEnum.AP.type) {
                         ActivatorContext.setJustSupportEzOrApMode(false)
                         break
                     }

@@ -69,13 +69,13 @@ public class ConvertUtils {
         List<ExecExceptionDetail> result = new ArrayList<>();
         if(list!=null && list.size()>0){
             for(SceneLogDetailBean.Detail detail:list){
-                ExecExceptionDetail detail1 = new ExecExceptionDetail();
-                detail1.setId(detail.getDetailId());
-                detail1.setName(detail.getDetailName());
-                detail1.setMsg(detail.getMsg());
-                detail1.setStatus(detail.getStatus());
-                detail1.setIcon(detail.getIcon());
-                result.add(detail1);
+                ExecExceptionDetail exceptionDetail = new ExecExceptionDetail();
+                exceptionDetail.setId(detail.getDetailId());
+                exceptionDetail.setName(detail.getDetailName());
+                exceptionDetail.setMsg(detail.getMsg());
+                exceptionDetail.setStatus(detail.getStatus());
+                exceptionDetail.setIcon(detail.getIcon());
+                result.add(exceptionDetail);
             }
         }
         return result;

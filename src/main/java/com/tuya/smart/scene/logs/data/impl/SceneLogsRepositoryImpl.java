@@ -46,13 +46,13 @@ public class SceneLogsRepositoryImpl implements SceneLogsRepository {
             public void call(final Resolve<Result<SceneLogResBean, String>> resolve) {
                 TuyaHomeSdk.getSceneManagerInstance().getSceneLogs(homeId, startTime, endTime, size, lastId, lastRecordTime, new ITuyaResultCallback<SceneLogResBean>() {
                     @Override
-                    public void onSuccess(SceneLogResBean soSceneLogDetailBeans) {
-                        resolve.resolve(new Result<SceneLogResBean, String>(soSceneLogDetailBeans, null));
+                    public void onSuccess(SceneLogResBean sceneLogResBean) {
+                        resolve.resolve(new Result<SceneLogResBean, String>(sceneLogResBean, null));
                     }
 
                     @Override
-                    public void onError(String s, String s1) {
-                        resolve.resolve(new Result<SceneLogResBean, String>(null, s1));
+                    public void onError(String errorCode, String errorMessage) {
+                        resolve.resolve(new Result<SceneLogResBean, String>(null, errorMessage));
                     }
                 });
             }
@@ -86,8 +86,8 @@ public class SceneLogsRepositoryImpl implements SceneLogsRepository {
                     }
 
                     @Override
-                    public void onError(String s, String s1) {
-                        resolve.resolve(new Result<ArrayList<SceneLogDetailBean>, String>(null, s1));
+                    public void onError(String errorCode, String errorMessage) {
+                        resolve.resolve(new Result<ArrayList<SceneLogDetailBean>, String>(null, errorMessage));
                     }
                 });
 
@@ -134,10 +134,10 @@ public class SceneLogsRepositoryImpl implements SceneLogsRepository {
         String detailTest = sharedPreferences.getStringValue(actionId, "");
         List<SceneLogDetailBean.Detail> list = JSON.parseArray(detailTest, SceneLogDetailBean.Detail.class);
         // The converter turns a null parse result into an empty list.
-        List<ExecExceptionDetail> list1 = ConvertUtils.sceneLogDetailToExecExceptionDetail(list);
+        List<ExecExceptionDetail> exceptionDetails = ConvertUtils.sceneLogDetailToExecExceptionDetail(list);
 
         if(getSceneExceptionDetailCallback!=null){
-            getSceneExceptionDetailCallback.onGetDetailSuccess(list1);
+            getSceneExceptionDetailCallback.onGetDetailSuccess(exceptionDetails);
         }
     }
 }
