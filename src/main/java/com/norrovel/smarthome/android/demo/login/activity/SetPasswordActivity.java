@@ -59,7 +59,7 @@ public class SetPasswordActivity extends BaseActivity implements IAccountConfirm
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_pwd_confirm:
-                if (!etSetPassword.getText().toString().equals(etSetConfirmPassword.getText().toString())) {
+                if (!getPassword().equals(etSetConfirmPassword.getText().toString())) {
                     ToastUtil.shortToast(this, "两次输入的密码不一致");
                     break;
                 }
