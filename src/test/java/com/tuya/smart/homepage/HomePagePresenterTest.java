@@ -5,8 +5,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tuya.smart.android.base.database.StorageHelper;
 import com.tuya.smart.family.domain.FamilyUseCase;
+import com.tuya.smart.family.domainapi.bean.CreateFamilyRequestBean;
 import com.tuya.smart.family.bean.FamilyBean;
+import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.homepage.presenter.HomePagePresenter;
+import com.tuya.smart.homepage.repo.api.IDevListRepo;
+import com.tuya.smart.homepage.repo.api.impl.HomeDevListRepo;
+import com.tuya.smart.homepage.repo.provider.RepoFactory;
 import com.tuya.smart.homepage.view.api.IHomeListView;
 
 import org.junit.After;
@@ -16,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import static com.tuya.smart.VendorScenesExample.*;
@@ -26,8 +32,12 @@ public class HomePagePresenterTest {
     private HomePagePresenter presenter;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         registerHostServices();
+        // The repository keeps the family service it first found; each test starts with its own.
+        Field repo = HomeDevListRepo.class.getDeclaredField("sRepo");
+        repo.setAccessible(true);
+        repo.set(null, null);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment fragment = new Fragment();
         activity.getSupportFragmentManager().beginTransaction().add(fragment, "home").commitNow();
@@ -75,5 +85,28 @@ public class HomePagePresenterTest {
         assertTrue(CALLS.toString(), CALLS.contains("updateFamilyName[My home]"));
         assertEquals("updateDashboard[false]", CALLS.get(CALLS.size() - 1));
         assertEquals(home.getHomeId(), familyService().getCurrentHomeId());
+    }
+
+    @Test
+    public void aDeviceListAskedBeforeAnyHomeLoadsTheFirstHomeThatComes() {
+        signUp("13700000004");
+        HomeBean[] loaded = new HomeBean[1];
+        RepoFactory.factory(RepoFactory.BUSINESS_LINE_HOME).fetchDevList(new IDevListRepo.IDevDataCallback() {
+            @Override
+            public void onSuccess(HomeBean homeBean, boolean isLoadFromLocalCache) {
+                loaded[0] = homeBean;
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMsg) {
+            }
+        }, false);
+        idle();
+        assertNull(loaded[0]);
+        FamilyBean home = family(cb -> new FamilyUseCase().createFamily(
+                new CreateFamilyRequestBean("Home", 121.47, 31.23, "上海", Arrays.asList("客厅")), cb));
+        presenter.requestAvailableFamilies();
+        idle();
+        assertEquals(home.getHomeId(), loaded[0].getHomeId());
     }
 }

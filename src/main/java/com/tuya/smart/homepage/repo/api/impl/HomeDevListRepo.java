@@ -99,11 +99,10 @@ public class HomeDevListRepo implements IHomeDevListRepo {
                     public void onCurrentFamilyInfoGet(long id, String name) {
                         L.d(TAG, String.format(Locale.getDefault(), "onCurrentFamilyInfoGet. id: %d, name: %s", id, name));
                         if (mFamilyService != null) {
-                            // The listener removes itself on its first delivery, so later family
-                            // notifications start no further loads.
-                            mFamilyService.cancelRequestCurrentFamilyInfo(this);
-                            // When the id is still 0, cb receives neither success nor error.
+                            // While the id is still 0 the listener stays, and the load starts with
+                            // the first non-zero id; then it removes itself.
                             if (id != 0L) {
+                                mFamilyService.cancelRequestCurrentFamilyInfo(this);
                                 mFamilyService.getHomeDetail(new TuyaHomeResultCallback(cb), isNeedLocalData);
                             }
                         }
