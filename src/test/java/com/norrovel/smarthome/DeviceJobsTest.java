@@ -20,6 +20,7 @@ import com.norrovel.smarthome.activity.device.ctrl.MultiSwitchThreeActivity;
 import com.norrovel.smarthome.activity.device.ctrl.MultiSwitchTwoActivity;
 import com.norrovel.smarthome.activity.device.ctrl.SofaActivity;
 import com.norrovel.smarthome.activity.device.ctrl.VoiceControlActivity;
+import com.norrovel.smarthome.activity.device.ctrl.VoiceCrelPresenter;
 import com.norrovel.smarthome.activity.device.set.DeviceManagerActivity;
 import com.norrovel.smarthome.activity.device.set.DeviceSettingActivity;
 import com.norrovel.smarthome.activity.device.set.ZigbeeDeviceSetActivity;
@@ -157,6 +158,12 @@ public class DeviceJobsTest {
         for (int i = 0; i < 100 && !logged("smarthome", saved); i++) Thread.sleep(100);
         assertTrue(logged("smarthome", "\"name\":\"test001\",\"condition\":\"回家了\",\"action\":\"{\\\"actionType\\\""));
         assertTrue(logged("smarthome", "\"sourceDevId\":\"sim_wifi_voice_01\""));
+        // a voice command handed over as its JSON data is saved as given
+        new VoiceCrelPresenter(voice).addCommand("{\"name\":\"睡眠\",\"rules\":[{\"triggerType\":\"voice\",\"ruleTriggerConditions\":"
+                + "\"{\\\"condition\\\":\\\"睡觉了\\\"}\"}],\"action\":\"{}\",\"sourceDevId\":\"sim_wifi_voice_01\",\"scopeId\":"
+                + CacherManager.getInstance().getCurHomeId() + "}");
+        idle();
+        assertTrue(logged("smarthome", "添加结果：  "));
         Screen.show(add, "dev-voice-scene");
     }
 

@@ -2,6 +2,7 @@ package com.norrovel.smarthome.activity.device.ctrl;
 
 import android.app.Activity;
 
+import com.alibaba.fastjson.JSON;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.ITuyaDataCallback;
 import com.norrovel.smarthome.utils.LogUtils;
@@ -31,7 +32,7 @@ public class VoiceCrelPresenter {
         // match the server endpoint.
         String api = "/v1.0/aiaurora/scene/saveOrUpdate";
         String version = "1.0";
-        HashMap<String, Object> postData = new HashMap<>();
+        HashMap<String, Object> postData = new HashMap<>(JSON.parseObject(data));
         // The request runs asynchronously. addCommand returns at once, and the result or error is
         // only logged, never passed back to the caller.
         TuyaHomeSdk.getRequestInstance().requestWithApiName(api, version, postData, null, new ITuyaDataCallback<Object>() {
