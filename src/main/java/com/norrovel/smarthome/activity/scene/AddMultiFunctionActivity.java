@@ -87,6 +87,14 @@ public class AddMultiFunctionActivity extends BaseActivity implements ICommonDev
         initFragment();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     private void initFragment() {
         FragmentManager manager = getSupportFragmentManager();
         sceneFragment = (MultiFunctionSceneFragment) manager.findFragmentByTag("multi_function_scene");

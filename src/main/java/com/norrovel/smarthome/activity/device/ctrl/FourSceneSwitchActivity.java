@@ -72,6 +72,14 @@ public class FourSceneSwitchActivity extends BaseActivity implements ICommonDevi
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * 初始化控件

@@ -392,6 +392,9 @@ public class SceneCurtainActivity extends BaseActivity implements ICommonDeviceD
         if (mPushDisposable != null && !mPushDisposable.isDisposed()) {
             mPushDisposable.dispose();
         }
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
         super.onDestroy();
     }
 }

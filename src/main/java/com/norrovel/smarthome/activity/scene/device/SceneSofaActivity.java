@@ -511,6 +511,9 @@ public class SceneSofaActivity extends BaseActivity implements ICommonDeviceDebu
         if (pushDisposable != null) {
             pushDisposable.dispose();
         }
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
         super.onDestroy();
     }
 

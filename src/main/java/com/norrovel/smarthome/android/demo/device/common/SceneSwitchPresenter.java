@@ -73,6 +73,13 @@ public class SceneSwitchPresenter extends CommonDeviceDebugPresenter implements 
     public DeviceBean getDevBean() {
         return mDevBean;
     }
+
+    @Override
+    public void onDestroy() {
+        mTuyaDevice.unRegisterDevListener();
+        mTuyaDevice.onDestroy();
+        super.onDestroy();
+    }
     @Override
     public void onDevInfoUpdate(String s) {
 
