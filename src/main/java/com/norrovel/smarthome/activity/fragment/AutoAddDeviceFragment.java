@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tuya.smart.android.hardware.bean.HgwBean;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.api.IGwSearchListener;
+import com.tuya.smart.home.sdk.api.ITuyaGwSearcher;
 import com.tuya.smart.mqttclient.mqttv3.logging.PahoLogUtil;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.norrovel.smarthome.R;
@@ -43,6 +44,7 @@ public class AutoAddDeviceFragment extends Fragment{
     private LinearLayout lySearchFailed;
     private RecyclerView rvDevices;
     private AutoFindDevicesAdapter foundAdapter;
+    private ITuyaGwSearcher mGwSearcher;
     protected View mView;
 
     private Timer timer;
@@ -115,15 +117,15 @@ public class AutoAddDeviceFragment extends Fragment{
     private void startSearchDev() {
         PahoLogUtil.e("AutoAddDeviceFragment", "******** startSearchDev *********** ");
         // Each gateway found is listed.
-        TuyaHomeSdk.getActivatorInstance().newTuyaGwActivator().newSearcher()
-                .registerGwSearchListener(new IGwSearchListener() {
-                    @Override
-                    public void onDevFind(HgwBean hgwBean) {
-                        PahoLogUtil.e("AutoAddDeviceFragment", "******** hgwBean: " + hgwBean.toString());
-                        foundAdapter.getData().add(hgwBean);
-                        foundAdapter.notifyDataSetChanged();
-                    }
-                });
+        mGwSearcher = TuyaHomeSdk.getActivatorInstance().newTuyaGwActivator().newSearcher();
+        mGwSearcher.registerGwSearchListener(new IGwSearchListener() {
+            @Override
+            public void onDevFind(HgwBean hgwBean) {
+                PahoLogUtil.e("AutoAddDeviceFragment", "******** hgwBean: " + hgwBean.toString());
+                foundAdapter.getData().add(hgwBean);
+                foundAdapter.notifyDataSetChanged();
+            }
+        });
     }
 
     /**
@@ -324,6 +326,12 @@ public class AutoAddDeviceFragment extends Fragment{
             progressTimer = null;
         }
         percent = 0;
+    }
+
+    @Override
+    public void onDestroyView() {
+        mGwSearcher.unRegisterGwSearchListener();
+        super.onDestroyView();
     }
 
     @Override
